@@ -1,0 +1,197 @@
+package com.quaravia.features.ad;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.support.annotation.Keep;
+import android.text.TextUtils;
+
+import com.quaravia.features.ConfigManager;
+import com.quaravia.features.LocalApplication;
+import com.quaravia.features.SharedPrefs;
+import com.quaravia.libs.ad.AdLoader;
+import com.facebook.ads.o;
+import com.facebook.ads.r;
+
+/**
+ * 解锁页boost广告
+ */
+public class LockerBoostAdLoader implements AdLoader, com.facebook.ads.d, r {
+    private final String placementId;
+    private o ad;
+    private boolean loaded;
+    private com.facebook.ads.d adListener;
+    private boolean loading;
+    private long lastLoadTime;
+    private static LockerBoostAdLoader instance;
+    private int versionCode;
+
+    /**
+     * If the package lookup fails, versionCode stays 0. shouldLoad then passes only when the
+     * configured range includes 0.
+     */
+    private LockerBoostAdLoader(String placementId) {
+        this.placementId = placementId;
+        try {
+            PackageManager manager = LocalApplication.instance.getPackageManager();
+            PackageInfo info = manager.getPackageInfo(LocalApplication.instance.getPackageName(), 0);
+            versionCode = info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Loads only when "lock_b_ad_eb" is on, at least lock_b_ad_dur hours have passed since the
+     * time c() stored, and versionCode lies in the "min-max" range of "lock_ad_target_vc". For
+     * example, a dur of 1.5 needs a gap of 5,400,000 ms.
+     */
+    private boolean shouldLoad() {
+        if (!ConfigManager.getInstance().getBoolean("lock_b_ad_eb")) {
+            return false;
+        }
+        float config_dur = ConfigManager.getInstance().getFloat("lock_b_ad_dur", 1F);
+        long lastShowTime = SharedPrefs.getLong2(LocalApplication.instance, "l.l.b.a.s.t");
+        if ((System.currentTimeMillis() - lastShowTime) < config_dur * (60 * 60 * 1000)) {
+            return false;
+        }
+        String target = ConfigManager.getInstance().getString("lock_ad_target_vc");
+        if (TextUtils.isEmpty(target)) {
+            return false;
+        }
+        // "100-120" gives min 100 and max 120, both inclusive. A value with more than one dash
+        // fails the length check.
+        String[] split = target.split("-");
+        if (split.length != 2) {
+            return false;
+        }
+
+        int min = 0;
+        int max = 0;
+        try {
+            min = Integer.parseInt(split[0]);
+            max = Integer.parseInt(split[1]);
+        } catch (Exception e) {
+            new StringBuilder("needLoad: 版本配置不合法 target=[").append(min).append('-').append(max).append(']');
+
+        }
+        if (versionCode < min || versionCode > max) {
+            new StringBuilder("needLoad: 当前版本未开启广告: current:")
+                    .append(versionCode).append(" target:[")
+                    .append(min).append('-').append(max).append("]");
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The placement id is read from config once, on the first call; later config changes do not
+     * reach this instance.
+     */
+    @Keep
+    public synchronized static LockerBoostAdLoader getInstance() {
+        if (instance == null) {
+            instance = new LockerBoostAdLoader(ConfigManager.getInstance().getString("lock_b_ad_id"));
+        }
+        return instance;
+    }
+
+    @Override
+    public final void load() {
+        // A cached ad for which ad.a.b() holds goes straight to the listener unless it is older
+        // than lock_b_ad_exp hours. A lastLoadTime of 0 never counts as expired.
+        if (ad != null && ad.a.b()) {
+            float config_exp = ConfigManager.getInstance().getFloat("lock_b_ad_exp", 1F);
+            if (lastLoadTime != 0 && System.currentTimeMillis() - lastLoadTime > config_exp * (60 * 60 * 1000)) {
+                // 广告过期
+            } else {
+                if (adListener != null) {
+                    adListener.a(ad);
+                }
+                return;
+            }
+        }
+        if (shouldLoad()) {
+            if (loading)
+                return;
+            // A new ad object is made only when none exists; an expired ad is loaded again on the
+            // same object.
+            if (ad == null) {
+                if (ad != null) {
+                    ad.c();
+                }
+                lastLoadTime = 0;
+                loading = false;
+                loaded = false;
+                ad = new o(LocalApplication.instance, placementId);
+                ad.a(this);
+            }
+            // Set before b() so that repeated load() calls return early until a callback clears
+            // the flag.
+            loading = true;
+            try {
+                ad.b();
+            } catch (Exception e) {
+                e.printStackTrace();
+                loading = false;
+                if (ad != null) {
+                    ad.c();
+                }
+                ad = null;
+            }
+        }
+    }
+
+    @Override
+    public final void a(com.facebook.ads.a_2 fbAd) {
+        // Stamping the time starts the expiry window that load() checks.
+        loading = false;
+        lastLoadTime = System.currentTimeMillis();
+        if (adListener != null) {
+            adListener.a(fbAd);
+        }
+    }
+
+    @Override
+    public final void a(com.facebook.ads.a_2 fbAd, com.facebook.ads.c error) {
+        // Clearing the flag lets a later load() retry.
+        loading = false;
+        new StringBuilder("onError: ").append(error.l).append(",").append(error.m);
+        if (adListener != null) {
+            adListener.a(fbAd, error);
+        }
+    }
+
+    @Override
+    public final void setAdListener(com.facebook.ads.d listener) {
+        adListener = listener;
+    }
+
+    @Override
+    public final void destroy() {
+        // The listener is always cleared, but the ad is released only after c() has set loaded.
+        // Otherwise it stays cached for the next load().
+        adListener = null;
+        if (loaded && ad != null) {
+            ad.a(null);
+            ad.c();
+            ad = null;
+        }
+    }
+
+    @Override
+    public final void b(com.facebook.ads.a_2 fbAd) {
+        if (adListener != null) {
+            adListener.b(fbAd);
+        }
+    }
+
+    @Override
+    public final void c(com.facebook.ads.a_2 fbAd) {
+        // Stores the time that shouldLoad measures its minimum gap from.
+        loaded = true;
+        SharedPrefs.putLong2(LocalApplication.instance, "l.l.b.a.s.t", System.currentTimeMillis());
+        if (adListener != null) {
+            adListener.c(fbAd);
+        }
+    }
+}

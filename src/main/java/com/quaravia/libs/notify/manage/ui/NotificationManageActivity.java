@@ -1,0 +1,415 @@
+package com.quaravia.libs.notify.manage.ui;
+
+import a.h;
+
+import android.animation.ObjectAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.quaravia.libs.notify.manage.NotifyConfig;
+import com.quaravia.libs.notify.manage.NotifyManager;
+import com.quaravia.libs.notify.manage.NotifyManager.AppLoadResult;
+import com.quaravia.libs.notify.manage.PrefsHelper;
+import com.quaravia.libs.notify.manage.ResourceIds.Color2;
+import com.quaravia.libs.notify.manage.ResourceIds.Drawable2;
+import com.quaravia.libs.notify.manage.ResourceIds.Id;
+import com.quaravia.libs.notify.manage.ResourceIds.Layout2;
+import com.quaravia.libs.notify.manage.ResourceIds.String2;
+import com.quaravia.libs.notify.manage.ads.CleanAdController;
+import com.quaravia.libs.notify.manage.adapter.NotificationAdapter;
+import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.config.CleanConfig;
+import com.quaravia.libs.notify.manage.config.CleanConfigProvider;
+import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.ui.view.MovingDotView;
+import com.quaravia.ui.guide.PermissionHelper;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists manageable apps and runs a timed "clean all" countdown. It then shows an interstitial ad
+ * or the result screen.
+ */
+public class NotificationManageActivity extends Activity implements View.OnClickListener, NotifyManager.AppListListener {
+    private ActivityHandler cleanHandler;
+
+    /**
+     * Holds the activity weakly so that delayed messages do not keep a finished activity alive.
+     * Messages arriving after it is collected are dropped.
+     */
+    private static final class ActivityHandler extends Handler {
+        private WeakReference<NotificationManageActivity> activityRef;
+
+        public ActivityHandler(NotificationManageActivity notificationManageActivity) {
+            this.activityRef = new WeakReference<NotificationManageActivity>(notificationManageActivity);
+        }
+
+        public final void handleMessage(Message message) {
+            NotificationManageActivity notificationManageActivity = null;
+            if (!(this.activityRef == null || this.activityRef.get() == null)) {
+                notificationManageActivity = (NotificationManageActivity) this.activityRef.get();
+            }
+            if (notificationManageActivity != null) {
+                switch (message.what) {
+                    // A countdown step: arg1 is the step reached and arg2 is the total.
+                    case 1:
+                        notificationManageActivity.updateProgress(message.arg1, message.arg2);
+                        return;
+                    // The overall deadline. It cancels the remaining steps, so cleanup runs once
+                    // from this path.
+                    case 2:
+                        notificationManageActivity.cleanHandler.removeMessages(1);
+                        notificationManageActivity.animateCleanup();
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+    private boolean cleaning;
+    private CleanAdController adController;
+    private ImageView rightIcon;
+    private ImageView backIcon;
+    private RecyclerView appList;
+    private LinearLayoutManager layoutManager;
+    private NotificationAdapter adapter;
+    private String fromWhere;
+    private View cleanAllItem;
+    private View emptyView;
+    private View openGuideView;
+    private MovingDotView loadingDots;
+    private boolean guideShown;
+    private final ArrayList<AppItem> appItems = new ArrayList<>();
+    private boolean initialLoad;
+    private boolean showGuide;
+    private boolean refreshPending;
+    private boolean paused;
+    private boolean waitingPermission;
+    private TextView titleView;
+    private long cleanStartMillis;
+    private long cleanDurationMs;
+
+    /**
+     * Each message advances one step. Example: with 6000 ms and 4 items, a step lasts 1500 ms, the
+     * label shows 4, 3, 2, 1, and the call with arg1 = 4 finishes.
+     */
+    private void updateProgress(int controllerProgress, int totalCount) {
+        // Finishing here removes the pending deadline, so animateCleanup runs only once.
+        if (controllerProgress == totalCount) {
+            this.cleanHandler.removeMessages(2);
+            animateCleanup();
+            return;
+        }
+        this.loadingDots.setProgressTxt(String.valueOf(totalCount - controllerProgress));
+        Message obtain = Message.obtain();
+        obtain.what = 1;
+        obtain.arg1 = controllerProgress + 1;
+        obtain.arg2 = totalCount;
+        // totalCount is always positive here, because onClick starts the countdown only when count
+        // > 0.
+        this.cleanHandler.sendMessageDelayed(obtain, cleanDurationMs / ((long) totalCount));
+    }
+
+    private void animateCleanup() {
+        final NotificationAdapter adapter = this.adapter;
+        // The list and the manager's clean set are emptied before the rows animate.
+        adapter.items.clear();
+        adapter.a_5.a();
+        NotifyManager instance = NotifyManager.getInstance(this);
+        instance.cleanPackages.clear();
+        h.a(new AppLoadResult(instance));
+        int j = this.layoutManager.j();
+        for (int l = this.layoutManager.l(); j <= l; j++) {
+            View itemView = this.layoutManager.b(j);
+            if (itemView != null) {
+                // With zero duration, the rows jump straight to translationX 0, the end value.
+                ObjectAnimator duration = ObjectAnimator.ofFloat(itemView, "translationX", new float[]{(float) (-itemView.getWidth()), 0.0f}).setDuration(0);
+                duration.setStartDelay(0);
+                duration.start();
+            }
+        }
+        // When no ad is shown, the result screen opens at once. Otherwise the ad listener opens
+        // it.
+        if (!this.adController.showAd()) {
+            this.cleaning = false;
+            NotificationCleanResultActivity.start(this);
+        }
+        this.cleanHandler.postDelayed(new Runnable() {
+            public final void run() {
+                NotificationManageActivity.this.loadingDots.setVisibility(8);
+            }
+        }, 500);
+    }
+
+    private void enableNotifications() {
+        NotifyConfig.get(this);
+        NotifyConfig.refresh();
+        this.openGuideView.setVisibility(8);
+        PrefsHelper.putLong(getBaseContext(), "nc_enable_start_t", System.currentTimeMillis());
+        Toast.makeText(this, String2.notice_has_opened, 0).show();
+    }
+
+    /**
+     * True when ImageLoader reports no support or reports enabled. Callers then skip the
+     * permission flow and enable directly.
+     */
+    private boolean isPermissionMissing() {
+        return !ImageLoader.isSupported() || ImageLoader.isEnabled(this);
+    }
+
+    /**
+     * The empty view and the clean-all row are never both visible. The adapter count decides which
+     * one shows.
+     */
+    final void updateEmptyState() {
+        if (this.adapter.a() == 0) {
+            this.cleanAllItem.setVisibility(8);
+            this.emptyView.setVisibility(0);
+            return;
+        }
+        this.cleanAllItem.setVisibility(0);
+        this.emptyView.setVisibility(8);
+    }
+
+    @Override
+    public final void onAppsLoaded(List<AppItem> loadedApps) {
+        NotificationAdapter notificationAdapter = this.adapter;
+        notificationAdapter.items.clear();
+        notificationAdapter.items.addAll(loadedApps);
+        this.adapter.a_5.a();
+        // Rows loaded while paused are rebound in onResume by reattaching the adapter.
+        if (paused) {
+            refreshPending = true;
+        }
+        updateEmptyState();
+        if (this.initialLoad) {
+            this.initialLoad = false;
+        }
+    }
+
+    public void onClick(View view) {
+        if (view.getId() == Id.back_icon) {
+            finish();
+        } else if (view.getId() == Id.right_icon) {
+            ImageLoader.start(this, new Intent(this, NotificationSettingActivity.class));
+        } else if (view.getId() == Id.clean_all_item) {
+            // Tells the ad listener's c() that a clean is under way.
+            this.cleaning = true;
+            this.cleanStartMillis = System.currentTimeMillis();
+            int count = this.adapter.a();
+            this.loadingDots.setProgressTxt(String.valueOf(this.adapter.a()));
+            this.loadingDots.setVisibility(0);
+            this.cleanAllItem.setVisibility(8);
+            // With zero items nothing is scheduled. The dots stay visible and the clean-all row
+            // stays hidden.
+            if (count > 0) {
+                CleanConfig cleanConfig = CleanConfigProvider.get();
+                // Falls back to 6000 ms when no config is available.
+                this.cleanDurationMs = cleanConfig != null ? cleanConfig.getDurationMillis() : 6000;
+                // The deadline still ends the clean if step messages run late. Whichever path
+                // finishes first cancels the other.
+                this.cleanHandler.sendEmptyMessageDelayed(2, this.cleanDurationMs);
+                updateProgress(0, count);
+            }
+        } else if (view.getId() == Id.notification_open_guide) {
+            if (!isPermissionMissing()) {
+                PermissionHelper.openNotificationPermission(this, new Intent(getBaseContext(), NotificationManageActivity.class));
+                view.postDelayed(new Runnable() {
+                    public final void run() {
+                        PermissionHelper.startGuideActivity(NotificationManageActivity.this);
+                    }
+                }, 500);
+                // onResume re-checks the state when the user comes back from the permission
+                // screen.
+                this.waitingPermission = true;
+                return;
+            }
+            enableNotifications();
+        }
+    }
+
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layout2.notification_manage_activity);
+        // A start time is recorded only on the first open. enableNotifications overwrites it
+        // later.
+        if (!getSharedPreferences("notify_collect", 0).contains("nc_enable_start_t")) {
+            PrefsHelper.putLong(getBaseContext(), "nc_enable_start_t", System.currentTimeMillis());
+        }
+        this.fromWhere = getIntent().getStringExtra("from_where");
+        this.showGuide = getIntent().getBooleanExtra("extra_guide", false);
+        this.cleanHandler = new ActivityHandler(this);
+        this.titleView = (TextView) findViewById(Id.title);
+        this.titleView.setText(getString(String2.notification_manage));
+        this.backIcon = (ImageView) findViewById(Id.back_icon);
+        this.rightIcon = (ImageView) findViewById(Id.right_icon);
+        this.rightIcon.setVisibility(0);
+        this.cleanAllItem = findViewById(Id.clean_all_item);
+        this.emptyView = findViewById(Id.notification_emptyview);
+        this.backIcon.setOnClickListener(this);
+        this.rightIcon.setOnClickListener(this);
+        this.cleanAllItem.setOnClickListener(this);
+        this.openGuideView = findViewById(Id.notification_open_guide);
+        NotifyConfig.get(this);
+        if (NotifyConfig.isEnabled()) {
+            this.openGuideView.setVisibility(8);
+        } else {
+            this.openGuideView.setVisibility(0);
+            this.openGuideView.setOnClickListener(this);
+        }
+        NotifyManager instance = NotifyManager.getInstance(this);
+        // Registered under a fixed key, so a newer instance replaces an older one. onDestroy
+        // removes the entry only while it still maps to this activity.
+        if (!instance.listeners.containsKey("NotificationManageActivity")) {
+            instance.listeners.put("NotificationManageActivity", this);
+        } else {
+            instance.listeners.put("NotificationManageActivity", this);
+        }
+        Drawable drawable = android.support.v4.c.a.a_2.f(android.support.v4.b.a_2.a(this, Drawable2.notification_setting));
+        android.support.v4.c.a.a_2.a(drawable, android.support.v4.b.a_2.b(this, Color2.text_444444));
+        this.rightIcon.setImageDrawable(drawable);
+        NotifyManager.getInstance(this).loadApps(false);
+        this.initialLoad = true;
+        this.adapter = new NotificationAdapter(getApplicationContext(), this.appItems);
+        this.appList = (RecyclerView) findViewById(Id.apps_listview);
+        this.layoutManager = new LinearLayoutManager(this);
+        this.appList.setLayoutManager(this.layoutManager);
+        this.appList.setAdapter(this.adapter);
+        // Keeps the empty state in sync with every adapter data change.
+        this.adapter.a(new RecyclerView.c() {
+            public final void a() {
+                super.a();
+                NotificationManageActivity.this.updateEmptyState();
+            }
+
+            public final void a(int i, int i2) {
+                super.a(i, i2);
+                NotificationManageActivity.this.updateEmptyState();
+            }
+        });
+        this.loadingDots = (MovingDotView) findViewById(Id.loading_anim);
+        this.loadingDots.setDotsCount(5);
+        if (this.showGuide) {
+            PermissionHelper.showNotifyPermissionGuide(this, new Intent(this, NotificationManageActivity.class));
+            this.guideShown = true;
+        }
+        // The ad controller exists only when there were packages to clean at launch.
+        if (NotifyManager.getInstance(this).cleanPackages.size() > 0) {
+            this.adController = new CleanAdController(this);
+            final CleanAdController cleanAdController = this.adController;
+            CleanConfig cleanConfig = CleanConfigProvider.get();
+            if (cleanConfig != null ? cleanConfig.isEnabled() : false) {
+                // An interstitial is loaded only when config enables it, none is loaded yet, and
+                // no load is in progress.
+                if (!cleanAdController.adLoader.interstitial.isLoaded() && !cleanAdController.loading) {
+                    cleanAdController.loading = true;
+                    try {
+                        cleanAdController.adLoader.load(new com.google.android.gms.ads.c_2.a_2().a());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+            cleanAdController.listener = new com.google.android.gms.ads.a_2() {
+                public final void a() {
+                    super.a();
+                    NotificationCleanResultActivity.start(NotificationManageActivity.this);
+                }
+
+                // During a clean, the finish is rescheduled so that at least 2000 ms pass after
+                // the tap. A call at 500 ms waits 1500 ms, and one at 2500 ms waits 0. Nothing is
+                // rescheduled while paused.
+                public final void c() {
+                    super.c();
+                    if (NotificationManageActivity.this.cleaning) {
+                        NotificationManageActivity.this.cleaning = false;
+                        long max = 0;
+                        long currentTimeMillis = System.currentTimeMillis() - NotificationManageActivity.this.cleanStartMillis;
+                        if (currentTimeMillis < 2000) {
+                            max = Math.max(2000 - currentTimeMillis, 0);
+                        }
+                        if (!NotificationManageActivity.this.paused) {
+                            NotificationManageActivity.this.cleanHandler.removeMessages(2);
+                            NotificationManageActivity.this.cleanHandler.sendEmptyMessageDelayed(2, max);
+                        }
+                    }
+                }
+            };
+        }
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        Map<String, NotifyManager.AppListListener> map = NotifyManager.getInstance(this).listeners;
+        // Only the entry mapped to this instance is removed. Returning right after the remove ends
+        // the iteration before the iterator is used again.
+        if (map.containsValue(this)) {
+            Iterator<Map.Entry<String, NotifyManager.AppListListener>> it = map.entrySet().iterator();
+            while (it.hasNext()) {
+                Map.Entry next = it.next();
+                if (next.getValue() == this) {
+                    map.remove(next.getKey());
+                    return;
+                }
+            }
+        }
+    }
+
+    protected void onPause() {
+        super.onPause();
+        this.paused = true;
+    }
+
+    protected void onResume() {
+        super.onResume();
+        this.paused = false;
+        // After the permission screen, notifications are enabled if the check passes. Otherwise
+        // the guide is shown again.
+        if (this.waitingPermission) {
+            if (isPermissionMissing()) {
+                enableNotifications();
+            } else {
+                this.openGuideView.setVisibility(0);
+                this.openGuideView.setOnClickListener(this);
+            }
+            this.waitingPermission = false;
+        } else if (!PrefsHelper.getBoolean(this, "nc_enable", true) || !isPermissionMissing()) {
+            this.openGuideView.setVisibility(0);
+            this.openGuideView.setOnClickListener(this);
+        } else {
+            this.openGuideView.setVisibility(8);
+        }
+        if (this.refreshPending) {
+            // Reattaching the adapter forces a full rebind of rows loaded while paused.
+            this.appList.setAdapter(null);
+            this.appList.setAdapter(this.adapter);
+            this.adapter.a_5.a();
+        }
+        updateEmptyState();
+        if (this.guideShown && ImageLoader.isEnabled(this)) {
+            NotifyConfig.get(this);
+            NotifyConfig.refresh();
+            this.guideShown = false;
+        }
+        // Asks for storage permission on every resume until it is granted, using request code 123.
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.quaravia.mathgames;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.math.kidsgame.counting.multiplicationtables.R;
+
+/**
+ * Result screen after AdditionGame3Activity. It shows the answer texts passed in the intent and
+ * offers restart or exit.
+ */
+public class Custom2Activity extends BaseAdActivity implements View.OnClickListener {
+    TextView scoreView;
+    TextView rightAnswerView;
+    TextView wrongAnswerView;
+    TextView correctCountView;
+    TextView wrongCountView;
+    Button restartButton;
+    Button exitButton;
+    Animation slideAnimation;
+    Intent nextIntent;
+
+    @Override
+    public void onBackPressed() {
+        // Neither finish nor super is called, so this screen stays on the back stack below
+        // AdditionActivity.
+        nextIntent = new Intent(this,AdditionActivity.class);
+        startActivity(nextIntent);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Taking focus briefly pulls it away from any other focused view, then the flag is
+        // restored.
+        v.setFocusableInTouchMode(true);
+        v.requestFocus();
+        v.setFocusableInTouchMode(false);
+        // Plays on every click, even for ids the switch ignores.
+        SoundManager.play(1);
+        switch (v.getId()) {
+            case R.id.restart:
+                nextIntent =new Intent(this,AdditionGame3Activity.class);
+                startActivity(nextIntent);
+                break;
+            case R.id.exit:
+                nextIntent = new Intent(this,AdditionActivity.class);
+                startActivity(nextIntent);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before findViewById. This layout names the count views crct1 and wrng1.
+        setContentView(R.layout.activity_custom2);
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        scoreView = findViewById(R.id.text);
+        rightAnswerView = findViewById(R.id.rt);
+        wrongAnswerView = findViewById(R.id.wr);
+        correctCountView = findViewById(R.id.crct1);
+        wrongCountView = findViewById(R.id.wrng1);
+        restartButton =  findViewById(R.id.restart);
+        restartButton.setOnClickListener(this);
+        exitButton = findViewById(R.id.exit);
+        exitButton.setOnClickListener(this);
+        scoreView.setPaintFlags(scoreView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        scoreView.setText(R.string.score);
+        Typeface type = Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
+        scoreView.setTypeface(type);
+        rightAnswerView.setTypeface(type);
+        wrongAnswerView.setTypeface(type);
+        correctCountView.setTypeface(type);
+        wrongCountView.setTypeface(type);
+        restartButton.setTypeface(type);
+        exitButton.setTypeface(type);
+
+        // One shared Animation makes all four views slide in together.
+        slideAnimation = AnimationUtils.loadAnimation(this,R.anim.slide_right);
+        correctCountView.startAnimation(slideAnimation);
+        wrongCountView.startAnimation(slideAnimation);
+        rightAnswerView.startAnimation(slideAnimation);
+        wrongAnswerView.startAnimation(slideAnimation);
+
+        // getExtras is null when no extras were sent, and the next line then throws.
+        Bundle extra = getIntent().getExtras();
+        String r = extra.getString("right");
+        // This screen reads the wrong-answer text under the key "right1", not "wrong".
+        String w = extra.getString("right1");
+        rightAnswerView.setText(r);
+        wrongAnswerView.setText(w);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+
+    }
+}

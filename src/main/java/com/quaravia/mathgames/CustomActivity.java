@@ -1,0 +1,111 @@
+package com.quaravia.mathgames;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.math.kidsgame.counting.multiplicationtables.R;
+
+/**
+ * Result screen after AdditionGame1Activity. The sender passes the texts under the keys "right"
+ * and "wrong".
+ */
+public class CustomActivity extends BaseAdActivity implements View.OnClickListener {
+    TextView scoreView;
+    TextView rightAnswerView;
+    TextView wrongAnswerView;
+    TextView correctCountView;
+    TextView wrongCountView;
+    Button restartButton;
+    Button exitButton;
+    Animation slideAnimation;
+    Intent nextIntent;
+
+    @Override
+    public void onBackPressed() {
+        // No finish or super call, so this screen remains on the back stack below
+        // AdditionActivity.
+        nextIntent = new Intent(this,AdditionActivity.class);
+        startActivity(nextIntent);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Making the view focusable for one request lets it take focus from other views. The flag
+        // is then cleared again.
+        v.setFocusableInTouchMode(true);
+        v.requestFocus();
+        v.setFocusableInTouchMode(false);
+        // The sound plays for any click, before the id is checked.
+        SoundManager.play(1);
+        switch (v.getId()) {
+            case R.id.restart:
+                nextIntent =new Intent(this,AdditionGame1Activity.class);
+                startActivity(nextIntent);
+                break;
+            case R.id.exit:
+                nextIntent = new Intent(this,AdditionActivity.class);
+                startActivity(nextIntent);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must precede the lookups below. This layout uses crct and wrng for the count views.
+        setContentView(R.layout.activity_custom);
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+
+        scoreView = findViewById(R.id.text);
+        rightAnswerView = findViewById(R.id.rt);
+        wrongAnswerView = findViewById(R.id.wr);
+        correctCountView = findViewById(R.id.crct);
+        wrongCountView = findViewById(R.id.wrng);
+        restartButton =  findViewById(R.id.restart);
+        restartButton.setOnClickListener(this);
+        exitButton = findViewById(R.id.exit);
+        exitButton.setOnClickListener(this);
+        scoreView.setPaintFlags(scoreView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        scoreView.setText(R.string.score);
+        Typeface type = Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
+        scoreView.setTypeface(type);
+        rightAnswerView.setTypeface(type);
+        wrongAnswerView.setTypeface(type);
+        correctCountView.setTypeface(type);
+        wrongCountView.setTypeface(type);
+        restartButton.setTypeface(type);
+        exitButton.setTypeface(type);
+
+        // A single shared Animation starts all four views sliding together.
+        slideAnimation = AnimationUtils.loadAnimation(this,R.anim.slide_right);
+        correctCountView.startAnimation(slideAnimation);
+        wrongCountView.startAnimation(slideAnimation);
+        rightAnswerView.startAnimation(slideAnimation);
+        wrongAnswerView.startAnimation(slideAnimation);
+
+        // Null when no extras were sent, which makes the next line throw.
+        Bundle extra = getIntent().getExtras();
+        String r = extra.getString("right");
+        String w = extra.getString("wrong");
+
+
+        rightAnswerView.setText(r);
+        wrongAnswerView.setText(w);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+
+    }
+
+
+}

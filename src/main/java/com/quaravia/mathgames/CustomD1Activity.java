@@ -1,0 +1,109 @@
+package com.quaravia.mathgames;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.math.kidsgame.counting.multiplicationtables.R;
+
+/**
+ * Result screen after DivisionGame2Activity. It shows the answer texts from the intent and offers
+ * restart or exit.
+ */
+public class CustomD1Activity extends BaseAdActivity implements View.OnClickListener {
+    TextView scoreView;
+    TextView rightAnswerView;
+    TextView wrongAnswerView;
+    TextView correctCountView;
+    TextView wrongCountView;
+    Button restartButton;
+    Button exitButton;
+    Animation slideAnimation;
+    Intent nextIntent;
+
+    @Override
+    public void onBackPressed() {
+        // Back opens DivisionActivity without finishing this screen, which stays on the back
+        // stack.
+        nextIntent = new Intent(this, DivisionActivity.class);
+        startActivity(nextIntent);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // A brief focus grab moves focus to the clicked view, then touch-mode focusability is
+        // turned off again.
+        v.setFocusableInTouchMode(true);
+        v.requestFocus();
+        v.setFocusableInTouchMode(false);
+        // Played on every click, even when the switch matches no id.
+        SoundManager.play(1);
+        switch (v.getId()) {
+            case R.id.restart:
+                nextIntent = new Intent(this, DivisionGame2Activity.class);
+                startActivity(nextIntent);
+                break;
+            case R.id.exit:
+                nextIntent = new Intent(this, DivisionActivity.class);
+                startActivity(nextIntent);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Lookups below depend on this layout, whose count views are crct and wrng.
+        setContentView(R.layout.activity_custom_d1);
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+
+        scoreView = findViewById(R.id.text);
+        rightAnswerView = findViewById(R.id.rt);
+        wrongAnswerView = findViewById(R.id.wr);
+        correctCountView = findViewById(R.id.crct);
+        wrongCountView = findViewById(R.id.wrng);
+        restartButton = findViewById(R.id.restart);
+        restartButton.setOnClickListener(this);
+        exitButton = findViewById(R.id.exit);
+        exitButton.setOnClickListener(this);
+        scoreView.setPaintFlags(scoreView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        scoreView.setText(R.string.score);
+        Typeface type = Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
+        scoreView.setTypeface(type);
+        rightAnswerView.setTypeface(type);
+        wrongAnswerView.setTypeface(type);
+        correctCountView.setTypeface(type);
+        wrongCountView.setTypeface(type);
+        restartButton.setTypeface(type);
+        exitButton.setTypeface(type);
+
+        // All four views share this one Animation and slide in together.
+        slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
+        correctCountView.startAnimation(slideAnimation);
+        wrongCountView.startAnimation(slideAnimation);
+        rightAnswerView.startAnimation(slideAnimation);
+        wrongAnswerView.startAnimation(slideAnimation);
+
+        // getExtras returns null for an intent without extras, and the key reads then throw.
+        Bundle extra = getIntent().getExtras();
+        String r = extra.getString("right");
+        String w = extra.getString("wrong");
+
+
+        rightAnswerView.setText(r);
+        wrongAnswerView.setText(w);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+
+    }
+}

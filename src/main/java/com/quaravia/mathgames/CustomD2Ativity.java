@@ -1,0 +1,106 @@
+package com.quaravia.mathgames;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.math.kidsgame.counting.multiplicationtables.R;
+
+/**
+ * Result screen after DivisionGame3Activity. It shows the answer texts from the intent and offers
+ * restart or exit.
+ */
+public class CustomD2Ativity extends BaseAdActivity implements View.OnClickListener {
+    TextView scoreView;
+    TextView rightAnswerView;
+    TextView wrongAnswerView;
+    TextView correctCountView;
+    TextView wrongCountView;
+    Button restartButton;
+    Button exitButton;
+    Animation slideAnimation;
+    Intent nextIntent;
+
+    @Override
+    public void onBackPressed() {
+        // This screen is left on the back stack, because neither finish nor super runs before
+        // DivisionActivity opens.
+        nextIntent = new Intent(this, DivisionActivity.class);
+        startActivity(nextIntent);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Focus is pulled to the clicked view, away from any other, and the flag is then reset.
+        v.setFocusableInTouchMode(true);
+        v.requestFocus();
+        v.setFocusableInTouchMode(false);
+        // Plays for any click, handled or not.
+        SoundManager.play(1);
+        switch (v.getId()) {
+            case R.id.restart:
+                nextIntent = new Intent(this, DivisionGame3Activity.class);
+                startActivity(nextIntent);
+                break;
+            case R.id.exit:
+                nextIntent = new Intent(this, DivisionActivity.class);
+                startActivity(nextIntent);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set before findViewById. In this layout the count views are crct1 and wrng1.
+        setContentView(R.layout.activity_custom_d2_ativity);
+
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        scoreView = findViewById(R.id.text);
+        rightAnswerView = findViewById(R.id.rt);
+        wrongAnswerView = findViewById(R.id.wr);
+        correctCountView = findViewById(R.id.crct1);
+        wrongCountView = findViewById(R.id.wrng1);
+        restartButton = findViewById(R.id.restart);
+        restartButton.setOnClickListener(this);
+        exitButton = findViewById(R.id.exit);
+        exitButton.setOnClickListener(this);
+        scoreView.setPaintFlags(scoreView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        scoreView.setText(R.string.score);
+        Typeface type = Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
+        scoreView.setTypeface(type);
+        rightAnswerView.setTypeface(type);
+        wrongAnswerView.setTypeface(type);
+        correctCountView.setTypeface(type);
+        wrongCountView.setTypeface(type);
+        restartButton.setTypeface(type);
+        exitButton.setTypeface(type);
+
+        // One shared Animation starts all four views at once.
+        slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
+        correctCountView.startAnimation(slideAnimation);
+        wrongCountView.startAnimation(slideAnimation);
+        rightAnswerView.startAnimation(slideAnimation);
+        wrongAnswerView.startAnimation(slideAnimation);
+
+        // Null when no extras were sent, so the next line would throw.
+        Bundle extra = getIntent().getExtras();
+        String r = extra.getString("right");
+        // The wrong-answer text comes from the key "right1" here, so the sender must use that key.
+        String w = extra.getString("right1");
+        rightAnswerView.setText(r);
+        wrongAnswerView.setText(w);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+
+    }
+}

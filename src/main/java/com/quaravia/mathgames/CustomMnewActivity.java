@@ -1,0 +1,113 @@
+package com.quaravia.mathgames;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.math.kidsgame.counting.multiplicationtables.R;
+
+/**
+ * Shows the right and wrong counts passed in. Restart opens MultiplicationNewGame, while exit and
+ * back open MultiplicationActivity.
+ */
+public class CustomMnewActivity extends BaseAdActivity implements View.OnClickListener{
+
+	Intent nextIntent;
+	TextView scoreLabel;
+	TextView rightText;
+	TextView wrongText;
+	TextView correctView;
+	TextView wrongView;
+	Button restartButton;
+	Button exitButton;
+	Animation slideAnimation;
+	
+	/**
+	 * Back does not call super, so this screen is not finished; a new MultiplicationActivity is
+	 * started on top.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+		nextIntent = new Intent(CustomMnewActivity.this,MultiplicationActivity.class);
+		startActivity(nextIntent);
+		
+	}
+
+
+	@Override
+	public void onClick(View vw) {
+		// Focus is taken, then touch-mode focus is turned off, so later taps on this view still
+		// register as clicks.
+		vw.setFocusableInTouchMode(true);
+		vw.requestFocus();
+		vw.setFocusableInTouchMode(false);
+		SoundManager.play(1);
+		switch(vw.getId())
+		{
+		case R.id.exit:
+			nextIntent = new Intent(CustomMnewActivity.this,MultiplicationActivity.class);
+			startActivity(nextIntent);
+			break;
+		case R.id.restart:
+			nextIntent = new Intent(CustomMnewActivity.this,MultiplicationNewGame.class);
+			startActivity(nextIntent);
+			break;
+		}
+		
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_custom_mnew);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		scoreLabel = (TextView)findViewById(R.id.text);
+		rightText = (TextView)findViewById(R.id.rt);
+		wrongText = (TextView)findViewById(R.id.wr);
+		correctView = (TextView)findViewById(R.id.crct);
+		wrongView = (TextView)findViewById(R.id.wrng);
+		restartButton = (Button)findViewById(R.id.restart);
+		restartButton.setOnClickListener(this);
+		exitButton = (Button)findViewById(R.id.exit);
+		exitButton.setOnClickListener(this);
+		scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		scoreLabel.setText(R.string.score);
+		// createFromAsset throws if the file at SettingActivity.fontPath is not among the assets.
+		Typeface tf=Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
+		scoreLabel.setTypeface(tf);
+		rightText.setTypeface(tf);
+		wrongText.setTypeface(tf);
+		correctView.setTypeface(tf);
+		wrongView.setTypeface(tf);
+		restartButton.setTypeface(tf);
+		exitButton.setTypeface(tf);
+		slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
+		correctView.startAnimation(slideAnimation);
+		wrongView.startAnimation(slideAnimation);
+		rightText.startAnimation(slideAnimation);
+		wrongText.startAnimation(slideAnimation);
+	       
+	       
+		
+		// If the starting intent has no extras, this is null and the next line throws. Counts must
+		// be Strings.
+		Bundle extras = getIntent().getExtras();
+		String right = extras.getString("right");
+		String wrong = extras.getString("wrong");
+		rightText.setText(right);
+		wrongText.setText(wrong);
+		getWindow().getDecorView().setSystemUiVisibility(
+				
+					4098
+				
+					);
+	}
+}

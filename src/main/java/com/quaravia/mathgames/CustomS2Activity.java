@@ -1,0 +1,115 @@
+package com.quaravia.mathgames;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.math.kidsgame.counting.multiplicationtables.R;
+
+/**
+ * Shows the right and wrong counts passed in. Restart opens SubtractionGame3Activity, while exit
+ * and back open SubtractionActivity.
+ */
+public class CustomS2Activity extends BaseAdActivity implements View.OnClickListener{
+
+	Intent nextIntent;
+	TextView scoreLabel;
+	TextView rightText;
+	TextView wrongText;
+	TextView correctView;
+	TextView wrongView;
+	Button restartButton;
+	Button exitButton;
+	Animation slideAnimation;
+	
+	/**
+	 * Without a super call, this screen stays on the stack under a new SubtractionActivity.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+		nextIntent = new Intent(CustomS2Activity.this,SubtractionActivity.class);
+		startActivity(nextIntent);
+		
+	}
+
+
+	@Override
+	public void onClick(View vw) {
+		// Focus is taken, then touch-mode focusability is dropped, so the next tap is a click.
+		vw.setFocusableInTouchMode(true);
+		vw.requestFocus();
+		vw.setFocusableInTouchMode(false);
+		SoundManager.play(1);
+		switch(vw.getId())
+		{
+		case R.id.exit:
+			nextIntent = new Intent(CustomS2Activity.this,SubtractionActivity.class);
+			startActivity(nextIntent);
+			break;
+		case R.id.restart:
+			nextIntent = new Intent(CustomS2Activity.this,SubtractionGame3Activity.class);
+			startActivity(nextIntent);
+			break;
+		}
+		
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_custom_s2);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		scoreLabel = (TextView)findViewById(R.id.text);
+		rightText = (TextView)findViewById(R.id.rt);
+		wrongText = (TextView)findViewById(R.id.wr);
+		// This layout uses the ids crct1 and wrng1 instead of crct and wrng.
+		correctView = (TextView)findViewById(R.id.crct1);
+		wrongView = (TextView)findViewById(R.id.wrng1);
+		restartButton = (Button)findViewById(R.id.restart);
+		restartButton.setOnClickListener(this);
+		exitButton = (Button)findViewById(R.id.exit);
+		exitButton.setOnClickListener(this);
+		scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+		scoreLabel.setText(R.string.score);
+		slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
+		correctView.startAnimation(slideAnimation);
+		wrongView.startAnimation(slideAnimation);
+		rightText.startAnimation(slideAnimation);
+		wrongText.startAnimation(slideAnimation);
+		
+		Typeface tf=Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
+		scoreLabel.setTypeface(tf);
+		rightText.setTypeface(tf);
+		wrongText.setTypeface(tf);
+		correctView.setTypeface(tf);
+		wrongView.setTypeface(tf);
+		restartButton.setTypeface(tf);
+		exitButton.setTypeface(tf);
+		
+	       
+		
+		// If the starting intent has no extras, this is null and the reads below throw.
+		Bundle extras = getIntent().getExtras();
+		String right = extras.getString("right");
+		// The second count is read from key "right1", not "wrong". The caller must put it there as
+		// a String.
+		String wrong = extras.getString("right1");
+		rightText.setText(right);
+		wrongText.setText(wrong);
+		getWindow().getDecorView().setSystemUiVisibility(
+				
+					4098
+				
+					);
+
+		
+	}
+}

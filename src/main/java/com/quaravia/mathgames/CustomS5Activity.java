@@ -1,0 +1,115 @@
+package com.quaravia.mathgames;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.math.kidsgame.counting.multiplicationtables.R;
+
+/**
+ * Result screen; restart reopens SubtractionGame5Activity, while exit and back open
+ * SubtractionActivity.
+ */
+public class CustomS5Activity extends BaseAdActivity implements
+        View.OnClickListener {
+    TextView scoreText, rightText, wrongText, correctLabel, wrongLabel;
+    Button restartButton, exitButton;
+    Animation slideAnimation;
+    Intent intent;
+
+    @Override
+    public void onBackPressed() {
+        // super is not called, so this screen stays in the back stack under SubtractionActivity.
+        intent = new Intent(CustomS5Activity.this, SubtractionActivity.class);
+        startActivity(intent);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Focusable-in-touch-mode is on only around requestFocus. Left on, the view would spend
+        // its next tap taking focus instead of clicking.
+        v.setFocusableInTouchMode(true);
+        v.requestFocus();
+        v.setFocusableInTouchMode(false);
+        SoundManager.play(1);
+        switch (v.getId()) {
+            case R.id.restart:
+
+                intent = new Intent(CustomS5Activity.this,
+                        SubtractionGame5Activity.class);
+                startActivity(intent);
+                break;
+            case R.id.exit:
+                intent = new Intent(CustomS5Activity.this, SubtractionActivity.class);
+                startActivity(intent);
+                break;
+
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_custom_s5);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        scoreText = (TextView) findViewById(R.id.text);
+        rightText = (TextView) findViewById(R.id.rt);
+        wrongText = (TextView) findViewById(R.id.wr);
+        correctLabel = (TextView) findViewById(R.id.crct);
+        wrongLabel = (TextView) findViewById(R.id.wrng);
+        restartButton = (Button) findViewById(R.id.restart);
+        restartButton.setOnClickListener(this);
+        exitButton = (Button) findViewById(R.id.exit);
+        exitButton.setOnClickListener(this);
+        scoreText.setPaintFlags(scoreText.getPaintFlags()
+                | Paint.UNDERLINE_TEXT_FLAG);
+        scoreText.setText(R.string.score);
+
+        Typeface myTypeface = Typeface.createFromAsset(getAssets(),
+                SettingActivity.fontPath);
+        scoreText.setTypeface(myTypeface);
+        rightText.setTypeface(myTypeface);
+        wrongText.setTypeface(myTypeface);
+        correctLabel.setTypeface(myTypeface);
+        wrongLabel.setTypeface(myTypeface);
+        restartButton.setTypeface(myTypeface);
+        exitButton.setTypeface(myTypeface);
+
+        slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
+
+
+        // One shared Animation instance, so the four views slide in together.
+        correctLabel.startAnimation(slideAnimation);
+        wrongLabel.startAnimation(slideAnimation);
+        rightText.startAnimation(slideAnimation);
+        wrongText.startAnimation(slideAnimation);
+
+
+        // This screen must be started with extras, because getExtras() is null otherwise. A
+        // missing "right" or "wrong" key shows empty text.
+        Bundle b = getIntent().getExtras();
+        String right = b.getString("right");
+        String wrong = b.getString("wrong");
+
+
+        rightText.setText(right);
+        wrongText.setText(wrong);
+
+        // IMMERSIVE_STICKY only acts with HIDE_NAVIGATION; swiped-in bars hide again by
+        // themselves.
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+
+    }
+}

@@ -1,0 +1,38 @@
+package com.quaravia.mathgames;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public final class RangeInputFilter implements InputFilter {
+    private int minValue;
+    private int maxValue;
+
+    public RangeInputFilter(String min, String max) {
+        this.minValue = Integer.parseInt(min);
+        this.maxValue = Integer.parseInt(max);
+    }
+
+    /**
+     * Returning null accepts the edit and "" rejects it. For example, "10" followed by "5" gives
+     * 105, which is rejected for 0–100. Text that does not parse is also rejected.
+     */
+    public final CharSequence filter(CharSequence source, int start, int end,
+                                     Spanned dest, int dstart, int dend) {
+        try {
+            int min = this.minValue;
+            int max = this.maxValue;
+            int input = Integer.parseInt(dest.toString() + source.toString());
+            if (isInRange(min, max, input)) {
+                return null;
+            }
+        } catch (NumberFormatException ignored) {
+        }
+
+        return "";
+    }
+
+    // accepts the bounds in either order
+    private boolean isInRange(int a, int b, int c) {
+        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    }
+}
