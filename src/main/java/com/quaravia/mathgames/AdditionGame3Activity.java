@@ -2090,7 +2090,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         // AppConfig.level must be set before setupBanner, which reads it to choose operand and
         // choice ranges. setupBanner also touches every view, so all findViewById calls above must
         // run first.
-        AppConfig.level = SettingsStore.getLevel(this);
+        AppConfig.level = SettingsStore.loadLevel(this);
         setupBanner();
         loadInterstitialAd();
 

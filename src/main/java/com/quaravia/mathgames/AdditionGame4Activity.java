@@ -29,7 +29,7 @@ import java.util.Random;
  * Three addition problems are shown at once. The player types all three sums and taps Verify, then
  * taps Next for a new set.
  */
-public class AdditionGame4Activity extends BaseActivity implements View.OnClickListener{
+public class AdditionGame4Activity extends BaseAdActivity implements View.OnClickListener{
 	TextView leftText1, rightText1, leftText2, rightText2, leftText3, rightText3, sign1Text, sign2, sign3, equals1,equals2,equals3;
 	EditText answer1Field, answer2Field, answer3Field;
 	String answerString1, answerString2, answerString3, sumString1, sumString2,sumString3;
@@ -119,10 +119,10 @@ public class AdditionGame4Activity extends BaseActivity implements View.OnClickL
 			answer3Field.setTextColor(Color.RED);
 
 		if(firstAnswer == firstSum && secondAnswer == secondSum && thirdAnswer == thirdSum) {
-			SoundEffects.play(2);
+			SoundManager.play(2);
 		}
 		else {
-			SoundEffects.play(3);
+			SoundManager.play(3);
 		}
 		nextButton.setVisibility(View.VISIBLE);
 	}
@@ -135,7 +135,7 @@ public class AdditionGame4Activity extends BaseActivity implements View.OnClickL
 	}
 	@Override
 	public void onClick(View v) {
-		SoundEffects.play(1);
+		SoundManager.play(1);
 		switch(v.getId()) {
 			case R.id.bck:
 				// The keyboard is hidden before leaving. getCurrentFocus returns null when no view
@@ -253,7 +253,7 @@ public class AdditionGame4Activity extends BaseActivity implements View.OnClickL
 			prefs = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
 		}
 		// Must run before setupBanner below, which picks the operand ranges from AppConfig.level.
-		AppConfig.level = SettingsStore.getLevel(this);
+		AppConfig.level = SettingsStore.loadLevel(this);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Opens the keyboard straight away, since every answer on this screen is typed.
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,0);
@@ -316,7 +316,7 @@ public class AdditionGame4Activity extends BaseActivity implements View.OnClickL
 		answer1Field.setBackgroundResource(R.color.s1Color);
 		answer2Field.setBackgroundResource(R.color.s1Color);
 		answer3Field.setBackgroundResource(R.color.s1Color);
-		finishSetup();
+		loadInterstitialAd();
 	}
 
 	@Override

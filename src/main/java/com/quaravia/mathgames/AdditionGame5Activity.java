@@ -26,7 +26,7 @@ import java.util.Random;
  * A round of ten true/false questions. A sum is shown with an answer that is either correct or too
  * large by 2..6, and the player taps one of two options.
  */
-public class AdditionGame5Activity extends BaseActivity implements View.OnClickListener{
+public class AdditionGame5Activity extends BaseAdActivity implements View.OnClickListener{
 	TextView wrongCountText,rightCountText,answerText, questionNumberText, questionText, operand1Text, operand2Text, signText,equalsText, option1Text, option2Text;
 	LinearLayout rootLayout,option1Layout, option2Layout;
 	Animation flipAnimation;
@@ -126,7 +126,7 @@ public class AdditionGame5Activity extends BaseActivity implements View.OnClickL
 
 	@Override
 	public void onClick(View v) {
-		SoundEffects.play(1);
+		SoundManager.play(1);
 		// Once ten questions are resolved, any tap leaves for AdditionActivity.
 		if(answeredCount != 10){
 		switch(v.getId()) {
@@ -139,7 +139,7 @@ public class AdditionGame5Activity extends BaseActivity implements View.OnClickL
 				// on screen until the other option is tapped.
 				answeredCount ++;
 				option1Layout.setBackgroundResource(R.drawable.green);
-				SoundEffects.play(2);
+				SoundManager.play(2);
 				if(answeredFlag == 0){
 					answeredFlag ++;
 					rightAnswers++;
@@ -180,14 +180,14 @@ public class AdditionGame5Activity extends BaseActivity implements View.OnClickL
 
 				option1Layout.setBackgroundResource(R.drawable.red);
 				option1Text.setTextColor(Color.BLACK);
-				SoundEffects.play(3);
+				SoundManager.play(3);
 			}
 			break;
 
 		case R.id.opt2:
 			if(correctAnswer != sum){
 				option2Layout.setBackgroundResource(R.drawable.green);
-				SoundEffects.play(2);
+				SoundManager.play(2);
 				if(answeredFlag == 0){
 					answeredFlag++;
 					rightAnswers++;
@@ -222,7 +222,7 @@ public class AdditionGame5Activity extends BaseActivity implements View.OnClickL
 
 				option2Layout.setBackgroundResource(R.drawable.red);
 				option2Text.setTextColor(Color.BLACK);
-				SoundEffects.play(3);
+				SoundManager.play(3);
 				rightCountText.setText(Integer.toString(rightAnswers));
 				wrongCountText.setText( Integer.toString(wrongAnswers));
 				questionNumberText.setText(Integer.toString(questionCount));
@@ -230,7 +230,7 @@ public class AdditionGame5Activity extends BaseActivity implements View.OnClickL
 			break;
 
 		case R.id.bck:
-			SoundEffects.play(1);
+			SoundManager.play(1);
 			intent = new Intent(this,AdditionActivity.class);
 			startActivity(intent);
 			break;
@@ -286,9 +286,9 @@ public class AdditionGame5Activity extends BaseActivity implements View.OnClickL
 		if (prefs == null) {
 			prefs = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
 		}
-		AppConfig.level = SettingsStore.getLevel(this);
+		AppConfig.level = SettingsStore.loadLevel(this);
 		setupBanner();
 		
-		finishSetup();
+		loadInterstitialAd();
 	}
 }

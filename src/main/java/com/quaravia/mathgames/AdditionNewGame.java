@@ -350,7 +350,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             settingsStore = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
 
         // The level must be read before setupBanner, which picks the operand ranges from it.
-        AppConfig.level = SettingsStore.getLevel(this);
+        AppConfig.level = SettingsStore.loadLevel(this);
 
         setupBanner();
 

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.a.i;
+import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,7 +21,7 @@ import com.math.kidsgame.counting.multiplicationtables.R;
  * Base for game screens. It shows a banner in R.id.banner and refreshes it through its own
  * handler.
  */
-public abstract class BaseAdActivity extends i implements Handler.Callback {
+public abstract class BaseAdActivity extends FragmentActivity implements Handler.Callback {
     com.google.android.gms.ads.e adView;
     FrameLayout bannerContainer;
     Handler handler;
@@ -67,12 +67,12 @@ public abstract class BaseAdActivity extends i implements Handler.Callback {
 
                 public final void e() {
                     super.e();
-                    EventSender.send("ad_rp_banner_show");
+                    EventSender.sendEvent("ad_rp_banner_show");
                 }
 
                 public final void d() {
                     super.d();
-                    EventSender.send("ad_rp_banner_cl");
+                    EventSender.sendEvent("ad_rp_banner_cl");
                     // Schedules a fresh banner 8000 ms later via the next_banner message.
                     handler.sendEmptyMessageDelayed(R.id.next_banner, 8000);
                 }
@@ -91,7 +91,7 @@ public abstract class BaseAdActivity extends i implements Handler.Callback {
 
     protected static void showInterstitialAd() {
         AdmobInterstitialBackgroundAdLoader loader = AdmobInterstitialBackgroundAdLoader.getInstance();
-        if (loader.interstitialHolder != null && loader.interstitialHolder.getInterstitial() != null && loader.interstitialHolder.getInterstitial().interstitialAd.loadAd()) {
+        if (loader.interstitialHolder != null && loader.interstitialHolder.getInterstitial() != null && loader.interstitialHolder.getInterstitial().a.a()) {
             loader.interstitialHolder.show();
         }
     }
@@ -100,7 +100,7 @@ public abstract class BaseAdActivity extends i implements Handler.Callback {
         this.setupBanner();
         AdmobInterstitialBackgroundAdLoader loader = AdmobInterstitialBackgroundAdLoader.getInstance();
         // A new interstitial holder is created only when no loaded ad is available.
-        if (loader.interstitialHolder == null || loader.interstitialHolder.getInterstitial() == null || !loader.interstitialHolder.getInterstitial().interstitialAd.loadAd()) {
+        if (loader.interstitialHolder == null || loader.interstitialHolder.getInterstitial() == null || !loader.interstitialHolder.getInterstitial().a.a()) {
             loader.interstitialHolder = new InterstitialAdHolder(LocalApplication.instance, new InterstitialAdListener(loader));
             loader.interstitialHolder.loadAd();
         }

@@ -105,7 +105,7 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
         wrongAnswerView.setText(w);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-        MainActivity.enabled.booleanValue();
+        MainActivity.systemUiShown.booleanValue();
     }
 
 }

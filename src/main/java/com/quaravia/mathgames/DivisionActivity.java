@@ -35,7 +35,7 @@ public class DivisionActivity extends BaseAdActivity implements
      * three sizes keeps the layout's icon.
      */
     private void setupBanner() {
-        AppConfig.level = SettingsStore.getLevel(this);
+        AppConfig.level = SettingsStore.loadLevel(this);
         if (AppConfig.level == AppConfig.sizeSmall) {
 
             settingImage.setImageResource(R.drawable.setting1);

@@ -133,7 +133,7 @@ int dividend,divisor;
 			}
 			// Must run before setupBanner, because setupBanner picks its number ranges from
 			// AppConfig.level.
-			AppConfig.level=SettingsStore.getLevel(this);
+			AppConfig.level=SettingsStore.loadLevel(this);
 		    // setupBanner shows the first question, so questionCount becomes 1 here.
 		    setupBanner();
 			loadInterstitialAd();

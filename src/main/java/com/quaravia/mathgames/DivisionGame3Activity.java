@@ -24,7 +24,7 @@ import java.util.Random;
  * A division quiz with two rows that show the same problem and the same four options. Each row
  * keeps its own score, and ten rounds ended by a correct answer finish the game.
  */
-public class DivisionGame3Activity extends BaseActivity implements View.OnClickListener {
+public class DivisionGame3Activity extends BaseAdActivity implements View.OnClickListener {
 
 	/**
 	 * Both fields are set together in setupBanner each round and always hold the same value, from
@@ -1717,7 +1717,7 @@ public class DivisionGame3Activity extends BaseActivity implements View.OnClickL
 		}
 		// The level has to be loaded before setupBanner runs, since setupBanner picks the numbers
 		// by level.
-		AppConfig.level = SettingsStore.load(this);
+		AppConfig.level = SettingsStore.loadLevel(this);
 		// setupBanner uses every view and flipAnimation assigned above, and it reads the level
 		// loaded on the line before. This first call also starts round one.
 		setupBanner();

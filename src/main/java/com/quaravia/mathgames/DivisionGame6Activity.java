@@ -348,7 +348,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         }
 
         // Level must be read before setupBanner, which picks the number ranges from it.
-        AppConfig.level = SettingsStore.readDivisionLevel(this);
+        AppConfig.level = SettingsStore.loadLevel(this);
 
         backButton = (ImageView) findViewById(R.id.bck);
         backButton.setOnClickListener(this);

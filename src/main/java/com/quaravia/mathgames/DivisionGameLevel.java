@@ -39,7 +39,7 @@ public class DivisionGameLevel extends BaseAdActivity implements View.OnClickLis
                 thirdLevelBox.setChecked(false);
 
                 AppConfig.secondSetting = AppConfig.sizeSmall;
-                SettingsStore.saveDivisionLevel(this,AppConfig.secondSetting);
+                SettingsStore.saveLevel(this,AppConfig.secondSetting);
 
                 break;
             case R.id.checkBoxB:
@@ -48,7 +48,7 @@ public class DivisionGameLevel extends BaseAdActivity implements View.OnClickLis
                 firstLevelBox.setChecked(false);
 
                 AppConfig.secondSetting = AppConfig.sizeMedium;
-                SettingsStore.saveDivisionLevel(this,AppConfig.secondSetting);
+                SettingsStore.saveLevel(this,AppConfig.secondSetting);
 
                 break;
             case R.id.checkBoxC:
@@ -57,7 +57,7 @@ public class DivisionGameLevel extends BaseAdActivity implements View.OnClickLis
                 secondLevelBox.setChecked(false);
 
                 AppConfig.secondSetting = AppConfig.sizeLarge;
-                SettingsStore.saveDivisionLevel(this,AppConfig.secondSetting);
+                SettingsStore.saveLevel(this,AppConfig.secondSetting);
 
                 break;
         }
@@ -104,7 +104,7 @@ public class DivisionGameLevel extends BaseAdActivity implements View.OnClickLis
 
         // Shows the saved level. A value matching none of the three sizes leaves the boxes as the
         // layout sets them.
-        AppConfig.level = SettingsStore.readDivisionLevel(this);
+        AppConfig.level = SettingsStore.loadLevel(this);
         if (AppConfig.level == AppConfig.sizeSmall) {
             firstLevelBox.setChecked(true);
             secondLevelBox.setChecked(false);

@@ -375,7 +375,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         }
 
         // Level must be read before setupBanner, which picks the number ranges from it.
-        AppConfig.level = SettingsStore.readDivisionLevel(this);
+        AppConfig.level = SettingsStore.loadLevel(this);
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY

@@ -100,7 +100,7 @@ public class GameLevel extends BaseAdActivity implements View.OnClickListener{
         }
 
         // Shows the saved choice. Any other stored value leaves the boxes as the layout sets them.
-        AppConfig.level = SettingsStore.readLevel(this);
+        AppConfig.level = SettingsStore.loadLevel(this);
         if (AppConfig.level == AppConfig.stateIdle) {
             firstLevelBox.setChecked(true);
             secondLevelBox.setChecked(false);

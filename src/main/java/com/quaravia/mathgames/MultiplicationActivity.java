@@ -123,7 +123,7 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 
 		// Picks the settings icon for the stored level. If the level matches none of the three
 		// speeds, the icon stays as the layout sets it.
-		AppConfig.level = SettingsStore.getLevel(this);
+		AppConfig.level = SettingsStore.loadLevel(this);
 		if (AppConfig.level == AppConfig.speedSlow) {
 			setimg.setImageResource(R.drawable.setting1);
 		} else if (AppConfig.level == AppConfig.speedMedium) {

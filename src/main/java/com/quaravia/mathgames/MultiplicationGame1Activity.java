@@ -126,7 +126,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					"pref_key_save_setting_multiplication");
 		// The level is read before setupBanner, which picks both the factor ranges and the answer
 		// pool from it.
-		AppConfig.level = SettingsStore.getLevel(this);
+		AppConfig.level = SettingsStore.loadLevel(this);
 		setupBanner();
 		loadInterstitialAd();
 

@@ -363,7 +363,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
             prefs = new SettingsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
         }
         // Must run before setupBanner, which picks the operand ranges from AppConfig.level.
-        AppConfig.level = SettingsStore.getLevel(this);
+        AppConfig.level = SettingsStore.loadLevel(this);
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

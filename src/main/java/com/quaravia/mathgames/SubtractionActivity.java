@@ -119,7 +119,7 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		refreshOnRestart();
+		showInterstitialAd();
 	}
 
 	@Override
@@ -221,7 +221,7 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 	    // setSystemUiVisibility replaces all flags. On API 14 and up this swaps the sticky
 	    // immersive mode set in onCreate for non-sticky immersive mode. Below API 11 nothing is
 	    // hidden.
-	    if(MainActivity.keepSystemUi==false)
+	    if(MainActivity.systemUiShown==false)
 	    {
 	    	if (Build.VERSION.SDK_INT >= 11){
 	    	if (Build.VERSION.SDK_INT < 14) {

@@ -471,7 +471,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 		AppConfig.level = SettingsStore.loadLevel(SubtractionGame1Activity.this);
 
 		setupBanner();
-		completeSetup();
+		loadInterstitialAd();
 	}
 
 }

@@ -2276,7 +2276,7 @@ if(secondRowScored==0) {
         }
         // The level is read from stored settings before setupBanner, because the operand ranges
         // and the distractor pool depend on it.
-        AppConfig.level= SettingsStore.getLevel(this);
+        AppConfig.level= SettingsStore.loadLevel(this);
         setupBanner();
 
         loadInterstitialAd();

@@ -264,7 +264,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 		}
 		// setupBanner reads AppConfig.level, so the level has to be loaded before the first call
 		// below.
-		AppConfig.level = SettingsStore.getSavedLevel(this);
+		AppConfig.level = SettingsStore.loadLevel(this);
 
 		loadInterstitialAd();
 

@@ -323,7 +323,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		}
 		// setupBanner uses AppConfig.level, so the level has to be loaded before the first
 		// question is drawn.
-		AppConfig.level = SettingsStore.getSavedLevel(this);
+		AppConfig.level = SettingsStore.loadLevel(this);
 
 		setupBanner();
 		loadInterstitialAd();

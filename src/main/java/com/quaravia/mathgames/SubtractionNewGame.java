@@ -315,7 +315,7 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
         }
         // Must run before showNextQuestion, which reads AppConfig.level to choose the number
         // range.
-        AppConfig.level = SettingsStore.getSavedLevel(this);
+        AppConfig.level = SettingsStore.loadLevel(this);
         showNextQuestion();
     }
 

@@ -1,0 +1,27 @@
+package com.quaravia.mathgames;
+
+import com.math.kidsgame.counting.multiplicationtables.R;
+
+/**
+ * Subtraction's "find the hidden number": a - ? = d or ? - b = d, the larger number first. Ends on
+ * CustomS1Activity.
+ */
+public class SubtractionGame2Activity extends HiddenNumberGameActivity {
+
+	public SubtractionGame2Activity() {
+		super(R.layout.activity_subtraction_game2, R.id.ls2, "pref_name_save_setting_subtraction",
+				"pref_key_save_setting_subtraction", SubtractionActivity.class, CustomS1Activity.class);
+	}
+
+	// As SubtractionGame1Activity: both numbers from 1-10, 1-30 or 1-98.
+	@Override
+	int[] ranges(int level) {
+		int max = level == AppConfig.levelEasy ? 10 : level == AppConfig.levelMedium ? 30 : 98;
+		return new int[] { 1, max, 1, max };
+	}
+
+	@Override
+	int combine(int first, int second) {
+		return first - second;
+	}
+}
