@@ -32,8 +32,8 @@ import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.d;
 import com.facebook.ads.o;
-import com.google.android.gms.c.e;
-import com.google.android.gms.c.f;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.ui.lib.image.ImageLoader;
 import com.ui.lib.shimmer.ShimmerController;
 import com.ui.lib.shimmer.ShimmerSetupCallback;
@@ -179,7 +179,7 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
 
                 }
             });
-            boostAdLoader.loadAd();
+            boostAdLoader.load();
         }
         if (Build.VERSION.SDK_INT >= 17 && !isDestroyed() || !isFinishing()) {
             // The icon wiggles inside ±10 dp horizontally and starts 5 dp up. At density 2.0 this
@@ -373,10 +373,10 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
         if (adLoader != null) {
             // The listener is set before loading so that the first result is not missed.
             adLoader.setAdListener(this);
-            f.a(e.a, new Callable<Object>() {
+            Tasks.call(TaskExecutors.MAIN_THREAD, new Callable<Object>() {
                 @Override
                 public final Object call() {
-                    adLoader.loadAd();
+                    adLoader.load();
                     return null;
                 }
             });

@@ -1,0 +1,10 @@
+package com.quaravia.libs.notify.manage.apps;
+
+import android.content.Context;
+
+public final class DisplayUtils {
+
+    public static float dpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
+}
