@@ -7,7 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.h;
 import com.math.kidsgame.counting.multiplicationtables.R;
+import com.quaravia.features.ConfigManager;
+import com.quaravia.features.ad.LaunchAdChecker;
 
 /**
  * The main screen. Its tiles open the four operation menus and the language screen; Back asks
@@ -24,6 +29,11 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 			R.id.division, R.id.language };
 	private static final int[] LABELS = { R.id.addition_label, R.id.subtraction_label,
 			R.id.multiplication_label, R.id.division_label, R.id.language_label };
+
+	/**
+	 * The launch ad's check, made on a cold start only.
+	 */
+	LaunchAdChecker launchAd;
 
 	@Override
 	public void onBackPressed() {
@@ -68,5 +78,25 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 						| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+		// The menus set AppConfig.started when they return here, so only a cold start asks.
+		if (!AppConfig.started) {
+			showLaunchAd();
+		}
+	}
+
+	private void showLaunchAd() {
+		final LaunchAdChecker checker = launchAd = new LaunchAdChecker(this);
+		if (checker.shouldShowLaunchAd(this)) {
+			checker.interstitialAd = new h(this);
+			checker.interstitialAd.a(ConfigManager.getInstance().getString("main_admob_interstitial_id"));
+			checker.interstitialAd.a(new a_2() {
+				@Override
+				public void c() {
+					checker.interstitialAd.a();
+					checker.adShown = true;
+				}
+			});
+			checker.interstitialAd.a(new c_2.a_2().a());
+		}
 	}
 }
