@@ -107,6 +107,16 @@ public class LockerActivityTest {
     }
 
     @Test
+    public void adCardWaitsItsHoursAfterBeingShown() {
+        LockerActivity activity = lock();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_container).getVisibility());
+        controller.pause().stop().destroy();
+        // lock_m_ad_dur is 1 hour: the next lock screen within it has no card.
+        activity = lock();
+        assertEquals(View.GONE, activity.findViewById(R.id.ad_container).getVisibility());
+    }
+
+    @Test
     public void boostTapAnimatesAndShowsTheResultWithItsAd() {
         LockerActivity activity = lock();
         View layout = activity.findViewById(R.id.locker_container);
