@@ -1,0 +1,79 @@
+package com.quaravia.mathgames;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.math.kidsgame.counting.multiplicationtables.R;
+
+/**
+ * The app starts on the main screen; each tile opens its menu and every menu tile its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NavigationTest {
+
+    /** Clicks the view and starts the activity that the click asked for, as the system would. */
+    static Activity open(Activity from, int viewId, boolean longPress) {
+        View view = from.findViewById(viewId);
+        if (longPress) {
+            view.performLongClick();
+        } else {
+            view.performClick();
+        }
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getResources().getResourceEntryName(viewId), next);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void assertMenu(Activity main, int tile, Class<?> menuType, Class<?> levelType, Object[][] tiles) {
+        Activity menu = open(main, tile, false);
+        assertEquals(menuType, menu.getClass());
+        for (Object[] t : tiles) {
+            Activity screen = open(menu, (Integer) t[0], false);
+            assertEquals(t[1], screen.getClass());
+            assertNotNull(screen.findViewById(android.R.id.content));
+        }
+        assertEquals(levelType, open(menu, R.id.setting, true).getClass());
+    }
+
+    @Test
+    public void mainOpensEachMenuAndEachMenuItsScreens() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertMenu(main, R.id.addition, AdditionActivity.class, GameLevel.class, new Object[][] {
+                { R.id.text_viewa, AdditionGame1Activity.class }, { R.id.text_viewa1, AdditionGame2Activity.class },
+                { R.id.text_viewa2, AdditionGame3Activity.class }, { R.id.text_viewa3, AdditionGame4Activity.class },
+                { R.id.text_viewa4, AdditionGame5Activity.class }, { R.id.text_viewa5, AdditionGame6Activity.class },
+                { R.id.newgame, AdditionNewGame.class } });
+        assertMenu(main, R.id.subtraction, SubtractionActivity.class, SubtractionGameLevel.class, new Object[][] {
+                { R.id.text_views, SubtractionGame1Activity.class }, { R.id.text_views1, SubtractionGame2Activity.class },
+                { R.id.text_views2, SubtractionGame3Activity.class }, { R.id.text_views3, SubtractionGame4Activity.class },
+                { R.id.text_views4, SubtractionGame5Activity.class }, { R.id.text_views5, SubtractionGame6Activity.class },
+                { R.id.newgame, SubtractionNewGame.class } });
+        assertMenu(main, R.id.multiplication, MultiplicationActivity.class, MultiplicationGameLevel.class, new Object[][] {
+                { R.id.text_viewm, MultiplicationGame4Activity.class }, { R.id.text_viewm1, MultiplicationGame1Activity.class },
+                { R.id.text_viewm2, MultiplicationGame2Activity.class }, { R.id.text_viewm3, MultiplicationGame3Activity.class },
+                { R.id.text_viewm4, MultiplicationGame5Activity.class }, { R.id.text_viewm5, MultiplicationGame6Activity.class },
+                { R.id.newgame, MultiplicationNewGame.class } });
+        assertMenu(main, R.id.division, DivisionActivity.class, DivisionGameLevel.class, new Object[][] {
+                { R.id.text_viewd, DivisionGame5Activity.class }, { R.id.text_viewd1, DivisionGame1Activity.class },
+                { R.id.text_viewd2, DivisionGame2Activity.class }, { R.id.text_viewd3, DivisionGame3Activity.class },
+                { R.id.text_viewd4, DivisionGame4Activity.class }, { R.id.text_viewd5, DivisionGame6Activity.class },
+                { R.id.newgame, DivisionNewGame.class } });
+        assertEquals(SettingActivity.class, open(main, R.id.language, false).getClass());
+    }
+}
