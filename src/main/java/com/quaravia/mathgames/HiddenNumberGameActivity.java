@@ -50,9 +50,12 @@ public abstract class HiddenNumberGameActivity extends BaseAdActivity implements
 
 	/**
 	 * The ranges the two numbers are drawn from at the given level: first min, first max, second
-	 * min, second max.
+	 * min, second max. As the addition and subtraction games draw them: 1-10, 1-30 or 1-98.
 	 */
-	abstract int[] ranges(int level);
+	int[] ranges(int level) {
+		int max = level == AppConfig.levelEasy ? 10 : level == AppConfig.levelMedium ? 30 : 98;
+		return new int[] { 1, max, 1, max };
+	}
 
 	abstract int combine(int first, int second);
 

@@ -13,13 +13,6 @@ public class SubtractionGame2Activity extends HiddenNumberGameActivity {
 				"pref_key_save_setting_subtraction", SubtractionActivity.class, CustomS1Activity.class);
 	}
 
-	// As SubtractionGame1Activity: both numbers from 1-10, 1-30 or 1-98.
-	@Override
-	int[] ranges(int level) {
-		int max = level == AppConfig.levelEasy ? 10 : level == AppConfig.levelMedium ? 30 : 98;
-		return new int[] { 1, max, 1, max };
-	}
-
 	@Override
 	int combine(int first, int second) {
 		return first - second;
