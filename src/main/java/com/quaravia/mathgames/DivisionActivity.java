@@ -160,8 +160,8 @@ public class DivisionActivity extends BaseAdActivity implements
         newGameLayout.setOnClickListener(this);
         newGameLabel.setTypeface(myTypeface);
         if (prefs == null) {
-            prefs = new SettingsStore("pref_name_save_setting",
-                    "pref_key_save_setting");
+            prefs = new SettingsStore("pref_name_save_setting_division",
+                    "pref_key_save_setting_division");
         }
 
         setupBanner();

@@ -232,7 +232,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 		List<Integer> numberList = new ArrayList<Integer>();
 		if (AppConfig.level == AppConfig.sizeSmall)
-			for (int i = 1; i < 11; i++) {
+			for (int i = 1; i < 101; i++) {
 				numberList.add(new Integer(i));
 			}
 		else if (AppConfig.level == AppConfig.sizeMedium)
