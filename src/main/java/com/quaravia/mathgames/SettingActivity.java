@@ -1,6 +1,7 @@
 package com.quaravia.mathgames;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -316,18 +317,32 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
     }
 
     /**
-     * Maps a language code to a font asset and stores it in the static fontPath. That value is
-     * shared across the process but never saved, so after a restart it falls back to its
-     * initializer.
+     * Applies the saved language and its font at the app's start (LocalApplication calls it), as
+     * a tap on its row did; nothing saved keeps the device's language and the first font.
+     */
+    public static void applySavedLanguage(Context context) {
+        String language = context.getSharedPreferences("CommonPrefs", Activity.MODE_PRIVATE).getString("Language", "");
+        if (!language.equals("")) {
+            Resources res = context.getResources();
+            Configuration conf = res.getConfiguration();
+            conf.locale = new Locale(language);
+            res.updateConfiguration(conf, res.getDisplayMetrics());
+            setFontForLanguage(language);
+        }
+    }
+
+    /**
+     * Maps a language code to a font asset and stores it in the static fontPath, shared across
+     * the process; applySavedLanguage sets it again after a restart.
      */
     private static void setFontForLanguage(String language) {
         Integer targetSdk = null;
 
-        // "en", or any code not listed, leaves targetSdk null, so fontPath keeps its current
-        // value. Codes 1..5 all select ARLRDBD.TTF; only 6 ("ru") selects the Cyrillic font.
+        // A code not listed leaves targetSdk null, so fontPath keeps its current value. Codes
+        // 0..5 all select ARLRDBD.TTF; only 6 ("ru") selects the Cyrillic font.
         switch (language) {
             case "en":
-                targetSdk = null;
+                targetSdk = 0;
                 break;
             case "es":
                 targetSdk = 1;
