@@ -147,7 +147,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			@Override
 			public void run() {
 				SoundManager.play(3);
-				if(!answeredWrong){
+				if(answered==0){
 					wrongScore++;
 				}
 				// setupBanner has already raised questionCount, so "> 9" ends the game after the
