@@ -141,11 +141,13 @@ public class SubtractionGamesTest {
 
         // Hard: both numbers 1-98, the larger first.
         Activity game = open(menu.get(), R.id.text_views3, false);
+        int largest = 0;
         for (int i = 0; i < 20; i++) {
             int[][] rows = { { R.id.n11, R.id.n21 }, { R.id.n12, R.id.n22 }, { R.id.n1, R.id.n2 } };
             for (int[] row : rows) {
                 assertTrue(number(game, row[0]) <= 98 && number(game, row[0]) >= number(game, row[1])
                         && number(game, row[1]) >= 1);
+                largest = Math.max(largest, number(game, row[0]));
             }
             type(game, R.id.ans1, 1);
             type(game, R.id.ans2, 1);
@@ -153,6 +155,7 @@ public class SubtractionGamesTest {
             tap(game, R.id.verify);
             tap(game, R.id.next);
         }
+        assertTrue(largest > 30);
 
         // The addition level is still easy, and the subtraction level screen still shows hard.
         Activity additionLevel = open(open(main, R.id.addition, false), R.id.setting, true);
@@ -184,6 +187,29 @@ public class SubtractionGamesTest {
             idle(1000);
         }
         assertResult(started(game), CustomSnewActivity.class, "8", "2", SubtractionNewGame.class);
+    }
+
+    @Test
+    public void newGameChecksATwoDigitDifferenceOnlyOnceBothDigitsAreTyped() {
+        Activity menu = menu();
+        tap(open(menu, R.id.setting, true), R.id.checkBoxC);
+        Activity game = open(menu, R.id.newgame, false);
+        int difference = number(game, R.id.n1) - number(game, R.id.n2);
+        for (int q = 1; difference < 10; q++) {
+            type(game, R.id.ans, difference);
+            idle(1500);
+            assertEquals(Integer.toString(q + 1), text(game, R.id.qno));
+            difference = number(game, R.id.n1) - number(game, R.id.n2);
+        }
+        String question = text(game, R.id.qno);
+        type(game, R.id.ans, difference / 10);
+        idle(3000);
+        assertEquals(Integer.toString(difference / 10), text(game, R.id.ans));
+        assertEquals(question, text(game, R.id.qno));
+        type(game, R.id.ans, difference);
+        idle(1000);
+        assertEquals(Color.GREEN, ((TextView) game.findViewById(R.id.ans)).getCurrentTextColor());
+        assertEquals("0", text(game, R.id.wrong1));
     }
 
     @Test
