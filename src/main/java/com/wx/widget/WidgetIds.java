@@ -1,5 +1,7 @@
 package com.wx.widget;
 
+import com.math.kidsgame.counting.multiplicationtables.R;
+
 /*
  * 控件使用的资源id与styleable索引
  */
@@ -45,19 +47,10 @@ public final class WidgetIds {
         /**
          * A TypedArray from obtainStyledAttributes is indexed by position in this array. The
          * ListItem_li_* constants below must equal those positions, 0 to 14 for these 15 entries.
-         * Keep the entries in ascending order, as the framework expects for styleable arrays.
+         * Attributes cannot keep fixed numbers (aapt puts them first, in type 0x01), so the array
+         * is the generated one; its order is that of the constants.
          */
-        public static final int[] ListItem = {
-                2130903309, 2130903310,
-                2130903311,
-                2130903312,
-                2130903313,
-                2130903314, 2130903315,
-                2130903316, 2130903317,
-                2130903318, 2130903319, 2130903320,
-                2130903321,
-                2130903322, 2130903323
-        };
+        public static final int[] ListItem = R.styleable.ListItem;
         public static final int ListItem_li_arrow = 0;
         public static final int ListItem_li_arrow_visible = 1;
         public static final int ListItem_li_checked = 2;

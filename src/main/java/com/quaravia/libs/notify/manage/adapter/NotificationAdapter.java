@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quaravia.libs.notify.manage.NotifyManager$1;
 import com.quaravia.libs.notify.manage.NotifyManager;
 import com.quaravia.libs.notify.manage.ResourceIds;
 import com.quaravia.libs.notify.manage.apps.ActionReporter;
@@ -87,7 +86,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActionReporter.handleClick(AppHolder.context, items.get(position));
+                ActionReporter.handleClick(AppHolder.context, item);
             }
         });
     }
@@ -100,13 +99,13 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
             // The index is taken before removal so it still refers to the removed row.
             int location = items.indexOf(data);
             items.remove(data);
-            a_5.a(location);
+            notifyItemRemoved(location);
             NotifyManager manager = NotifyManager.getInstance(AppHolder.context);
             AppItem removed = (AppItem) data;
             // The item is also dropped from NotifyManager's list; the rest of the work runs on
             // TaskRunner's background queue.
             manager.items.remove(removed);
-            TaskRunner.run(new NotifyManager$1(manager, removed), TaskRunner.BACKGROUND);
+            TaskRunner.run(new NotifyManager.ItemRemoval(manager, removed), TaskRunner.BACKGROUND);
         }
     }
 

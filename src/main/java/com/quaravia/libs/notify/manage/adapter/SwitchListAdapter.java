@@ -105,7 +105,7 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
     public final void notifyDataSetChanged() {
         // granted is false only when ImageLoader says a permission is needed and it is not held.
         // In that case the list shows as disabled even if NotifyConfig is enabled.
-        boolean granted = ImageLoader.needsPermission() && !ImageLoader.hasPermission(context) ? false : true;
+        boolean granted = ImageLoader.isSupported() && !ImageLoader.isEnabled(context) ? false : true;
         if (granted) {
             enabled = NotifyConfig.getInstance(context).isEnabled();
         } else if (NotifyConfig.getInstance(context).isEnabled()) {

@@ -50,7 +50,7 @@ public final class AppLoadTask implements Callable<Object> {
                     ResolveInfo resolveInfo = queryIntentActivities.get(i);
                     if (!(resolveInfo == null || resolveInfo.activityInfo == null || resolveInfo.activityInfo.packageName == null)) {
                         String packageName = resolveInfo.activityInfo.packageName;
-                        if (!NotifyConfig.get(notifyLoader.context).hiddenPackages.contains(packageName)) {
+                        if (!NotifyConfig.getInstance(notifyLoader.context).hiddenPackages.contains(packageName)) {
                             // SMS and dialer apps are left out of the list
                             boolean isPhoneApp = false;
                             Iterator it = arrayList.iterator();
@@ -67,7 +67,7 @@ public final class AppLoadTask implements Callable<Object> {
                             if (!isPhoneApp) {
                                 // Notifications count as enabled unless the package is in
                                 // mutedPackages.
-                                boolean notifyEnabled = !NotifyConfig.get(notifyLoader.context).mutedPackages.contains(packageName);
+                                boolean notifyEnabled = !NotifyConfig.getInstance(notifyLoader.context).mutedPackages.contains(packageName);
                                 list2.add(new AppInfo(packageName, resolveInfo.loadLabel(notifyLoader.context.getPackageManager()).toString(), notifyEnabled));
                             }
                         }

@@ -27,7 +27,7 @@ public class NotificationCleanResultActivity extends Activity implements View.On
     public void onClick(View view) {
         if (view.getId() == Id.back_icon) {
             finish();
-        } else if (view.getId() == Id.right_img) {
+        } else if (view.getId() == Id.right_icon) {
             ImageLoader.start(this, new Intent(this, NotificationSettingActivity.class));
         }
     }

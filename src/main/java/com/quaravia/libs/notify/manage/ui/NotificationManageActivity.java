@@ -1,7 +1,5 @@
 package com.quaravia.libs.notify.manage.ui;
 
-import a.h;
-
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,6 +40,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import tasks.TaskRunner;
 
 /**
  * Lists manageable apps and runs a timed "clean all" countdown. It then shows an interstitial ad
@@ -130,13 +132,13 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         final NotificationAdapter adapter = this.adapter;
         // The list and the manager's clean set are emptied before the rows animate.
         adapter.items.clear();
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
         NotifyManager instance = NotifyManager.getInstance(this);
-        instance.cleanPackages.clear();
-        h.a(new AppLoadResult(instance));
-        int j = this.layoutManager.j();
-        for (int l = this.layoutManager.l(); j <= l; j++) {
-            View itemView = this.layoutManager.b(j);
+        instance.items.clear();
+        TaskRunner.execute(new AppLoadResult(instance));
+        int j = this.layoutManager.findFirstVisibleItemPosition();
+        for (int l = this.layoutManager.findLastVisibleItemPosition(); j <= l; j++) {
+            View itemView = this.layoutManager.findViewByPosition(j);
             if (itemView != null) {
                 // With zero duration, the rows jump straight to translationX 0, the end value.
                 ObjectAnimator duration = ObjectAnimator.ofFloat(itemView, "translationX", new float[]{(float) (-itemView.getWidth()), 0.0f}).setDuration(0);
@@ -145,8 +147,8 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             }
         }
         // When no ad is shown, the result screen opens at once. Otherwise the ad listener opens
-        // it.
-        if (!this.adController.showAd()) {
+        // it. There is no ad controller when the list was empty at launch.
+        if (this.adController == null || !this.adController.showAd()) {
             this.cleaning = false;
             NotificationCleanResultActivity.start(this);
         }
@@ -158,8 +160,8 @@ public class NotificationManageActivity extends Activity implements View.OnClick
     }
 
     private void enableNotifications() {
-        NotifyConfig.get(this);
-        NotifyConfig.refresh();
+        NotifyConfig.getInstance(this);
+        NotifyConfig.enable();
         this.openGuideView.setVisibility(8);
         PrefsHelper.putLong(getBaseContext(), "nc_enable_start_t", System.currentTimeMillis());
         Toast.makeText(this, String2.notice_has_opened, 0).show();
@@ -178,7 +180,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
      * one shows.
      */
     final void updateEmptyState() {
-        if (this.adapter.a() == 0) {
+        if (this.adapter.getItemCount() == 0) {
             this.cleanAllItem.setVisibility(8);
             this.emptyView.setVisibility(0);
             return;
@@ -192,7 +194,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         NotificationAdapter notificationAdapter = this.adapter;
         notificationAdapter.items.clear();
         notificationAdapter.items.addAll(loadedApps);
-        this.adapter.a_5.a();
+        this.adapter.notifyDataSetChanged();
         // Rows loaded while paused are rebound in onResume by reattaching the adapter.
         if (paused) {
             refreshPending = true;
@@ -212,8 +214,8 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             // Tells the ad listener's c() that a clean is under way.
             this.cleaning = true;
             this.cleanStartMillis = System.currentTimeMillis();
-            int count = this.adapter.a();
-            this.loadingDots.setProgressTxt(String.valueOf(this.adapter.a()));
+            int count = this.adapter.getItemCount();
+            this.loadingDots.setProgressTxt(String.valueOf(this.adapter.getItemCount()));
             this.loadingDots.setVisibility(0);
             this.cleanAllItem.setVisibility(8);
             // With zero items nothing is scheduled. The dots stay visible and the clean-all row
@@ -266,7 +268,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         this.rightIcon.setOnClickListener(this);
         this.cleanAllItem.setOnClickListener(this);
         this.openGuideView = findViewById(Id.notification_open_guide);
-        NotifyConfig.get(this);
+        NotifyConfig.getInstance(this);
         if (NotifyConfig.isEnabled()) {
             this.openGuideView.setVisibility(8);
         } else {
@@ -281,8 +283,8 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         } else {
             instance.listeners.put("NotificationManageActivity", this);
         }
-        Drawable drawable = android.support.v4.c.a.a_2.f(android.support.v4.b.a_2.a(this, Drawable2.notification_setting));
-        android.support.v4.c.a.a_2.a(drawable, android.support.v4.b.a_2.b(this, Color2.text_444444));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, Drawable2.notification_setting));
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(this, Color2.text_444444));
         this.rightIcon.setImageDrawable(drawable);
         NotifyManager.getInstance(this).loadApps(false);
         this.initialLoad = true;
@@ -292,14 +294,20 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         this.appList.setLayoutManager(this.layoutManager);
         this.appList.setAdapter(this.adapter);
         // Keeps the empty state in sync with every adapter data change.
-        this.adapter.a(new RecyclerView.c() {
-            public final void a() {
-                super.a();
+        this.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            public final void onChanged() {
+                super.onChanged();
                 NotificationManageActivity.this.updateEmptyState();
             }
 
-            public final void a(int i, int i2) {
-                super.a(i, i2);
+            public final void onItemRangeChanged(int i, int i2) {
+                super.onItemRangeChanged(i, i2);
+                NotificationManageActivity.this.updateEmptyState();
+            }
+
+            // A swipe removes one row: after the last one the empty view shows.
+            public final void onItemRangeRemoved(int i, int i2) {
+                super.onItemRangeRemoved(i, i2);
                 NotificationManageActivity.this.updateEmptyState();
             }
         });
@@ -310,17 +318,17 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             this.guideShown = true;
         }
         // The ad controller exists only when there were packages to clean at launch.
-        if (NotifyManager.getInstance(this).cleanPackages.size() > 0) {
+        if (NotifyManager.getInstance(this).items.size() > 0) {
             this.adController = new CleanAdController(this);
             final CleanAdController cleanAdController = this.adController;
             CleanConfig cleanConfig = CleanConfigProvider.get();
             if (cleanConfig != null ? cleanConfig.isEnabled() : false) {
                 // An interstitial is loaded only when config enables it, none is loaded yet, and
                 // no load is in progress.
-                if (!cleanAdController.adLoader.interstitial.isLoaded() && !cleanAdController.loading) {
+                if (!cleanAdController.isLoaded() && !cleanAdController.loading) {
                     cleanAdController.loading = true;
                     try {
-                        cleanAdController.adLoader.load(new com.google.android.gms.ads.c_2.a_2().a());
+                        cleanAdController.adLoader.loadAd();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -399,12 +407,12 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             // Reattaching the adapter forces a full rebind of rows loaded while paused.
             this.appList.setAdapter(null);
             this.appList.setAdapter(this.adapter);
-            this.adapter.a_5.a();
+            this.adapter.notifyDataSetChanged();
         }
         updateEmptyState();
         if (this.guideShown && ImageLoader.isEnabled(this)) {
-            NotifyConfig.get(this);
-            NotifyConfig.refresh();
+            NotifyConfig.getInstance(this);
+            NotifyConfig.enable();
             this.guideShown = false;
         }
         // Asks for storage permission on every resume until it is granted, using request code 123.

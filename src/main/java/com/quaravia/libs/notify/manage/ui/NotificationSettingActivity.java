@@ -3,6 +3,7 @@ package com.quaravia.libs.notify.manage.ui;
 import tasks.TaskRunner;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -60,7 +61,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
      * button and from onResume.
      */
     final void disableNotify() {
-        NotifyConfig.init(this);
+        NotifyConfig.getInstance(this);
         PrefsHelper.setBoolean(AppHolder.context, "nc_enable", false);
         notifySwitch.setChecked(false);
         notifyPreference.setChecked(false);
@@ -76,11 +77,11 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
         // 开启通知栏
         notifyPreference.setChecked(true);
 
-        NotifyConfig.init(this);
+        NotifyConfig.getInstance(this);
         NotifyConfig.enable();
 
         long systemCurTime = System.currentTimeMillis();
-        PrefsHelper.setLong(appContext, "nc_enable_start_t", systemCurTime);
+        PrefsHelper.putLong(appContext, "nc_enable_start_t", systemCurTime);
 
         adapter.notifyDataSetChanged();
     }
@@ -116,7 +117,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
 
     // true when notification access is not required or already granted
     private boolean hasNotifyPermission() {
-        return !ImageLoader.needsPermission() || ImageLoader.hasPermission(this);
+        return !ImageLoader.isSupported() || ImageLoader.isEnabled(this);
     }
 
     /**
@@ -127,7 +128,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        NotifyConfig.init(this);
+        NotifyConfig.getInstance(this);
         if (NotifyConfig.isEnabled() && hasNotifyPermission() && !isChecked) {
             notifySwitch.setChecked(true);
         } else if (!hasNotifyPermission() && isChecked) {
@@ -166,12 +167,12 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
                     if (startTimeInterval > 1) {
                         content = String.format(appContext.getResources().getString(R.string
                                 .has_open_notifications), String.valueOf(NotifyManager.getInstance
-                                (appContext).notifications.size()), String
+                                (appContext).items.size()), String
                                 .valueOf(startTimeInterval));
                     } else {
                         content = String.format(appContext.getResources().getString(R.string
                                 .has_open_notification), String.valueOf(NotifyManager.getInstance
-                                (appContext).notifications.size()));
+                                (appContext).items.size()));
                     }
 
                     cleanDialog = new AlohaDialog.Builder(this)
@@ -203,10 +204,10 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
                                             .getPackageName());
                                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    // The toast is shown when the resolved component's flattened
-                                    // name is empty.
-                                    if (!TextUtils.isEmpty(intent.resolveActivity(AppHolder.context
-                                            .getPackageManager()).flattenToString())) {
+                                    // The toast is shown when no screen handles the intent.
+                                    ComponentName settings = intent.resolveActivity(AppHolder.context
+                                            .getPackageManager());
+                                    if (settings != null && !TextUtils.isEmpty(settings.flattenToString())) {
                                         startActivity(intent);
                                     } else {
                                         Toast toast = Toast.makeText(v
@@ -336,7 +337,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
         backIcon.setOnClickListener(this);
 
         // 初始化通知栏开关
-        NotifyConfig.init(this);
+        NotifyConfig.getInstance(this);
         // The initial state is set before this activity is attached as a listener below, so
         // startup doesn't run onCheckedChanged.
         notifyPreference.setCheckedSilent(NotifyConfig.isEnabled());

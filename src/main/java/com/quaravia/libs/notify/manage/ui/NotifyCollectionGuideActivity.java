@@ -41,15 +41,15 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
         // the user leaves the permission guide. With access already on, it forwards and finishes.
         // Otherwise the guide is told to return to NotificationManageActivity.
         if (v.getId() == R.id.button_enable_notify) {
-            NotifyConfig.init(this);
+            NotifyConfig.getInstance(this);
             if (!NotifyConfig.isEnabled()) {
-                NotifyConfig.init(this);
+                NotifyConfig.getInstance(this);
                 NotifyConfig.enable();
             }
             if (!PermissionHelper.isNotificationCenterEnabled(this)) {
                 PermissionHelper.showNotifyPermissionGuide(this, new Intent(this, NotificationManageActivity.class));
             } else {
-                ImageLoader.launch(this, new Intent(this, NotificationManageActivity.class));
+                ImageLoader.start(this, new Intent(this, NotificationManageActivity.class));
                 finish();
             }
         }
@@ -172,8 +172,10 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
             titleAnimSet.setStartDelay(1500);
             titleAnimSet.start();
         } else {
-            // Access already granted: forward without showing this screen's layout.
-            ImageLoader.launch(this, new Intent(this, NotificationManageActivity.class));
+            // Access already granted: forward without showing this screen's layout, and leave no
+            // empty screen under the list.
+            ImageLoader.start(this, new Intent(this, NotificationManageActivity.class));
+            finish();
         }
     }
 }
