@@ -2,6 +2,7 @@ package com.quaravia.libs.notify.manage.apps;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -10,7 +11,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.app.NotificationManagerCompat;
+import android.provider.Settings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +29,16 @@ public final class ImageLoader {
 
     /** True once the user has granted this app notification access. */
     public static boolean isEnabled(Context context) {
-        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+        String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        if (listeners != null) {
+            for (String listener : listeners.split(":")) {
+                ComponentName component = ComponentName.unflattenFromString(listener);
+                if (component != null && component.getPackageName().equals(context.getPackageName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Starts the activity, in a new task when the context is not an activity. */
