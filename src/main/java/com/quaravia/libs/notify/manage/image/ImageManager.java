@@ -8,6 +8,9 @@ import android.util.LruCache;
 
 import com.quaravia.libs.notify.manage.apps.ImageLoader;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.concurrent.Callable;
 
 import tasks.TaskRunner;
@@ -48,7 +51,14 @@ public final class ImageManager {
         TaskRunner.execute(new Callable<Object>() {
             @Override
             public Object call() {
-                Bitmap bitmap = key.path != null ? BitmapFactory.decodeFile(key.file()) : null;
+                Bitmap bitmap = null;
+                if (key.path != null && new File(key.file()).isFile()) {
+                    try (FileInputStream in = new FileInputStream(key.file())) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 if (bitmap == null && fallbackPackage != null) {
                     bitmap = ImageLoader.getIcon(fallbackPackage);
                 }

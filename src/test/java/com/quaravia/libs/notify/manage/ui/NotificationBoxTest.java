@@ -2,6 +2,7 @@ package com.quaravia.libs.notify.manage.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
@@ -22,6 +24,7 @@ import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -69,12 +73,20 @@ public class NotificationBoxTest {
     }
 
     /** The system hands a notification of the app to the bound listener service. */
-    private void post(String packageName, int id, String title, String text, long time, PendingIntent target) {
-        Notification notification = new Notification.Builder(app).setSmallIcon(android.R.drawable.ic_dialog_info)
-                .setContentTitle(title).setContentText(text).setContentIntent(target).build();
+    private void deliver(String packageName, int id, Notification.Builder notification, long time) {
         StatusBarNotification sbn = new StatusBarNotification(packageName, packageName, id, null, 10123, 0,
-                notification, Process.myUserHandle(), null, time);
+                notification.build(), Process.myUserHandle(), null, time);
         Robolectric.buildService(NotifyCollectService.class).create().get().onNotificationPosted(sbn);
+    }
+
+    private void post(String packageName, int id, String title, String text, long time, PendingIntent target) {
+        deliver(packageName, id, new Notification.Builder(app).setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle(title).setContentText(text).setContentIntent(target), time);
+    }
+
+    private PendingIntent chatThread(int thread) {
+        return PendingIntent.getActivity(app, thread,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("chat://thread/" + thread)), PendingIntent.FLAG_IMMUTABLE);
     }
 
     private NotificationManageActivity openList() throws Exception {
@@ -83,11 +95,16 @@ public class NotificationBoxTest {
         return list;
     }
 
+    /** The row shown at the position. */
+    private static View row(RecyclerView rows, int position) {
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static List<String> titles(NotificationManageActivity list) {
         RecyclerView rows = list.findViewById(R.id.apps_listview);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.notification_item_title)).getText().toString());
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) row(rows, i).findViewById(R.id.notification_item_title)).getText().toString());
         }
         return titles;
     }
@@ -144,8 +161,8 @@ public class NotificationBoxTest {
         NotificationManageActivity list = openList();
 
         RecyclerView rows = list.findViewById(R.id.apps_listview);
-        assertEquals(1, rows.getChildCount());
-        View row = rows.getChildAt(0);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        View row = row(rows, 0);
         assertEquals("Anna", ((TextView) row.findViewById(R.id.notification_item_title)).getText().toString());
         assertEquals("See you at noon", ((TextView) row.findViewById(R.id.notification_item_description)).getText().toString());
         assertEquals(TimeFormat.format(time).toString(), ((TextView) row.findViewById(R.id.nitification_time)).getText().toString());
@@ -153,19 +170,44 @@ public class NotificationBoxTest {
     }
 
     @Test
+    public void bigTextAndBigPictureGetTheirRows() throws Exception {
+        grantAccess();
+        Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        deliver(CHAT, 10, new Notification.Builder(app).setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle("News").setStyle(new Notification.BigTextStyle().bigText("The whole story")),
+                System.currentTimeMillis() - 60000);
+        deliver(CHAT, 11, new Notification.Builder(app).setSmallIcon(android.R.drawable.ic_dialog_info)
+                .setContentTitle("Photo").setContentText("From the trip")
+                .setStyle(new Notification.BigPictureStyle().bigPicture(picture)), System.currentTimeMillis());
+        settle();
+        RecyclerView rows = openList().findViewById(R.id.apps_listview);
+
+        View photo = row(rows, 0);
+        assertEquals("Photo", ((TextView) photo.findViewById(R.id.tv_notification_title)).getText().toString());
+        assertEquals("From the trip", ((TextView) photo.findViewById(R.id.tv_notification_smmary)).getText().toString());
+        assertNotNull(((ImageView) photo.findViewById(R.id.iv_banner)).getDrawable());
+        View news = row(rows, 1);
+        assertEquals("The whole story", ((TextView) news.findViewById(R.id.notification_item_smmary)).getText().toString());
+    }
+
+    @Test
     public void tapOpensTheTargetAndSwipeRemovesTheRow() throws Exception {
         grantAccess();
-        Intent target = new Intent(Intent.ACTION_VIEW, Uri.parse("chat://thread/7"));
-        post(CHAT, 2, "Ben", "Call me", System.currentTimeMillis(),
-                PendingIntent.getActivity(app, 0, target, PendingIntent.FLAG_IMMUTABLE));
+        long now = System.currentTimeMillis();
+        post(CHAT, 2, "Ben", "Call me", now - 60000, chatThread(2));
+        post(CHAT, 12, "Cleo", "Ping", now, chatThread(12));
         settle();
         NotificationManageActivity list = openList();
         RecyclerView rows = list.findViewById(R.id.apps_listview);
 
-        rows.getChildAt(0).performClick();
-        assertEquals(target.getData(), shadowOf(app).getNextStartedActivity().getData());
+        swipe(row(rows, 0));
+        settle();
+        assertEquals(List.of("Ben"), titles(list));
+        // The row left is still the one bound at position 1: the tap opens its own target.
+        row(rows, 0).performClick();
+        assertEquals(Uri.parse("chat://thread/2"), shadowOf(app).getNextStartedActivity().getData());
 
-        swipe(rows.getChildAt(0));
+        swipe(row(rows, 0));
         settle();
         assertEquals(0, rows.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.findViewById(R.id.notification_emptyview).getVisibility());
@@ -206,6 +248,18 @@ public class NotificationBoxTest {
         post(CHAT, 5, "Eve", "Hi", System.currentTimeMillis(), null);
         settle();
         assertTrue(titles(openList()).isEmpty());
+    }
+
+    @Test
+    public void dialogConfirmWithoutSettingsScreenShowsItsToast() throws Exception {
+        grantAccess();
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.notification_manage).performClick();
+        ((AlohaDialog) ShadowDialog.getLatestDialog()).contentView.findViewById(R.id.confirm).performClick();
+
+        assertEquals(app.getString(R.string.permission_start), ShadowToast.getTextOfLatestToast());
+        assertTrue(NotifyConfig.isEnabled());
     }
 
     @Test
