@@ -73,8 +73,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
     ImageView i9;
     ImageView i10;
     /**
-     * This is set when the first tap of the round was wrong, so the timeout does not count the
-     * same round twice.
+     * This is set when the first tap of the round was wrong.
      */
     public boolean answeredWrong = false;
     int num1;
@@ -160,12 +159,13 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
             }
         }, 3000);
 
-        // Time is up: count the round as wrong unless a wrong answer was already counted
+        // Time is up: count the round as wrong unless a tap already counted it (a right tap's
+        // 300 ms move to the next round may still be pending)
         this.handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SoundManager.play(3);
-                if (!AdditionGame6Activity.this.answeredWrong) {
+                if (AdditionGame6Activity.this.answer_clicked == 0) {
                     AdditionGame6Activity.this.wrongCount++;
                 }
                 // roundCount is raised at the start of each round, so a value of 10 here means the
@@ -339,7 +339,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                     }
                     // A wrong tap leaves both buttons enabled, and the timer keeps running. The
                     // round ends only on a correct tap or at the timeout, which skips the
-                    // wrongCount increment because answeredWrong is set.
+                    // wrongCount increment because answer_clicked is set.
                     if (this.answer_clicked == 0) {
                         this.answer_clicked += 1;
                         this.wrongCount++;
