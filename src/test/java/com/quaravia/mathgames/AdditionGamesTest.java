@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -65,8 +69,12 @@ public class AdditionGamesTest {
     /** The option of the row whose text is (or, with right false, is not) the answer. */
     private static View option(Activity a, int[] row, int answer, boolean right) {
         for (int id : row) {
+            View v = a.findViewById(id);
+            // Every option is wholly on screen.
+            Rect shown = new Rect();
+            assertTrue(v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && v.getWidth() > 0);
             if (text(a, id).equals(Integer.toString(answer)) == right) {
-                return a.findViewById(id);
+                return v;
             }
         }
         throw new AssertionError("no such option");
@@ -151,6 +159,7 @@ public class AdditionGamesTest {
     @Test
     public void game1ScoresOnlyTheFirstTapAndEndsAfterTenSolves() {
         Activity game = open(menu(), R.id.text_viewa, false);
+        ShadowSoundPool sounds = shadowOf((SoundPool) ReflectionHelpers.getStaticField(SoundManager.class, "soundPool"));
         for (int q = 1; q <= 10; q++) {
             assertEquals("?", text(game, R.id.ans));
             // The counts are redrawn with each question.
@@ -160,16 +169,19 @@ public class AdditionGamesTest {
                 View wrong = option(game, OPTIONS, sum, false);
                 wrong.performClick();
                 assertEquals(R.drawable.red, drawable(wrong));
+                assertTrue(sounds.wasResourcePlayed(R.raw.incorrect));
                 option(game, OPTIONS, sum, false).performClick();
             }
             View right = option(game, OPTIONS, sum, true);
             right.performClick();
             assertEquals(R.drawable.green, drawable(right));
+            assertTrue(sounds.wasResourcePlayed(R.raw.correct));
             assertFalse(game.findViewById(R.id.opt1).isEnabled());
             idle(500);
         }
         assertEquals("9", text(game, R.id.right1));
         Activity again = restartAndExit(started(game, CustomActivity.class), "9", "1", AdditionGame1Activity.class);
+        assertTrue(sounds.wasResourcePlayed(R.raw.click));
         assertEquals(AdditionActivity.class, open(again, R.id.bck, false).getClass());
     }
 
@@ -298,6 +310,7 @@ public class AdditionGamesTest {
                 assertEquals(R.drawable.bullet_select, drawable(game.findViewById(R.id.i7)));
                 idle(roundStart + 3100 - SystemClock.uptimeMillis());
                 assertEquals(R.drawable.bullet, drawable(game.findViewById(R.id.i1)));
+                assertTrue(game.findViewById(R.id.i1).getGlobalVisibleRect(new Rect()));
             }
             right.performClick();
             // The next round starts 300 ms after a right tap.
