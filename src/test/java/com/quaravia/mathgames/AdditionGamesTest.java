@@ -117,11 +117,11 @@ public class AdditionGamesTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(menu);
         assertEquals(R.drawable.setting2, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
-        // Medium draws both numbers from 1..30; easy's 1..10 would rarely give the larger sums.
+        // Medium draws the numbers from 1..30 (easy: 1..10); Game 4 shows six at once.
         int largest = 0;
-        for (int i = 0; i < 5; i++) {
-            Activity game = open(menu, R.id.text_viewa, false);
-            for (int id : new int[] { R.id.n1, R.id.n2 }) {
+        for (int i = 0; i < 3; i++) {
+            Activity game = open(menu, R.id.text_viewa3, false);
+            for (int id : new int[] { R.id.n1, R.id.n2, R.id.n11, R.id.n21, R.id.n12, R.id.n22 }) {
                 assertTrue(number(game, id) >= 1 && number(game, id) <= 30);
                 largest = Math.max(largest, number(game, id));
             }
@@ -156,6 +156,7 @@ public class AdditionGamesTest {
         Activity again = restartAndExit(started(game, CustomNewActivity.class), "9", "1", AdditionNewGame.class);
         assertEquals(AdditionActivity.class, open(again, R.id.bck, false).getClass());
     }
+
     @Test
     public void game1ScoresOnlyTheFirstTapAndEndsAfterTenSolves() {
         Activity game = open(menu(), R.id.text_viewa, false);
