@@ -1,5 +1,8 @@
 package com.quaravia.mathgames;
 
+import static com.quaravia.mathgames.NavigationTest.idle;
+import static com.quaravia.mathgames.NavigationTest.number;
+import static com.quaravia.mathgames.NavigationTest.text;
 import static com.quaravia.mathgames.NavigationTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
@@ -29,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 import com.math.kidsgame.counting.multiplicationtables.R;
 
@@ -50,17 +50,7 @@ public class AdditionGamesTest {
         return open(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.addition, false);
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int number(Activity a, int id) {
-        return Integer.parseInt(text(a, id));
-    }
 
     private static int drawable(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();

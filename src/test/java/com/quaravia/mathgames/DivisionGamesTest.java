@@ -2,14 +2,14 @@ package com.quaravia.mathgames;
 
 import static com.quaravia.mathgames.MultiplicationGamesTest.OPTIONS;
 import static com.quaravia.mathgames.MultiplicationGamesTest.backTo;
-import static com.quaravia.mathgames.MultiplicationGamesTest.idle;
+import static com.quaravia.mathgames.NavigationTest.idle;
 import static com.quaravia.mathgames.MultiplicationGamesTest.menu;
-import static com.quaravia.mathgames.MultiplicationGamesTest.number;
+import static com.quaravia.mathgames.NavigationTest.number;
 import static com.quaravia.mathgames.MultiplicationGamesTest.pick;
 import static com.quaravia.mathgames.MultiplicationGamesTest.playChoices;
 import static com.quaravia.mathgames.MultiplicationGamesTest.results;
 import static com.quaravia.mathgames.MultiplicationGamesTest.started;
-import static com.quaravia.mathgames.MultiplicationGamesTest.text;
+import static com.quaravia.mathgames.NavigationTest.text;
 import static com.quaravia.mathgames.NavigationTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.quaravia.mathgames;
 
+import static com.quaravia.mathgames.NavigationTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -9,11 +10,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -38,10 +37,6 @@ import com.umeng.commonsdk.framework.UMWorkDispatch;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameAdsTest {
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
 
     /** The ids of the analytics events sent since the given count. */
     private static List<String> eventsSince(int count) throws Exception {

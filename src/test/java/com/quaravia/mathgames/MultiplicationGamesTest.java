@@ -1,5 +1,8 @@
 package com.quaravia.mathgames;
 
+import static com.quaravia.mathgames.NavigationTest.idle;
+import static com.quaravia.mathgames.NavigationTest.number;
+import static com.quaravia.mathgames.NavigationTest.text;
 import static com.quaravia.mathgames.NavigationTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,11 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.function.Function;
 
 import com.math.kidsgame.counting.multiplicationtables.R;
@@ -40,17 +40,7 @@ public class MultiplicationGamesTest {
         return open(Robolectric.buildActivity(MainActivity.class).setup().get(), tile, false);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
-    static int number(Activity a, int id) {
-        return Integer.parseInt(text(a, id));
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
     /** The first of the views whose text is (or, if not right, is not) the answer. */
     static View pick(Activity a, int[] ids, String answer, boolean right) {

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.math.kidsgame.counting.multiplicationtables.R;
+
+import java.time.Duration;
 
 /**
  * The app starts on the main screen; each tile opens its menu and every menu tile its screen.
@@ -38,6 +42,18 @@ public class NavigationTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static int number(Activity a, int id) {
+        return Integer.parseInt(text(a, id));
     }
 
     private static void assertMenu(Activity main, int tile, Class<?> menuType, Class<?> levelType, Object[][] tiles) {

@@ -1,5 +1,8 @@
 package com.quaravia.mathgames;
 
+import static com.quaravia.mathgames.NavigationTest.idle;
+import static com.quaravia.mathgames.NavigationTest.number;
+import static com.quaravia.mathgames.NavigationTest.text;
 import static com.quaravia.mathgames.NavigationTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +15,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -27,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import com.math.kidsgame.counting.multiplicationtables.R;
 
@@ -53,17 +54,7 @@ public class SubtractionGamesTest {
         return menu;
     }
 
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int number(Activity a, int id) {
-        return Integer.parseInt(text(a, id));
-    }
 
     private static void type(Activity a, int id, int value) {
         ((TextView) a.findViewById(id)).setText(Integer.toString(value));
