@@ -3,6 +3,7 @@ package com.quaravia.libs.notify.manage.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -221,6 +222,9 @@ public class NotificationBoxTest {
         settle();
         NotificationManageActivity list = openList();
         assertEquals(2, titles(list).size());
+        list.findViewById(R.id.right_icon).performClick();
+        assertEquals(NotificationSettingActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         list.findViewById(R.id.clean_all_item).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
@@ -303,5 +307,9 @@ public class NotificationBoxTest {
 
         assertEquals(app.getString(R.string.one_day), ((TextView) settings.findViewById(R.id.clean_time)).getText().toString());
         assertEquals(List.of("Ivo"), titles(openList()));
+        // The settings screen's header has no Settings button of its own; Back closes it.
+        assertNull(settings.findViewById(R.id.right_icon));
+        settings.findViewById(R.id.back_icon).performClick();
+        assertTrue(settings.isFinishing());
     }
 }
