@@ -21,7 +21,9 @@ public final class RangeInputFilter implements InputFilter {
         try {
             int min = this.minValue;
             int max = this.maxValue;
-            int input = Integer.parseInt(dest.toString() + source.toString());
+            // The text as it will stand: the edit replaces dest's range dstart..dend.
+            int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input)) {
                 return null;
             }

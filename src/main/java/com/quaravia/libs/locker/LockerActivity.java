@@ -181,7 +181,7 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
             });
             boostAdLoader.load();
         }
-        if (Build.VERSION.SDK_INT >= 17 && !isDestroyed() || !isFinishing()) {
+        if (!(Build.VERSION.SDK_INT >= 17 && isDestroyed()) && !isFinishing()) {
             // The icon wiggles inside ±10 dp horizontally and starts 5 dp up. At density 2.0 this
             // gives xOffset 20 px and yOffset 10 px.
             View boostLayout = findViewById(R.id.boost_layout);
@@ -191,6 +191,13 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
             iconView.setTranslationX(-xOffset);
             iconView.setTranslationY(-yOffset);
             boostLayout.setVisibility(View.VISIBLE);
+            // A tap during a running boost replaces its animators, so the old ones are stopped.
+            if (boostAnimator != null) {
+                boostAnimator.cancel();
+            }
+            if (boostIconAnimator != null) {
+                boostIconAnimator.cancel();
+            }
             // This animator has no update listener, so the icon's vertical offset stays at
             // -yOffset. Its running state is only a flag: the horizontal animator and
             // handleMessage both check it.
