@@ -151,7 +151,7 @@ public final class ListItem extends LinearLayout
 
             // 是否有分割线
             dividerThickness
-                    = a.getDimensionPixelOffset(WidgetIds.Styleable.ListItem_li_divider_thickness, 0);
+                    = a.getDimensionPixelSize(WidgetIds.Styleable.ListItem_li_divider_thickness, 0);
             hasDivider = dividerThickness > 0;
             dividerColor = a.getColor(WidgetIds.Styleable.ListItem_li_divider_color, Color.LTGRAY);
             dividerMarginStart

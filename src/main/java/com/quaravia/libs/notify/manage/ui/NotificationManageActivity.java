@@ -364,6 +364,8 @@ public class NotificationManageActivity extends Activity implements View.OnClick
 
     protected void onDestroy() {
         super.onDestroy();
+        // A countdown left by back must not clean up or open the result screen afterwards.
+        this.cleanHandler.removeCallbacksAndMessages(null);
         Map<String, NotifyManager.AppListListener> map = NotifyManager.getInstance(this).listeners;
         // Only the entry mapped to this instance is removed. Returning right after the remove ends
         // the iteration before the iterator is used again.

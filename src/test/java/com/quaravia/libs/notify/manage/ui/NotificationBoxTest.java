@@ -23,8 +23,10 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,12 +36,14 @@ import com.quaravia.libs.notify.manage.NotifyConfig;
 import com.quaravia.libs.notify.manage.NotifyManager;
 import com.quaravia.libs.notify.manage.R;
 import com.quaravia.libs.notify.manage.apps.TimeFormat;
+import com.quaravia.libs.notify.manage.ui.widget.Switch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -236,6 +240,54 @@ public class NotificationBoxTest {
         resultScreen.findViewById(R.id.right_icon).performClick();
         assertEquals(NotificationSettingActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheCountdownKeepsTheList() throws Exception {
+        grantAccess();
+        post(CHAT, 13, "Jo", "Later", System.currentTimeMillis(), null);
+        settle();
+        ActivityController<NotificationManageActivity> controller = Robolectric.buildActivity(NotificationManageActivity.class).setup();
+        settle();
+
+        shadowOf(app).clearNextStartedActivities();
+        controller.get().findViewById(R.id.clean_all_item).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.get().onBackPressed();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(List.of("Jo"), titles(openList()));
+    }
+
+    @Test
+    public void settingsRowAndSwitchFollowWhatIsSetOnThem() throws Exception {
+        grantAccess();
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+
+        // A disabled row takes no tap.
+        View row = settings.findViewById(R.id.notification_manage);
+        row.setEnabled(false);
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+
+        // A label set after the first measure is the one announced.
+        Switch toggle = settings.findViewById(R.id.switch1);
+        toggle.setTextOn("On");
+        AccessibilityEvent event = AccessibilityEvent.obtain();
+        toggle.dispatchPopulateAccessibilityEvent(event);
+        assertTrue(event.getText().contains("On"));
+
+        // A switch inflated disabled.
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.enabled, "false")
+                .addAttribute(R.attr.a_thumb, "@drawable/notify_switch_thumb")
+                .addAttribute(R.attr.a_track, "@drawable/notify_switch_track").build();
+        assertFalse(new Switch(settings, attrs).isEnabled());
     }
 
     @Test

@@ -146,6 +146,7 @@ public class AlohaPreference extends LinearLayout{
 	
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		// A disabled row reuses the summary color for its title.
 		if (enabled) {
 			titleView.setTextColor(getResources().getColor(ResourceIds.Color2.preference_title));

@@ -113,6 +113,8 @@ public class Switch extends CompoundButton {
         // Aligns thumbPosition with the inherited checked state. Sizes are not measured yet, so
         // onLayout recomputes it.
         setChecked(isChecked());
+        // An enabled state set from XML reached setEnabled before the drawables existed.
+        setEnabled(isEnabled());
     }
 
     /**
@@ -192,10 +194,12 @@ public class Switch extends CompoundButton {
     @Override
     public void jumpDrawablesToCurrentState() {
         super.jumpDrawablesToCurrentState();
-        // Here and in onDraw, onMeasure and setEnabled, both drawables must have been supplied
-        // through attributes.
-        thumbDrawable.jumpToCurrentState();
-        trackDrawable.jumpToCurrentState();
+        // Null only while the super constructor runs (an enabled state set from XML). In onDraw
+        // and onMeasure, both drawables must have been supplied through attributes.
+        if (thumbDrawable != null && trackDrawable != null) {
+            thumbDrawable.jumpToCurrentState();
+            trackDrawable.jumpToCurrentState();
+        }
     }
 
     @Override
@@ -301,7 +305,7 @@ public class Switch extends CompoundButton {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-        // Label layouts are built once and then reused while non-null.
+        // Label layouts are built once and then rebuilt when the text or typeface changes.
         if (onLayout == null) {
             onLayout = makeLayout(onLabel);
         }
@@ -471,6 +475,10 @@ public class Switch extends CompoundButton {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        // The constructor applies the state again once the drawables are loaded.
+        if (thumbDrawable == null || trackDrawable == null) {
+            return;
+        }
         if (enabled) {
             thumbDrawable.clearColorFilter();
             trackDrawable.clearColorFilter();
@@ -490,6 +498,8 @@ public class Switch extends CompoundButton {
     public void setSwitchTypeface(Typeface tf) {
         if (textPaint.getTypeface() != tf) {
             textPaint.setTypeface(tf);
+            onLayout = makeLayout(onLabel);
+            offLayout = makeLayout(offLabel);
 
             requestLayout();
             invalidate();
@@ -501,6 +511,7 @@ public class Switch extends CompoundButton {
      */
     public void setTextOff(CharSequence textOff) {
         offLabel = textOff;
+        offLayout = makeLayout(offLabel);
         requestLayout();
     }
 
@@ -509,6 +520,7 @@ public class Switch extends CompoundButton {
      */
     public void setTextOn(CharSequence textOn) {
         onLabel = textOn;
+        onLayout = makeLayout(onLabel);
         requestLayout();
     }
 
