@@ -30,14 +30,14 @@ public class CustomS1Activity extends BaseAdActivity implements View.OnClickList
 	Animation slideAnimation;
 	
 	/**
-	 * No super call, so back stacks a new SubtractionActivity over this screen instead of closing
-	 * it.
+	 * No super call: back opens a new SubtractionActivity and closes this screen.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomS1Activity.this,SubtractionActivity.class);
 		startActivity(nextIntent);
+		finish();
 		
 	}
 
@@ -56,10 +56,12 @@ public class CustomS1Activity extends BaseAdActivity implements View.OnClickList
 		case R.id.exit:
 			nextIntent = new Intent(CustomS1Activity.this,SubtractionActivity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		case R.id.restart:
 			nextIntent = new Intent(CustomS1Activity.this,SubtractionGame2Activity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		}
 		

@@ -30,13 +30,14 @@ public class CustomS2Activity extends BaseAdActivity implements View.OnClickList
 	Animation slideAnimation;
 	
 	/**
-	 * Without a super call, this screen stays on the stack under a new SubtractionActivity.
+	 * Without a super call, back opens a new SubtractionActivity and closes this screen.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomS2Activity.this,SubtractionActivity.class);
 		startActivity(nextIntent);
+		finish();
 		
 	}
 
@@ -53,10 +54,12 @@ public class CustomS2Activity extends BaseAdActivity implements View.OnClickList
 		case R.id.exit:
 			nextIntent = new Intent(CustomS2Activity.this,SubtractionActivity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		case R.id.restart:
 			nextIntent = new Intent(CustomS2Activity.this,SubtractionGame3Activity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		}
 		

@@ -26,9 +26,10 @@ public class CustomS5Activity extends BaseAdActivity implements
 
     @Override
     public void onBackPressed() {
-        // super is not called, so this screen stays in the back stack under SubtractionActivity.
+        // super is not called: this screen opens SubtractionActivity and closes itself.
         intent = new Intent(CustomS5Activity.this, SubtractionActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -46,10 +47,12 @@ public class CustomS5Activity extends BaseAdActivity implements
                 intent = new Intent(CustomS5Activity.this,
                         SubtractionGame5Activity.class);
                 startActivity(intent);
+                finish();
                 break;
             case R.id.exit:
                 intent = new Intent(CustomS5Activity.this, SubtractionActivity.class);
                 startActivity(intent);
+                finish();
                 break;
 
 

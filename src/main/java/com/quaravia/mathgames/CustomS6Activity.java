@@ -26,10 +26,10 @@ public class CustomS6Activity extends BaseAdActivity implements
 
     @Override
     public void onBackPressed() {
-        // Without a call to super, this activity is not finished and SubtractionActivity opens on
-        // top of it.
+        // Without a call to super, this activity opens SubtractionActivity and finishes itself.
         intent = new Intent(CustomS6Activity.this, SubtractionActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -47,10 +47,12 @@ public class CustomS6Activity extends BaseAdActivity implements
                 intent = new Intent(CustomS6Activity.this,
                         SubtractionGame6Activity.class);
                 startActivity(intent);
+                finish();
                 break;
             case R.id.exit:
                 intent = new Intent(CustomS6Activity.this, SubtractionActivity.class);
                 startActivity(intent);
+                finish();
                 break;
 
 

@@ -26,9 +26,10 @@ public class CustomSActivity extends BaseAdActivity implements
 
     @Override
     public void onBackPressed() {
-        // super is skipped, so this screen is kept in the back stack beneath SubtractionActivity.
+        // super is skipped: this screen opens SubtractionActivity and closes itself.
         intent = new Intent(CustomSActivity.this, SubtractionActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -46,10 +47,12 @@ public class CustomSActivity extends BaseAdActivity implements
                 intent = new Intent(CustomSActivity.this,
                         SubtractionGame1Activity.class);
                 startActivity(intent);
+                finish();
                 break;
             case R.id.exit:
                 intent = new Intent(CustomSActivity.this, SubtractionActivity.class);
                 startActivity(intent);
+                finish();
                 break;
 
 

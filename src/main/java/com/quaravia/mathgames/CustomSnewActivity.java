@@ -24,10 +24,10 @@ public class CustomSnewActivity extends BaseAdActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        // Because super is not called, this screen remains under SubtractionActivity in the back
-        // stack.
+        // super is not called: this screen opens SubtractionActivity and closes itself.
         intent = new Intent(CustomSnewActivity.this, SubtractionActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -45,10 +45,12 @@ public class CustomSnewActivity extends BaseAdActivity implements View.OnClickLi
                 intent = new Intent(CustomSnewActivity.this,
                         SubtractionNewGame.class);
                 startActivity(intent);
+                finish();
                 break;
             case R.id.exit:
                 intent = new Intent(CustomSnewActivity.this, SubtractionActivity.class);
                 startActivity(intent);
+                finish();
                 break;
 
 

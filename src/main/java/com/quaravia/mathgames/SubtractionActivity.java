@@ -125,11 +125,11 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 	@Override
 	public void onBackPressed() {
 
-		// super is not called, so this screen is not finished. Unlike the back image, no CLEAR_TOP
-		// flag is added here.
+		// Unlike the back image, no CLEAR_TOP flag is added here, so this screen finishes itself.
 		AppConfig.started=true;
 		intent = new Intent(SubtractionActivity.this, MainActivity.class);
 		startActivity(intent);
+		finish();
 
 	}
 

@@ -61,6 +61,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 	 */
 	int answeredFlag;
 	Intent intent;
+	Handler delayHandler = new Handler();
 
 	/**
 	 * Prepares the next question. It resets and enables all four options, draws two numbers for
@@ -138,16 +139,16 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 		}
 		Collections.shuffle(wrongAnswers);
 
-		// A draw equal to the answer is replaced by answer + 2. For example, answer 4 and draw 4
-		// gives 6.
+		// A draw equal to the answer is replaced by the fifth draw, which no option shows. For
+		// example, answer 4 with draws 4, 9, 1, 2, 7 gives 7, 9, 1 and 2.
 		int wrongAnswer1 = (wrongAnswers.get(0) != correctAnswer) ? wrongAnswers
-				.get(0) : correctAnswer + 2;
+				.get(0) : wrongAnswers.get(4);
 		int wrongAnswer2 = (wrongAnswers.get(1) != correctAnswer) ? wrongAnswers
-				.get(1) : correctAnswer + 2;
+				.get(1) : wrongAnswers.get(4);
 		int wrongAnswer3 = (wrongAnswers.get(2) != correctAnswer) ? wrongAnswers
-				.get(2) : correctAnswer + 2;
+				.get(2) : wrongAnswers.get(4);
 		int wrongAnswer4 = (wrongAnswers.get(3) != correctAnswer) ? wrongAnswers
-				.get(3) : correctAnswer + 2;
+				.get(3) : wrongAnswers.get(4);
 
 		correctAnswerText = Integer.toString(correctAnswer);
 		Random rand = new Random();
@@ -205,11 +206,11 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// super is not called, so back opens the menu as a new activity instead of finishing this
-		// one.
+		// Back opens the menu as a new activity and closes this one.
 		intent = new Intent(SubtractionGame1Activity.this,
 				SubtractionActivity.class);
 		startActivity(intent);
+		finish();
 	}
 
 	@Override
@@ -226,9 +227,10 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 				intent = new Intent(SubtractionGame1Activity.this,
 						SubtractionActivity.class);
 				startActivity(intent);
+				finish();
 				break;
 			case R.id.opt1:
-				if (option1View.getText().toString() == correctAnswerText) {
+				if (option1View.getText().toString().equals(correctAnswerText)) {
 					answeredCount++;
 					if (answeredFlag == 0) {
 						answeredFlag++;
@@ -242,8 +244,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 					option2View.setEnabled(false);
 					option3View.setEnabled(false);
 					option4View.setEnabled(false);
-					Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
+					delayHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
@@ -276,7 +277,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 				break;
 
 			case R.id.opt2:
-				if (option2View.getText().toString() == correctAnswerText) {
+				if (option2View.getText().toString().equals(correctAnswerText)) {
 					answeredCount++;
 					if (answeredFlag == 0) {
 						answeredFlag++;
@@ -288,8 +289,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 					option2View.setEnabled(false);
 					option3View.setEnabled(false);
 					option4View.setEnabled(false);
-					Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
+					delayHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
@@ -319,7 +319,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 				break;
 
 			case R.id.opt3:
-				if (option3View.getText().toString() == correctAnswerText) {
+				if (option3View.getText().toString().equals(correctAnswerText)) {
 					answeredCount++;
 					if (answeredFlag == 0) {
 						answeredFlag++;
@@ -331,8 +331,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 					option4View.setEnabled(false);
 					option3View.setBackgroundResource(R.drawable.green);
 					SoundManager.play(2);
-					Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
+					delayHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
@@ -362,7 +361,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 				break;
 
 			case R.id.opt4:
-				if (option4View.getText().toString() == correctAnswerText) {
+				if (option4View.getText().toString().equals(correctAnswerText)) {
 					answeredCount++;
 					if (answeredFlag == 0) {
 						answeredFlag++;
@@ -374,8 +373,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 					option4View.setEnabled(false);
 					option4View.setBackgroundResource(R.drawable.green);
 					SoundManager.play(2);
-					Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
+					delayHandler.postDelayed(new Runnable() {
 						@Override
 						public void run() {
 
@@ -407,8 +405,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 			}
 
 		} else {
-			Handler handler = new Handler();
-			handler.postDelayed(new Runnable() {
+			delayHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					isActivityUnusable();
@@ -472,6 +469,13 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 
 		setupBanner();
 		loadInterstitialAd();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A question or the result screen still pending must not open after leaving.
+		delayHandler.removeCallbacksAndMessages(null);
 	}
 
 }

@@ -99,6 +99,7 @@ ImageView bulletImage1;
      */
     String correctAnswer;
     public SettingsStore prefs;
+    Handler delayHandler = new Handler();
 
     /**
      * Prepares the next question for both rows. It resets the per-question scoring flags, lights
@@ -285,38 +286,39 @@ ImageView bulletImage1;
             for(int i=1;i<100;i++)
                 quotient.add(new Integer(i));
         }
-        // Only the first four entries of the shuffled pool are read, one for each distractor.
+        // The first four entries of the shuffled pool are the distractors; the fifth stands in
+        // for one of them that equals the answer.
         Collections.shuffle(quotient);
 
-        // Any pool entry equal to the answer is replaced by answer + 2, so no wrong option ever
-        // shows the answer. Example: answer 4 with a pool starting 4, 9, 1, 2 gives 6, 9, 1 and 2.
-        // The replacement can fall outside the level's range, e.g. 9 + 2 = 11 on easy. When the
-        // answer is 0 nothing is replaced, because 0 is never in the pool.
+        // A pool entry equal to the answer is replaced by the fifth entry, so no wrong option ever
+        // shows the answer and no two show the same number. Example: answer 4 with a pool starting
+        // 4, 9, 1, 2, 7 gives 7, 9, 1 and 2. When the answer is 0 nothing is replaced, because 0
+        // is never in the pool.
         int wrongAnswer1,wrongAnswer2,wrongAnswer3,wrongAnswer4;
         if((Integer)quotient.get(0)!=answerInt) {
             wrongAnswer1 = (Integer) quotient.get(0);
         }
         else {
-            wrongAnswer1 = answerInt + 2;
+            wrongAnswer1 = (Integer) quotient.get(4);
         }
         if((Integer)quotient.get(1)!=answerInt) {
             wrongAnswer2 = (Integer) quotient.get(1);
         }
         else {
-            wrongAnswer2 = answerInt + 2;
+            wrongAnswer2 = (Integer) quotient.get(4);
         }
         if((Integer)quotient.get(2)!=answerInt) {
             wrongAnswer3 = (Integer) quotient.get(2);
         }
         else {
-            wrongAnswer3 = answerInt + 2;
+            wrongAnswer3 = (Integer) quotient.get(4);
         }
 
         if((Integer)quotient.get(3)!=answerInt) {
             wrongAnswer4 = (Integer) quotient.get(3);
         }
         else {
-            wrongAnswer4 = answerInt + 2;
+            wrongAnswer4 = (Integer) quotient.get(4);
         }
 
         // Both correct option views get this String below, and onClick checks a tapped option's
@@ -435,13 +437,13 @@ ImageView bulletImage1;
     }
 
     /**
-     * Back does not call super, so this screen is not finished. The subtraction menu opens on top
-     * of it.
+     * Back opens the subtraction menu and closes this screen.
      */
     @Override
     public void onBackPressed() {
         intent = new Intent(this, SubtractionActivity.class);
         startActivity(intent);
+        finish();
     }
 
     /**
@@ -465,7 +467,7 @@ ImageView bulletImage1;
 
                     // Any correct tap adds one answered question, whichever row made it. Ten of
                     // them end the game.
-                    if (optionView1.getText().toString() == correctAnswer) {
+                    if (optionView1.getText().toString().equals(correctAnswer)) {
                         answeredCount = answeredCount + 1;
 
                         // The row earns +1 only if this is its first tap on the current question.
@@ -572,9 +574,9 @@ ImageView bulletImage1;
                         optionView6.setEnabled(false);
                         optionView7.setEnabled(false);
                         optionView8.setEnabled(false);
-                        // The Handler is created inside onClick on the UI thread, so the runnable
-                        // also runs on that thread and may update views.
-                        Handler handler = new Handler();
+                        // delayHandler is created with this screen on the UI thread, so the
+                        // runnable also runs on that thread and may update views. onDestroy drops
+                        // it.
                         final Runnable r = new Runnable() {
 
                             public void run() {
@@ -595,7 +597,7 @@ ImageView bulletImage1;
 
                         // The 1000 ms delay keeps the green option visible before setupBanner
                         // redraws the options and changes the background.
-                        handler.postDelayed(r, 1000);
+                        delayHandler.postDelayed(r, 1000);
                     } else {
                         // A wrong first tap costs the row one point. The score can drop below 0,
                         // and further wrong taps on the same question cost nothing more.
@@ -694,7 +696,7 @@ ImageView bulletImage1;
                 // secondRowScored.
                 case R.id.opt11:
 
-                    if (optionView5.getText().toString() == correctAnswer) {
+                    if (optionView5.getText().toString().equals(correctAnswer)) {
                         answeredCount = answeredCount + 1;
 
                         if(secondRowScored==0) {
@@ -792,7 +794,6 @@ ImageView bulletImage1;
                         optionView2.setEnabled(false);
                         optionView3.setEnabled(false);
                         optionView4.setEnabled(false);
-                        Handler handler = new Handler();
                         final Runnable r = new Runnable() {
 
                             public void run() {
@@ -808,7 +809,7 @@ ImageView bulletImage1;
                             }
                         };
 
-                        handler.postDelayed(r, 1000);
+                        delayHandler.postDelayed(r, 1000);
                     } else {
                         if(secondRowScored==0) {
                             secondRowScored=secondRowScored+1;
@@ -902,7 +903,7 @@ ImageView bulletImage1;
                 // Row one, slot 1.
                 case R.id.opt2:
 
-                    if (optionView2.getText().toString() == correctAnswer) {
+                    if (optionView2.getText().toString().equals(correctAnswer)) {
                         answeredCount = answeredCount + 1;
                         if(firstRowScored==0) {
                             firstRowScored=firstRowScored+1;
@@ -997,7 +998,6 @@ ImageView bulletImage1;
                         optionView5.setEnabled(false);
                         optionView7.setEnabled(false);
                         optionView8.setEnabled(false);
-                        Handler handler = new Handler();
                         final Runnable r = new Runnable() {
 
                             public void run() {
@@ -1013,7 +1013,7 @@ ImageView bulletImage1;
                             }
                         };
 
-                        handler.postDelayed(r, 1000);
+                        delayHandler.postDelayed(r, 1000);
                     } else {
                         if(firstRowScored==0) {
                             firstRowScored=firstRowScored+1;
@@ -1106,7 +1106,7 @@ ImageView bulletImage1;
                 // Row two, slot 1.
                 case R.id.opt21:
 
-                    if (optionView6.getText().toString() == correctAnswer) {
+                    if (optionView6.getText().toString().equals(correctAnswer)) {
                         answeredCount = answeredCount + 1;
 
                         if(secondRowScored==0) {
@@ -1202,7 +1202,6 @@ ImageView bulletImage1;
                         optionView1.setEnabled(false);
                         optionView3.setEnabled(false);
                         optionView4.setEnabled(false);
-                        Handler handler = new Handler();
                         final Runnable r = new Runnable() {
 
                             public void run() {
@@ -1218,7 +1217,7 @@ ImageView bulletImage1;
                             }
                         };
 
-                        handler.postDelayed(r, 1000);
+                        delayHandler.postDelayed(r, 1000);
                     } else {
                         if(secondRowScored==0) {
                             secondRowScored=secondRowScored+1;
@@ -1312,7 +1311,7 @@ ImageView bulletImage1;
                 // Both steps happen within the same tap, so the order has no visible effect.
                 case R.id.opt3:
 
-                    if (optionView3.getText().toString() == correctAnswer) {
+                    if (optionView3.getText().toString().equals(correctAnswer)) {
                         answeredCount = answeredCount + 1;
                         if(firstRowScored==0) {
                             firstRowScored=firstRowScored+1;
@@ -1412,7 +1411,6 @@ ImageView bulletImage1;
 
 
 
-                        Handler handler = new Handler();
                         final Runnable r = new Runnable() {
 
                             public void run() {
@@ -1432,7 +1430,7 @@ ImageView bulletImage1;
                             }
                         };
 
-                        handler.postDelayed(r, 1000);
+                        delayHandler.postDelayed(r, 1000);
                     } else {
                         if(firstRowScored==0) {
                             firstRowScored=firstRowScored+1;
@@ -1525,7 +1523,7 @@ ImageView bulletImage1;
                 // Row two, slot 2.
                 case R.id.opt31:
 
-                    if (optionView7.getText().toString() == correctAnswer) {
+                    if (optionView7.getText().toString().equals(correctAnswer)) {
                         answeredCount = answeredCount + 1;
                         if(secondRowScored==0) {
                             secondRowScored=secondRowScored+1;
@@ -1625,7 +1623,6 @@ ImageView bulletImage1;
                         optionView3.setEnabled(false);
                         optionView4.setEnabled(false);
 
-                        Handler handler = new Handler();
                         final Runnable r = new Runnable() {
 
                             public void run() {
@@ -1645,7 +1642,7 @@ ImageView bulletImage1;
                             }
                         };
 
-                        handler.postDelayed(r, 1000);
+                        delayHandler.postDelayed(r, 1000);
                     } else {
                         if(secondRowScored==0) {
                             secondRowScored=secondRowScored+1;
@@ -1738,7 +1735,7 @@ ImageView bulletImage1;
                 // Row one, slot 3.
                 case R.id.opt4:
 
-                    if (optionView4.getText().toString() == correctAnswer) {
+                    if (optionView4.getText().toString().equals(correctAnswer)) {
                         answeredCount = answeredCount + 1;
                         if(firstRowScored==0) {
                             firstRowScored=firstRowScored+1;
@@ -1838,7 +1835,6 @@ ImageView bulletImage1;
 
 
 
-                        Handler handler = new Handler();
                         final Runnable r = new Runnable() {
 
                             public void run() {
@@ -1858,7 +1854,7 @@ ImageView bulletImage1;
                             }
                         };
 
-                        handler.postDelayed(r, 1000);
+                        delayHandler.postDelayed(r, 1000);
                     } else {
                         if(firstRowScored==0) {
                             firstRowScored=firstRowScored+1;
@@ -1951,7 +1947,7 @@ ImageView bulletImage1;
                 // Row two, slot 3.
                 case R.id.opt41:
 
-                    if (optionView8.getText().toString() == correctAnswer) {
+                    if (optionView8.getText().toString().equals(correctAnswer)) {
                         answeredCount = answeredCount + 1;
 if(secondRowScored==0) {
     secondRowScored=secondRowScored+1;
@@ -2047,7 +2043,6 @@ if(secondRowScored==0) {
                         }
 
 
-                        Handler handler = new Handler();
                         final Runnable r = new Runnable() {
 
                             public void run() {
@@ -2067,7 +2062,7 @@ if(secondRowScored==0) {
                             }
                         };
 
-                        handler.postDelayed(r, 1000);
+                        delayHandler.postDelayed(r, 1000);
                     } else {
                         if(secondRowScored==0) {
                             secondRowScored=secondRowScored+1;
@@ -2282,6 +2277,13 @@ if(secondRowScored==0) {
         loadInterstitialAd();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A question or the result screen still pending must not open after leaving.
+        delayHandler.removeCallbacksAndMessages(null);
     }
 
 

@@ -97,13 +97,13 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 	}
 
 	/**
-	 * super is not called, so Back does not finish this screen. A new SubtractionActivity is
-	 * started on top of it instead.
+	 * Back starts a new SubtractionActivity and closes this screen.
 	 */
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent(this, SubtractionActivity.class);
 		startActivity(intent);
+		finish();
 	}
 
 	@Override
@@ -160,6 +160,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			}
 			Intent intent = new Intent(this, SubtractionActivity.class);
 			startActivity(intent);
+			finish();
 			break;
 		}
 	}

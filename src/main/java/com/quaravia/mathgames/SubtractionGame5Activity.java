@@ -62,6 +62,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 	 */
 	int answeredFlag;
 	Animation flipAnimation;
+	Handler delayHandler = new Handler();
 
 	/**
 	 * Draws the next question and resets the options. It also reapplies immersive mode each time.
@@ -146,6 +147,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 	public void onBackPressed() {
 		intent = new Intent(this, SubtractionActivity.class);
 		startActivity(intent);
+		finish();
 	}
 
 	@Override
@@ -156,6 +158,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		if (answeredCount == 10) {
 			intent = new Intent(this, SubtractionActivity.class);
 			startActivity(intent);
+			finish();
 			return;
 		}
 		switch (view.getId()) {
@@ -180,7 +183,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 
 				// The 500 ms delay keeps the green highlight visible before the next question or
 				// the result screen.
-				new Handler().postDelayed(new Runnable() {
+				delayHandler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
@@ -225,7 +228,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 				wrongCountView.setText(Integer.toString(wrongCount));
 				questionNoView.setText(Integer.toString(questionCount));
 
-				new Handler().postDelayed(new Runnable() {
+				delayHandler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
@@ -254,6 +257,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 			SoundManager.play(1);
 			intent = new Intent(this, SubtractionActivity.class);
 			startActivity(intent);
+			finish();
 			break;
 
 		}
@@ -328,5 +332,12 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		setupBanner();
 		loadInterstitialAd();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A question or the result screen still pending must not open after leaving.
+		delayHandler.removeCallbacksAndMessages(null);
 	}
 }

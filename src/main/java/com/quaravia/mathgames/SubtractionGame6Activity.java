@@ -55,7 +55,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 
 	/**
 	 * Fills bullet10 down to bullet1 at 300 ms steps (300 to 3000 ms), then times out at 3300 ms.
-	 * Only setupBanner, isActivityUnusable or a back action stop it.
+	 * Only setupBanner, isActivityUnusable, a back action or onDestroy stop it.
 	 */
 	private void animateBullets() {
 
@@ -466,6 +466,13 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 		setupBanner();
 		loadInterstitialAd();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The countdown must not tick, score or open the result screen once this screen is gone.
+		handler6.removeCallbacksAndMessages(null);
 	}
 
 }

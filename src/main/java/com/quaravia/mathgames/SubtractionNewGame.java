@@ -46,6 +46,7 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
     int wrongCount = 0;
     int questionCount = 0;
     Handler delayHandler = new Handler();
+    TextWatcher answerWatcher;
     public SettingsStore settings;
     Animation flipAnimation;
     int firstNumber;
@@ -101,7 +102,9 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
         // Compared as text with what was typed, so "05" does not match "5".
         correctAnswer = Integer.toString(difference);
 
-        answerInput.addTextChangedListener(new TextWatcher() {
+        // One watcher at a time: the previous question's is dropped before this one is added.
+        answerInput.removeTextChangedListener(answerWatcher);
+        answerInput.addTextChangedListener(answerWatcher = new TextWatcher() {
 
             @Override
             public final void afterTextChanged(Editable arg0) {
@@ -117,7 +120,8 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
                                             int arg3) {
                 String inputText = answerInput.getText().toString();
                 if (!inputText.equals("")) {
-                    // A one-digit answer is checked 1000 ms after a change, whatever was typed.
+                    // A one-digit answer is checked 1000 ms after a change, unless the field was
+                    // cleared by then.
                     if (difference < 10) {
                         delayHandler.postDelayed(new Runnable() {
                             @Override
@@ -125,9 +129,8 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
                                 try {
                                     userAnswer = answerInput.getText().toString();
                                     typedNumber = Integer.parseInt(userAnswer);
-                                } catch (Exception ignored) {
-                                } finally {
                                     checkAnswer();
+                                } catch (Exception ignored) {
                                 }
                             }
                         }, 1000);
@@ -145,9 +148,8 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
                                         checkAnswer();
                                     }
                                 } catch (Exception ignored) {
-                                    if (typedNumber > 9) {
-                                        checkAnswer();
-                                    }
+                                    // The field was cleared: there is no number to check, and
+                                    // typedNumber still holds an earlier one.
                                 } catch (Throwable th) {
                                     if (typedNumber > 9) {
                                         checkAnswer();
@@ -247,6 +249,7 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
         Intent intent = new Intent(SubtractionNewGame.this,
                 SubtractionActivity.class);
         startActivity(intent);
+        finish();
     }
 
     @Override
@@ -263,6 +266,7 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
                 Intent intent = new Intent(SubtractionNewGame.this,
                         SubtractionActivity.class);
                 startActivity(intent);
+                finish();
 
                 break;
             default:
@@ -326,5 +330,12 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
         answerInput.setFocusableInTouchMode(true);
         answerInput.requestFocus();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A check or advance still pending must not score or open the result screen after leaving.
+        delayHandler.removeCallbacksAndMessages(null);
     }
 }

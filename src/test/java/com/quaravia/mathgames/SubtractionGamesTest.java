@@ -204,6 +204,25 @@ public class SubtractionGamesTest {
     }
 
     @Test
+    public void backDuringTheNewGamesPendingCheckClosesTheGameAndScoresNothing() {
+        Activity menu = menu();
+        tap(menu, R.id.newgame);
+        ActivityController<SubtractionNewGame> controller = Robolectric.buildActivity(SubtractionNewGame.class,
+                shadowOf(menu).getNextStartedActivity()).setup();
+        Activity game = controller.get();
+        type(game, R.id.ans, number(game, R.id.n1) - number(game, R.id.n2) + 1);
+        idle(500);
+        game.onBackPressed();
+        assertEquals(SubtractionActivity.class, started(game).getClass());
+        assertTrue(game.isFinishing());
+        controller.pause().stop().destroy();
+        idle(3000);
+        assertEquals("1", text(game, R.id.qno));
+        assertEquals("0", text(game, R.id.wrong1));
+        assertEquals(null, shadowOf(game).getNextStartedActivity());
+    }
+
+    @Test
     public void game1ScoresTheFirstTapOfEachQuestion() throws Exception {
         Activity game = open(menu(), R.id.text_views, false);
         assertEquals(SubtractionGame1Activity.class, game.getClass());
@@ -372,6 +391,21 @@ public class SubtractionGamesTest {
         }
         assertTrue(game.isFinishing());
         assertResult(started(game), CustomS6Activity.class, "8", "2", SubtractionGame6Activity.class);
+    }
+
+    @Test
+    public void game6DestroyedMidQuestionRunsNoMoreOfItsCountdown() {
+        Activity menu = menu();
+        tap(menu, R.id.text_views5);
+        ActivityController<SubtractionGame6Activity> controller = Robolectric.buildActivity(
+                SubtractionGame6Activity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        Activity game = controller.get();
+        idle(2000);
+        controller.pause().stop().destroy();
+        idle(40000);
+        assertEquals("1", text(game, R.id.qno));
+        assertEquals("0", text(game, R.id.wrong1));
+        assertEquals(null, shadowOf(game).getNextStartedActivity());
     }
 
     @Test
