@@ -225,10 +225,10 @@ public class DivisionGame4Activity extends BaseAdActivity
 		@Override
 		public void onBackPressed() {
 			
-			// Starts DivisionActivity instead of calling super, so the default back handling does
-			// not run.
+			// Starts DivisionActivity and finishes this screen, instead of calling super.
 			Intent it = new Intent(DivisionGame4Activity.this, DivisionActivity.class);
 			startActivity(it);
+			finish();
 		}
 		
 		public void onClick(View view) {
@@ -246,6 +246,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 					
 					Intent it = new Intent(DivisionGame4Activity.this, DivisionActivity.class);
 					startActivity(it);
+					finish();
 					break;
 						
 				case R.id.verify:

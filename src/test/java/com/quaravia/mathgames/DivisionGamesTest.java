@@ -180,7 +180,8 @@ public class DivisionGamesTest {
 
     @Test
     public void game4GradesThreeTypedQuotients() {
-        Activity game = open(menu(R.id.division), R.id.text_viewd4, false);
+        Activity menu = menu(R.id.division);
+        Activity game = open(menu, R.id.text_viewd4, false);
         View verify = game.findViewById(R.id.verify), next = game.findViewById(R.id.next);
         EditText[] fields = { (EditText) game.findViewById(R.id.ans1), (EditText) game.findViewById(R.id.ans2),
                 (EditText) game.findViewById(R.id.ans) };
@@ -201,7 +202,13 @@ public class DivisionGamesTest {
         }
         assertEquals(View.GONE, verify.getVisibility());
         assertEquals(View.GONE, next.getVisibility());
-        backTo(game, DivisionActivity.class);
+        // Back and the back icon each close the game, so no visit leaves it under the menu.
+        game.onBackPressed();
+        assertEquals(DivisionActivity.class, started(game));
+        assertTrue(game.isFinishing());
+        Activity again = open(menu, R.id.text_viewd4, false);
+        assertEquals(DivisionActivity.class, open(again, R.id.bck, false).getClass());
+        assertTrue(again.isFinishing());
     }
 
     @Test
