@@ -52,6 +52,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 	 */
 	int answeredFlag;
 	Intent intent;
+	Handler handler = new Handler();
 	/**
 	 * Static, so the last drawn correct position is shared by all instances of this class.
 	 */
@@ -197,16 +198,16 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 		}
 		Collections.shuffle(answerFactors);
 
-		// A drawn value equal to the answer is replaced by answer + 2, which can fall outside the
-		// pool. For example, 10*10 = 100 on slow gives 102.
+		// A drawn value equal to the answer is replaced by the fifth drawn value, which differs
+		// from the other four.
 		wrongAns1 = (int) answerFactors.get(0) != answer ? answerFactors.get(0)
-				: answer + 2;
+				: answerFactors.get(4);
 		wrongAns2 = (int) answerFactors.get(1) != answer ? answerFactors.get(1)
-				: answer + 2;
+				: answerFactors.get(4);
 		wrongAns3 = (int) answerFactors.get(2) != answer ? answerFactors.get(2)
-				: answer + 2;
+				: answerFactors.get(4);
 		wrongAns4 = (int) answerFactors.get(3) != answer ? answerFactors.get(3)
-				: answer + 2;
+				: answerFactors.get(4);
 		correctAnswer = Integer.toString(answer);
 		randomIndex = new Random().nextInt(4);
 
@@ -266,7 +267,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 			switch (view.getId()) {
 			case R.id.opt1:
 
-				if (option1View.getText().toString() == correctAnswer) {
+				if (option1View.getText().toString().equals(correctAnswer)) {
 					// solvedCount rises on every correct tap, even after a wrong first tap. The
 					// round always lasts ten questions whatever the score.
 					solvedCount++;
@@ -285,7 +286,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 
 					// The 500 ms delay keeps the green highlight visible before the next question
 					// replaces it.
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
 								setupBanner();
@@ -315,7 +316,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 				break;
 
 			case R.id.opt2:
-				if (option2View.getText().toString() == correctAnswer) {
+				if (option2View.getText().toString().equals(correctAnswer)) {
 					solvedCount++;
 					if (answeredFlag == 0) {
 						answeredFlag++;
@@ -328,7 +329,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					option3View.setEnabled(false);
 					option4View.setEnabled(false);
 
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
 								setupBanner();
@@ -356,7 +357,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 				break;
 
 			case R.id.opt3:
-				if (option3View.getText().toString() == correctAnswer) {
+				if (option3View.getText().toString().equals(correctAnswer)) {
 					solvedCount++;
 
 					if (answeredFlag == 0) {
@@ -371,7 +372,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					option4View.setEnabled(false);
 					option3View.setBackgroundResource(R.drawable.green);
 					SoundManager.play(2);
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
 								setupBanner();
@@ -398,7 +399,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 				break;
 
 			case R.id.opt4:
-				if (option4View.getText().toString() == correctAnswer) {
+				if (option4View.getText().toString().equals(correctAnswer)) {
 					solvedCount++;
 
 					if (answeredFlag == 0) {
@@ -412,7 +413,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					option4View.setEnabled(false);
 					option4View.setBackgroundResource(R.drawable.green);
 					SoundManager.play(2);
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
 								setupBanner();
@@ -442,6 +443,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 				SoundManager.play(1);
 				intent = new Intent(this, MultiplicationActivity.class);
 				startActivity(intent);
+				finish();
 				break;
 
 			default:
@@ -452,7 +454,10 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 		}
 
 		else {
-			new Handler().postDelayed(new Runnable() {
+			// A tap within the 500 ms before the result screen opens replaces the pending open,
+			// so the result screen opens once.
+			handler.removeCallbacksAndMessages(null);
+			handler.postDelayed(new Runnable() {
 				public void run() {
 					isActivityUnusable();
 
@@ -466,6 +471,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 	public void onBackPressed() {
 		intent = new Intent(this, MultiplicationActivity.class);
 		startActivity(intent);
+		finish();
 
 	}
 
@@ -479,5 +485,12 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 		extras.putString("wrong", wrong);
 		intent.putExtras(extras);
 		startActivity(intent);
+		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }

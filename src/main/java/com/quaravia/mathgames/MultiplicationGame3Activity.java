@@ -33,6 +33,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 			factor2View2, answerView2;
 	TextView signView, equalsView, signView2, equalsView2;
 	Intent intent;
+	android.os.Handler handler = new android.os.Handler();
 	ImageView bullet1, bullet2, bullet3, bullet4, bullet5, bullet6, bullet7,
 			bullet8, bullet9, bullet10;
 	/**
@@ -190,29 +191,28 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 			}
 		}
 
-		// After shuffling, the first four entries are four different pool values. Any of them that
-		// equals the product is replaced by product + 2; for example, product 12 with pick 12
-		// gives 14.
+		// After shuffling, the first five entries are five different pool values. Any of the
+		// first four that equals the product is replaced by the fifth.
 		Collections.shuffle(productChoices);
 		if (productChoices.get(0) != product)
 			dummy1 = productChoices.get(0);
 		else
-			dummy1 = product + 2;
+			dummy1 = productChoices.get(4);
 
 		if (productChoices.get(1) != product)
 			dummy2 = productChoices.get(1);
 		else
-			dummy2 = product + 2;
+			dummy2 = productChoices.get(4);
 
 		if (productChoices.get(2) != product)
 			dummy3 = productChoices.get(2);
 		else
-			dummy3 = product + 2;
+			dummy3 = productChoices.get(4);
 
 		if (productChoices.get(3) != product)
 			dummy4 = productChoices.get(3);
 		else
-			dummy4 = product + 2;
+			dummy4 = productChoices.get(4);
 
 		// set button values
 		correctAnswer = Integer.toString(product);
@@ -319,7 +319,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 		// This runs from the delayed callback once answeredCount reaches 10. Scores are passed as
 		// strings: "right" holds the upper player's score and "right1" the lower player's. Either
-		// can be negative, e.g. "-3". This activity is not finished here.
+		// can be negative, e.g. "-3". This activity is finished once the score screen starts.
 		String correctAnswerString = Integer.toString(score);
 		String correctAnswerString2 = Integer.toString(score2);
 		// start the score activity and add both scores as extras
@@ -329,15 +329,17 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 		extras.putString("right1", correctAnswerString2);
 		intent.putExtras(extras);
 		startActivity(intent);
+		finish();
 	}
 
 	@Override
 	public void onBackPressed() {
-		// super.onBackPressed() is not called, so the default finish does not run, and
-		// MultiplicationActivity is started on top of this activity.
+		// super.onBackPressed() is not called; this activity finishes itself once
+		// MultiplicationActivity is started.
 		intent = new Intent(MultiplicationGame3Activity.this,
 				MultiplicationActivity.class);
 		startActivity(intent);
+		finish();
 
 	}
 
@@ -353,7 +355,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 				// Upper player, slot 0. The firstAttempt flag decides whether this tap changes
 				// score.
-				if (option1.getText().toString() == correctAnswer) {
+				if (option1.getText().toString().equals(correctAnswer)) {
 					// This counts every correct tap. All eight options are disabled just below, so
 					// no second correct tap can arrive in the same round.
 					answeredCount++;
@@ -440,7 +442,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 					// later. The delay leaves the green highlight and sound in place before
 					// setupBanner redraws the board. answeredCount is read when the callback runs;
 					// at 10 it opens the score screen instead of starting a new round.
-					new android.os.Handler()
+					handler
 							.postDelayed(
 									new Runnable() {
 										public void run() {
@@ -533,7 +535,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 			case R.id.opt11:
 				// Lower player, slot 0. This follows the same rules as the opt1 case but uses
 				// secondAttempt, score2 and scoreView2.
-				if (option5.getText().toString() == correctAnswer) {
+				if (option5.getText().toString().equals(correctAnswer)) {
 					answeredCount++;
 					if (secondAttempt == 0) {
 						secondAttempt++;
@@ -606,7 +608,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 					option2.setEnabled(false);
 					option3.setEnabled(false);
 					option4.setEnabled(false);
-					new android.os.Handler()
+					handler
 							.postDelayed(
 									new Runnable() {
 										public void run() {
@@ -696,7 +698,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 				break;
 			case R.id.opt2:
 				// Upper player, slot 1, with the same flow as the opt1 case.
-				if (option2.getText().toString() == correctAnswer) {
+				if (option2.getText().toString().equals(correctAnswer)) {
 					answeredCount++;
 					if (firstAttempt == 0) {
 						firstAttempt++;
@@ -770,7 +772,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 					option7.setEnabled(false);
 					option8.setEnabled(false);
 
-					new android.os.Handler()
+					handler
 							.postDelayed(
 									new Runnable() {
 										public void run() {
@@ -855,7 +857,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 			case R.id.opt21:
 				// Lower player, slot 1, with the same flow as the opt11 case.
-				if (option6.getText().toString() == correctAnswer) {
+				if (option6.getText().toString().equals(correctAnswer)) {
 					answeredCount++;
 					if (secondAttempt == 0) {
 						secondAttempt++;
@@ -929,7 +931,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 					option3.setEnabled(false);
 					option4.setEnabled(false);
 
-					new android.os.Handler()
+					handler
 							.postDelayed(
 									new Runnable() {
 										public void run() {
@@ -1017,7 +1019,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 				// Upper player, slot 2. The options are disabled before the score bar update here,
 				// but both steps run in the same click, so the order has no visible effect.
-				if (option3.getText().toString() == correctAnswer) {
+				if (option3.getText().toString().equals(correctAnswer)) {
 					answeredCount++;
 					if (firstAttempt == 0) {
 						firstAttempt++;
@@ -1090,7 +1092,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 						variable.width = 400;
 						scoreView.setLayoutParams(variable);
 					}
-					new android.os.Handler()
+					handler
 							.postDelayed(
 									new Runnable() {
 										public void run() {
@@ -1177,7 +1179,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 			case R.id.opt31:
 				// Lower player, slot 2. option5..option8 are disabled first and option1..option4
 				// after the score bar update, so all eight are off before the callback is posted.
-				if (option7.getText().toString() == correctAnswer) {
+				if (option7.getText().toString().equals(correctAnswer)) {
 					answeredCount++;
 					if (secondAttempt == 0) {
 						secondAttempt++;
@@ -1252,7 +1254,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 					option3.setEnabled(false);
 					option4.setEnabled(false);
 
-					new android.os.Handler()
+					handler
 							.postDelayed(
 									new Runnable() {
 										public void run() {
@@ -1339,7 +1341,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 			case R.id.opt4:
 
 				// Upper player, slot 3, with the same flow as the opt1 case.
-				if (option4.getText().toString() == correctAnswer) {
+				if (option4.getText().toString().equals(correctAnswer)) {
 					answeredCount++;
 					if (firstAttempt == 0) {
 						firstAttempt++;
@@ -1412,7 +1414,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 						variable.width = 400;
 						scoreView.setLayoutParams(variable);
 					}
-					new android.os.Handler()
+					handler
 							.postDelayed(
 									new Runnable() {
 										public void run() {
@@ -1498,7 +1500,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 			case R.id.opt41:
 
 				// Lower player, slot 3, with the same flow as the opt11 case.
-				if (option8.getText().toString() == correctAnswer) {
+				if (option8.getText().toString().equals(correctAnswer)) {
 					answeredCount++;
 					if (secondAttempt == 0) {
 						secondAttempt++;
@@ -1572,7 +1574,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 						variable.width = 400;
 						scoreView2.setLayoutParams(variable);
 					}
-					new android.os.Handler()
+					handler
 							.postDelayed(
 									new Runnable() {
 										public void run() {
@@ -1666,7 +1668,14 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 			intent = new Intent(MultiplicationGame3Activity.this,
 					MultiplicationActivity.class);
 			startActivity(intent);
+			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

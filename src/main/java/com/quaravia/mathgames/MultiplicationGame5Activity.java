@@ -309,13 +309,13 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 	}
 	
 	/**
-	 * Without a call to super this activity is not finished. A new MultiplicationActivity is
-	 * started on top of it.
+	 * Starts MultiplicationActivity and finishes this activity, without a call to super.
 	 */
 	@Override
 	public void onBackPressed() {
 		Intent anotherIntent= new Intent(MultiplicationGame5Activity.this, MultiplicationActivity.class);
 		startActivity(anotherIntent);
+		finish();
 	}
 
 	// Colours each answer green or red and plays the matching sound.
@@ -380,6 +380,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 	        }
 			Intent intent = new Intent(MultiplicationGame5Activity.this, MultiplicationActivity.class);
 			startActivity(intent);
+			finish();
 		break;
 		case R.id.verify:
                     // Parsing runs in field order and stops at the first failure. The toast then

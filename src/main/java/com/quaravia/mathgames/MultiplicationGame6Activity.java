@@ -76,6 +76,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 	int product;
 	
 	Intent intent;
+	Handler handler= new Handler();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -141,6 +142,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 	public void onBackPressed(){
 		intent= new Intent(MultiplicationGame6Activity.this, MultiplicationActivity.class);
 		startActivity(intent);
+		finish();
 	}
 
 	public final void setupBanner() {
@@ -216,6 +218,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 		extras.putString("wrong", wrongCountMultiplication);
 		intent.putExtras(extras);
 		startActivity(intent);
+		finish();
 	}
 		
 	@Override
@@ -244,7 +247,6 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 					wrongCountView.setText(Integer.toString(wrongCount));
 					questionNoView.setText(Integer.toString(questionNumber));
 					
-					Handler handler= new Handler();
 					// The delay keeps the green highlight visible. The tenth correct tap opens the
 					// results instead of a new question.
 					handler.postDelayed(new Runnable(){
@@ -298,7 +300,6 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 				wrongCountView.setText(Integer.toString(wrongCount));
 				questionNoView.setText(Integer.toString(questionNumber));			
 		
-				Handler handler= new Handler();
 				handler.postDelayed(new Runnable(){
 					public void run(){
 						if(answeredCount ==10){
@@ -330,6 +331,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 			SoundManager.play(1);
 			intent= new Intent(MultiplicationGame6Activity.this, MultiplicationActivity.class);
 			startActivity(intent);
+			finish();
 		break;
 		default:
 			break;
@@ -339,7 +341,14 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 			
 			intent= new Intent(MultiplicationGame6Activity.this, MultiplicationActivity.class);
 			startActivity(intent);
+			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 	
 	

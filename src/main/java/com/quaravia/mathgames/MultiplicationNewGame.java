@@ -107,6 +107,8 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
         }
 
         product = firstNumber * secondNumber; // correct product
+        // No value has been typed for this question yet.
+        parsedAnswer = 0;
 
         // Compared as text with the field content, so the typed characters must match this string
         // exactly.
@@ -130,7 +132,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                 // Check the answer once it has as many digits as the product
                 if (!answerField.getText().toString().equals("")) {
                     // Single-digit products are graded whatever was typed. The finally block
-                    // grades even when parsing fails.
+                    // grades even when parsing fails, unless the field was emptied by then.
                     if (product < 10) {
 
                         handler5.postDelayed(new Runnable() {
@@ -142,7 +144,9 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                                 } catch (Exception e) {
 
                                 } finally {
-                                    isActivityUnusable();
+                                    if (!input.equals("")) {
+                                        isActivityUnusable();
+                                    }
                                 }
                             }
                         }, 1000);
@@ -278,10 +282,12 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
         b.putString("wrong", myWrong);
         nextIntent.putExtras(b);
         startActivity(nextIntent);
+        finish();
     }
 
     /**
-     * super is not called, so Back only hides the keyboard and opens MultiplicationActivity.
+     * super is not called: Back hides the keyboard, opens MultiplicationActivity and finishes
+     * this screen.
      */
     @Override
     public void onBackPressed() {
@@ -291,6 +297,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         startActivity(new Intent(this, MultiplicationActivity.class));
+        finish();
     }
 
     @Override
@@ -305,6 +312,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 startActivity(new Intent(this, MultiplicationActivity.class));
+                finish();
                 break;
             default:
                 break;
@@ -386,5 +394,11 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
         // Focus the answer field
         answerField.setFocusableInTouchMode(true);
         answerField.requestFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler5.removeCallbacksAndMessages(null);
     }
 }
