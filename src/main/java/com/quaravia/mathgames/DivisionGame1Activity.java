@@ -52,6 +52,7 @@ public class DivisionGame1Activity extends BaseAdActivity implements View.OnClic
 	int answeredThisRound;
 	String correctAnswer;
 	Intent intent;
+	Handler handler = new Handler();
 	public SettingsStore prefs;
 int dividend,divisor;
 	public static int randomIndex;
@@ -156,6 +157,7 @@ int dividend,divisor;
 			        	SoundManager.play(1);	
 			        	intent = new Intent(DivisionGame1Activity.this,DivisionActivity.class);
 						startActivity(intent);
+						finish();
 			         
 			    	}break;
 			        case R.id.opt1 :{
@@ -176,7 +178,6 @@ int dividend,divisor;
 			        		option2.setEnabled(false);
 			        		option3.setEnabled(false);
 			        		option4.setEnabled(false);
-			        		Handler handler = new Handler(); 
 							// After 500 ms this shows the next question, or on the tenth solve
 							// shows the final counts and opens the results.
 							handler.postDelayed(new Runnable() { 
@@ -219,7 +220,6 @@ int dividend,divisor;
 			        		option2.setEnabled(false);
 			        		option3.setEnabled(false);
 			        		option4.setEnabled(false);
-			        		Handler handler = new Handler(); 
 							handler.postDelayed(new Runnable() { 
 							     public void run() { 
 							    	 if(solvedCount!=10){
@@ -265,7 +265,6 @@ int dividend,divisor;
 							option3.setBackgroundResource(R.drawable.green);
 			        		SoundManager.play(2);
 			        		
-			        		Handler handler = new Handler(); 
 							handler.postDelayed(new Runnable() { 
 							     public void run() { 
 							    	 if(solvedCount!=10){
@@ -309,7 +308,6 @@ int dividend,divisor;
 			        		option4.setEnabled(false);
 			        		option4.setBackgroundResource(R.drawable.green);
 			        		SoundManager.play(2);
-			        		Handler handler = new Handler(); 
 							handler.postDelayed(new Runnable() { 
 							     public void run() { 
 							    	 if(solvedCount!=10){
@@ -339,7 +337,9 @@ int dividend,divisor;
 			        default: break;
 			    }
 		 }else{
-				Handler handler = new Handler(); 
+				// A tap before the result screen opens replaces the pending open, so it opens
+				// once.
+				handler.removeCallbacksAndMessages(null);
 				handler.postDelayed(new Runnable() { 
 				     public void run() { 
 				    	 isActivityUnusable();
@@ -453,32 +453,33 @@ int dividend,divisor;
 	     
 	     
 	     
-	     // this is to avoid a wrong option being the same as the answer
+	     // this is to avoid a wrong option being the same as the answer; the fifth entry differs
+	     // from the other four
 	    
 	     if(number.get(0)!=valueAnswer){
 	    	 valueOption1= number.get(0);
 	    }
 	     else {
-	    	 valueOption1= valueAnswer+2;
+	    	 valueOption1= number.get(4);
 	    }
 	     if(number.get(1)!=valueAnswer){
 	    	 valueOption2= number.get(1);
 	    }
 	     else {
-	    	 valueOption2= valueAnswer+2;
+	    	 valueOption2= number.get(4);
 	    }
 	     if(number.get(2)!=valueAnswer){
 	    	 valueOption3= number.get(2);
 	    }
 	     else {
-	    	 valueOption3= valueAnswer+2;
+	    	 valueOption3= number.get(4);
 	    }
 	  
 	     if(number.get(3)!=valueAnswer){
 	    	 valueOption4= number.get(3);
 	    }
 	     else {
-	    	 valueOption4= valueAnswer+2;
+	    	 valueOption4= number.get(4);
 	    }
 	    
 	     correctAnswer=Integer.toString(valueAnswer);
@@ -553,14 +554,22 @@ int dividend,divisor;
 			extras.putString("wrong", questionNumber);
 			intent.putExtras(extras);
 			startActivity(intent);
+			finish();
 		}
 	 
 	 @Override
 		public void onBackPressed() {
 			// super is not called, so the default back handling does not run here; back opens
-			// DivisionActivity instead.
+			// DivisionActivity and finishes this screen instead.
 			intent = new Intent(DivisionGame1Activity.this,DivisionActivity.class);
 			startActivity(intent);
+			finish();
 		 
+		}
+
+	 @Override
+		protected void onDestroy() {
+			super.onDestroy();
+			handler.removeCallbacksAndMessages(null);
 		}
 }

@@ -35,6 +35,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 	LinearLayout backgroundLayout;
 	ImageView backButton;
 	Intent intent;
+	Handler handler = new Handler();
 	public SettingsStore prefs;
 
 
@@ -118,30 +119,30 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 		Collections.shuffle(numberList);
 		int opt1 = 0;
-		// A distractor equal to the correct answer is shifted by a fixed offset (1, 4, 2 or 3) so
-		// it differs from that answer.
+		// A distractor equal to the correct answer is replaced by the fifth entry, which differs
+		// from that answer and from the other distractors.
 		if ((Integer) numberList.get(0) != divisor) {
 			opt1 = (Integer) numberList.get(0);
 		} else {
-			opt1 = (Integer) numberList.get(0) + 1;
+			opt1 = (Integer) numberList.get(4);
 		}
 		int opt2 = 0;
 		if ((Integer) numberList.get(1) != divisor) {
 			opt2 = (Integer) numberList.get(1);
 		} else {
-			opt2 = (Integer) numberList.get(1) + 4;
+			opt2 = (Integer) numberList.get(4);
 		}
 		int opt3 = 0;
 		if ((Integer) numberList.get(2) != divisor) {
 			opt3 = (Integer) numberList.get(2);
 		} else {
-			opt3 = (Integer) numberList.get(2) + 2;
+			opt3 = (Integer) numberList.get(4);
 		}
 		int opt4 = 0;
 		if ((Integer) numberList.get(3) != divisor) {
 			opt4 = (Integer) numberList.get(3);
 		} else {
-			opt4 = (Integer) numberList.get(3) + 3;
+			opt4 = (Integer) numberList.get(4);
 		}
 
 		correctAnswer = Integer.toString(divisor);
@@ -246,29 +247,29 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 		Collections.shuffle(numberList);
 		int opt1 = 0;
-		// Same offset rule as in setupBanner, compared against the dividend here.
+		// Same replacement rule as in setupBanner, compared against the dividend here.
 		if ((Integer) numberList.get(0) != dividend) {
 			opt1 = (Integer) numberList.get(0);
 		} else {
-			opt1 = (Integer) numberList.get(0) + 1;
+			opt1 = (Integer) numberList.get(4);
 		}
 		int opt2 = 0;
 		if ((Integer) numberList.get(1) != dividend) {
 			opt2 = (Integer) numberList.get(1);
 		} else {
-			opt2 = (Integer) numberList.get(1) + 4;
+			opt2 = (Integer) numberList.get(4);
 		}
 		int opt3 = 0;
 		if ((Integer) numberList.get(2) != dividend) {
 			opt3 = (Integer) numberList.get(2);
 		} else {
-			opt3 = (Integer) numberList.get(2) + 2;
+			opt3 = (Integer) numberList.get(4);
 		}
 		int opt4 = 0;
 		if ((Integer) numberList.get(3) != dividend) {
 			opt4 = (Integer) numberList.get(3);
 		} else {
-			opt4 = (Integer) numberList.get(3) + 3;
+			opt4 = (Integer) numberList.get(4);
 		}
 
 		correctAnswer = Integer.toString(dividend);
@@ -326,6 +327,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		b.putString("wrong", wrong);
 		intent.putExtras(b);
 		startActivity(intent);
+		finish();
 
 	}
 
@@ -334,6 +336,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		intent = new Intent(DivisionGame2Activity.this,
 				DivisionActivity.class);
 		startActivity(intent);
+		finish();
 	}
 
 	/**
@@ -343,7 +346,8 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 	@Override
 	public void onClick(View v) {
 		if (solvedCount == 10) {
-			Handler handler = new Handler();
+			// A tap before the results screen opens replaces the pending open, so it opens once.
+			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 				public void run() {
 					showResults();
@@ -358,12 +362,13 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 				intent = new Intent(DivisionGame2Activity.this,
 						DivisionActivity.class);
 				startActivity(intent);
+				finish();
 				break;
 
 			case R.id.opt1:
 				// Which method builds the next question depends on the tapped slot: option 1 and 3
 				// lead to setupBanner, option 2 and 4 to isActivityUnusable.
-				if (option1View.getText().toString() == correctAnswer) {
+				if (option1View.getText().toString().equals(correctAnswer)) {
 					// solvedCount counts every correct tap, so a question answered wrongly first
 					// still moves the game towards its ten solves.
 					solvedCount = solvedCount + 1;
@@ -383,7 +388,6 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					option2View.setEnabled(false);
 					option3View.setEnabled(false);
 					option4View.setEnabled(false);
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							// On the tenth solve the counters are refreshed before leaving,
@@ -415,7 +419,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 				break;
 
 			case R.id.opt2:
-				if (option2View.getText().toString() == correctAnswer) {
+				if (option2View.getText().toString().equals(correctAnswer)) {
 					solvedCount = solvedCount + 1;
 					if (attemptCount == 0) {
 						attemptCount = attemptCount + 1;
@@ -428,7 +432,6 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					option2View.setEnabled(false);
 					option3View.setEnabled(false);
 					option4View.setEnabled(false);
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10)
@@ -457,7 +460,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 				break;
 
 			case R.id.opt3:
-				if (option3View.getText().toString() == correctAnswer) {
+				if (option3View.getText().toString().equals(correctAnswer)) {
 					solvedCount = solvedCount + 1;
 					if (attemptCount == 0) {
 						attemptCount = attemptCount + 1;
@@ -471,7 +474,6 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					option3View.setBackgroundResource(R.drawable.green);
 					SoundManager.play(2);
 
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10)
@@ -500,7 +502,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 				break;
 
 			case R.id.opt4:
-				if (option4View.getText().toString() == correctAnswer) {
+				if (option4View.getText().toString().equals(correctAnswer)) {
 					solvedCount = solvedCount + 1;
 					if (attemptCount == 0) {
 						attemptCount = attemptCount + 1;
@@ -514,7 +516,6 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					option4View.setBackgroundResource(R.drawable.green);
 					SoundManager.play(2);
 
-					Handler handler = new Handler();
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10)
@@ -614,5 +615,11 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		setupBanner();
 		loadInterstitialAd();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -38,6 +38,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 	ImageView bullet1, bullet2, bullet3, bullet4, bullet5, bullet6, bullet7, bullet8, bullet9, bullet10;
 	int score2 = 0;
 	Intent intent;
+	Handler handler = new Handler();
 	/**
 	 * roundCount counts calls to setupBanner, and answeredCount counts rounds ended by a correct
 	 * click. rowOneScored and rowTwoScored are 0 until that row's first click in a round, then 1.
@@ -67,7 +68,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 			case R.id.opt1:
 				// Row one is option1 to option4, and it shares its numbers with row two. Each row
 				// has its own score and its own once-per-round flag.
-				if (option1.getText().toString() == answerText) {
+				if (option1.getText().toString().equals(answerText)) {
 					answeredCount++;
 
 					// Only the first click in a row per round changes that row's score: plus one
@@ -156,7 +157,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					// next round replaces the numbers. A Handler built with no arguments posts to
 					// the looper of the thread that creates it, which is the main thread here, so
 					// run() may touch the views.
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							// answeredCount counts rounds, not points, because each round allows
 							// only one correct click. Here it has already been raised for this
@@ -246,7 +247,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 			// Same handling as the first option. The disabling order below makes no difference,
 			// since all eight end up disabled.
 			case R.id.opt2:
-				if (option2.getText().toString() == answerText) {
+				if (option2.getText().toString().equals(answerText)) {
 					answeredCount++;
 
 					if (rowOneScored == 0) {
@@ -322,7 +323,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					option7.setEnabled(false);
 					option8.setEnabled(false);
 
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
 								setupBanner();
@@ -399,7 +400,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 				}
 				break;
 			case R.id.opt3:
-				if (option3.getText().toString() == answerText) {
+				if (option3.getText().toString().equals(answerText)) {
 					answeredCount++;
 
 					if (rowOneScored == 0) {
@@ -478,7 +479,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 						scoreView1.setLayoutParams(params);
 					}
 
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
 								setupBanner();
@@ -556,7 +557,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 				break;
 			case R.id.opt4:
-				if (option4.getText().toString() == answerText) {
+				if (option4.getText().toString().equals(answerText)) {
 					answeredCount++;
 
 					if (rowOneScored == 0) {
@@ -632,7 +633,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 						scoreView1.setLayoutParams(params);
 					}
 
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
 								setupBanner();
@@ -712,7 +713,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 			// R.id.opt11 belongs to option5, the first option of row two. Row two mirrors row one,
 			// using rowTwoScored, score2 and scoreView2.
 			case R.id.opt11:
-				if (option5.getText().toString() == answerText) {
+				if (option5.getText().toString().equals(answerText)) {
 					answeredCount++;
 
 					// First click in row two this round: plus one for a right answer, minus one
@@ -794,7 +795,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					option3.setEnabled(false);
 					option4.setEnabled(false);
 
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
 								setupBanner();
@@ -876,7 +877,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 				break;
 			case R.id.opt21:
-				if (option6.getText().toString() == answerText) {
+				if (option6.getText().toString().equals(answerText)) {
 					answeredCount++;
 
 					if (rowTwoScored == 0) {
@@ -953,7 +954,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					option3.setEnabled(false);
 					option4.setEnabled(false);
 
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
 								setupBanner();
@@ -1031,7 +1032,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 				break;
 			case R.id.opt31:
-				if (option7.getText().toString() == answerText) {
+				if (option7.getText().toString().equals(answerText)) {
 					answeredCount++;
 
 					if (rowTwoScored == 0) {
@@ -1110,7 +1111,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					option3.setEnabled(false);
 					option4.setEnabled(false);
 
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
 								setupBanner();
@@ -1188,7 +1189,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 				break;
 			case R.id.opt41:
-				if (option8.getText().toString() == answerText) {
+				if (option8.getText().toString().equals(answerText)) {
 					answeredCount++;
 
 					if (rowTwoScored == 0) {
@@ -1267,7 +1268,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 						scoreView2.setLayoutParams(params);
 					}
 
-					new Handler().postDelayed(new Runnable() {
+					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
 								setupBanner();
@@ -1348,6 +1349,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 		} else {
 			intent = new Intent(this, DivisionActivity.class);
 			startActivity(intent);
+			finish();
 		}
 	}
 
@@ -1487,27 +1489,27 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 		int wrong1, wrong2, wrong3, wrong4;
 
-		// A pick that equals the quotient is replaced by quotient + 2, which can lie outside the
-		// level's range. For example, quotient 10 on the small level gives 12.
+		// A pick that equals the quotient is replaced by the fifth pick, which differs from the
+		// other four.
 		if (selection.get(0) != quotient)
 			wrong1 = selection.get(0);
 		else
-			wrong1 = quotient + 2;
+			wrong1 = selection.get(4);
 
 		if (selection.get(1) != quotient)
 			wrong2 = selection.get(1);
 		else
-			wrong2 = quotient + 2;
+			wrong2 = selection.get(4);
 
 		if (selection.get(2) != quotient)
 			wrong3 = selection.get(2);
 		else
-			wrong3 = quotient + 2;
+			wrong3 = selection.get(4);
 
 		if (selection.get(3) != quotient)
 			wrong4 = selection.get(3);
 		else
-			wrong4 = quotient + 2;
+			wrong4 = selection.get(4);
 
 		// This string is what onClick compares the clicked option's text against.
 		answerText = Integer.toString(quotient);
@@ -1594,6 +1596,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 		bundle.putString("right1", right2);
 		intent.putExtras(bundle);
 		startActivity(intent);
+		finish();
 	}
 
 	/*
@@ -1602,10 +1605,11 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 	@Override
 	public void onBackPressed() {
-		// The default back handling is not called, so this activity is not finished here before
+		// The default back handling is not called; this activity finishes itself once
 		// DivisionActivity starts.
 		intent = new Intent(this, DivisionActivity.class);
 		startActivity(intent);
+		finish();
 	}
 
 	@Override
@@ -1722,6 +1726,12 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 		// loaded on the line before. This first call also starts round one.
 		setupBanner();
 		loadInterstitialAd();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

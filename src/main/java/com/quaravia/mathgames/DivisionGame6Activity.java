@@ -29,6 +29,7 @@ import java.util.Random;
 public class DivisionGame6Activity extends BaseAdActivity implements View.OnClickListener{
     Animation flipAnimation;
     Intent intent;
+    Handler handler4 = new Handler();
     TextView signView;
     TextView equalsView;
     TextView falseOption;
@@ -156,16 +157,18 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         extras.putString("wrong", score_wrong);
         intent.putExtras(extras);
         startActivity(intent);
+        finish();
     }
 
     /**
-     * Does not call super, so back opens the division menu instead of finishing this screen.
+     * Does not call super: back opens the division menu and finishes this screen.
      */
     @Override
     public void onBackPressed()
     {
         intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
         startActivity(intent);
+        finish();
     }
 
 
@@ -180,6 +183,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                     SoundManager.play(1);
                     intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
                     startActivity(intent);
+                    finish();
 
                     break;
                 case R.id.opt1:
@@ -204,7 +208,6 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                         questionNoView.setText(Integer.toString(questionNumber));
 
 
-                        final Handler handler4 = new Handler();
                         handler4.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -256,7 +259,6 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                         wrongView.setText(Integer.toString(wrongTotal));
                         questionNoView.setText(Integer.toString(questionNumber));
 
-                        final Handler handler4 = new Handler();
                         handler4.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -288,6 +290,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         }else{
             intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -360,6 +363,12 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         // the animation on that layout.
         setupBanner();
         loadInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler4.removeCallbacksAndMessages(null);
     }
 
 }

@@ -113,6 +113,8 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         }
 
         quotient = dividend / divisor;
+        // No value has been typed for this question yet.
+        typedValue = 0;
 
         correctAnswerText = Integer.toString(quotient);
 
@@ -144,13 +146,15 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                             @Override
                             public void run() {
                                 // The check is judged even if parsing fails, since typedAnswer is
-                                // set before the parse.
+                                // set before the parse, unless the field was emptied by then.
                                 try {
                                     typedAnswer = answerField.getText().toString();
                                     typedValue = Integer.parseInt(typedAnswer);
                                 } catch (Exception ex) {
                                 } finally {
-                                    isActivityUnusable();
+                                    if (!typedAnswer.equals("")) {
+                                        isActivityUnusable();
+                                    }
                                 }
                             }
                         }, 1000);
@@ -288,6 +292,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         extras.putString("wrong", score_wrong);
         resultIntent.putExtras(extras);
         startActivity(resultIntent);
+        finish();
 
     }
 
@@ -303,6 +308,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
 
         Intent intent = new Intent(DivisionNewGame.this, DivisionActivity.class);
         startActivity(intent);
+        finish();
 
     }
 
@@ -322,6 +328,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                 }
                 Intent i = new Intent(DivisionNewGame.this, DivisionActivity.class);
                 startActivity(i);
+                finish();
                 break;
             }
             default:
@@ -400,5 +407,11 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         super.onResume();
         answerField.setFocusableInTouchMode(true);
         answerField.requestFocus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler4.removeCallbacksAndMessages(null);
     }
 }
