@@ -30,10 +30,10 @@ public class CustomD1Activity extends BaseAdActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        // Back opens DivisionActivity without finishing this screen, which stays on the back
-        // stack.
+        // Back opens DivisionActivity and finishes this screen.
         nextIntent = new Intent(this, DivisionActivity.class);
         startActivity(nextIntent);
+        finish();
     }
 
     @Override
@@ -50,10 +50,12 @@ public class CustomD1Activity extends BaseAdActivity implements View.OnClickList
             case R.id.restart:
                 nextIntent = new Intent(this, DivisionGame2Activity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this, DivisionActivity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
         }
     }

@@ -30,10 +30,10 @@ public class CustomD2Ativity extends BaseAdActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // This screen is left on the back stack, because neither finish nor super runs before
-        // DivisionActivity opens.
+        // super is not called; this screen finishes itself once DivisionActivity opens.
         nextIntent = new Intent(this, DivisionActivity.class);
         startActivity(nextIntent);
+        finish();
     }
 
     @Override
@@ -49,10 +49,12 @@ public class CustomD2Ativity extends BaseAdActivity implements View.OnClickListe
             case R.id.restart:
                 nextIntent = new Intent(this, DivisionGame3Activity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this, DivisionActivity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
         }
     }

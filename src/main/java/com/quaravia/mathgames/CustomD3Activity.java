@@ -30,10 +30,10 @@ public class CustomD3Activity extends BaseAdActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        // DivisionActivity opens on top, and this screen stays beneath it because finish is not
-        // called.
+        // DivisionActivity opens, and this screen finishes rather than stay beneath it.
         nextIntent = new Intent(this, DivisionActivity.class);
         startActivity(nextIntent);
+        finish();
     }
 
     @Override
@@ -50,10 +50,12 @@ public class CustomD3Activity extends BaseAdActivity implements View.OnClickList
             case R.id.restart:
                 nextIntent = new Intent(this, DivisionGame6Activity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this, DivisionActivity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
         }
     }

@@ -30,9 +30,10 @@ public class CustomDActivity extends BaseAdActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // Without finish or super, this screen stays on the back stack below DivisionActivity.
+        // Without super, this screen opens DivisionActivity and finishes itself.
         nextIntent = new Intent(this, DivisionActivity.class);
         startActivity(nextIntent);
+        finish();
     }
 
     @Override
@@ -49,10 +50,12 @@ public class CustomDActivity extends BaseAdActivity implements View.OnClickListe
             case R.id.restart:
                 nextIntent = new Intent(this, DivisionGame1Activity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this, DivisionActivity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
         }
     }

@@ -29,14 +29,14 @@ public class CustomDnewActivity extends BaseAdActivity implements View.OnClickLi
 	Animation slideAnimation;
 	
 	/**
-	 * There is no super call, so back leaves this screen on the stack and starts a new
-	 * DivisionActivity over it.
+	 * There is no super call: back starts a new DivisionActivity and finishes this screen.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomDnewActivity.this,DivisionActivity.class);
 		startActivity(nextIntent);
+		finish();
 		
 	}
 
@@ -55,10 +55,12 @@ public class CustomDnewActivity extends BaseAdActivity implements View.OnClickLi
 		case R.id.exit:
 			nextIntent = new Intent(CustomDnewActivity.this,DivisionActivity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		case R.id.restart:
 			nextIntent = new Intent(CustomDnewActivity.this,DivisionNewGame.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		}
 		

@@ -30,14 +30,14 @@ public class CustomM1Activity extends BaseAdActivity implements View.OnClickList
 	Animation slideAnimation;
 	
 	/**
-	 * Without a super call, back never finishes this screen and stacks a new
-	 * MultiplicationActivity on it.
+	 * Without a super call, back starts a new MultiplicationActivity and finishes this screen.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomM1Activity.this,MultiplicationActivity.class);
 		startActivity(nextIntent);
+		finish();
 		
 	}
 
@@ -55,10 +55,12 @@ public class CustomM1Activity extends BaseAdActivity implements View.OnClickList
 		case R.id.exit:
 			nextIntent = new Intent(CustomM1Activity.this,MultiplicationActivity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		case R.id.restart:
 			nextIntent = new Intent(CustomM1Activity.this,MultiplicationGame2Activity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		}
 		

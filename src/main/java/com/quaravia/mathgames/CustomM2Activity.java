@@ -30,13 +30,14 @@ public class CustomM2Activity extends BaseAdActivity implements View.OnClickList
 	Animation slideAnimation;
 	
 	/**
-	 * No super call, so this screen stays on the stack under a new MultiplicationActivity.
+	 * No super call: back starts a new MultiplicationActivity and finishes this screen.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomM2Activity.this,MultiplicationActivity.class);
 		startActivity(nextIntent);
+		finish();
 		
 	}
 
@@ -54,10 +55,12 @@ public class CustomM2Activity extends BaseAdActivity implements View.OnClickList
 		case R.id.exit:
 			nextIntent = new Intent(CustomM2Activity.this,MultiplicationActivity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		case R.id.restart:
 			nextIntent = new Intent(CustomM2Activity.this,MultiplicationGame3Activity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		}
 		

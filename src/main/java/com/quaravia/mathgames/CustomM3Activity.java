@@ -30,14 +30,15 @@ public class CustomM3Activity extends BaseAdActivity implements View.OnClickList
 	Animation slideAnimation;
 	
 	/**
-	 * Because super is not called, back starts a new MultiplicationActivity and leaves this screen
-	 * on the stack.
+	 * Because super is not called, back starts a new MultiplicationActivity, then finishes this
+	 * screen.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomM3Activity.this,MultiplicationActivity.class);
 		startActivity(nextIntent);
+		finish();
 		
 	}
 
@@ -55,10 +56,12 @@ public class CustomM3Activity extends BaseAdActivity implements View.OnClickList
 		case R.id.exit:
 			nextIntent = new Intent(CustomM3Activity.this,MultiplicationActivity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		case R.id.restart:
 			nextIntent = new Intent(CustomM3Activity.this,MultiplicationGame6Activity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		}
 		

@@ -30,14 +30,14 @@ public class CustomMActivity extends BaseAdActivity implements View.OnClickListe
 	Animation slideAnimation;
 	
 	/**
-	 * No super call, so back keeps this screen on the stack and opens a new
-	 * MultiplicationActivity.
+	 * No super call: back opens a new MultiplicationActivity and finishes this screen.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomMActivity.this,MultiplicationActivity.class);
 		startActivity(nextIntent);
+		finish();
 		
 	}
 
@@ -55,10 +55,12 @@ public class CustomMActivity extends BaseAdActivity implements View.OnClickListe
 		case R.id.exit:
 			nextIntent = new Intent(CustomMActivity.this,MultiplicationActivity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		case R.id.restart:
 			nextIntent = new Intent(CustomMActivity.this,MultiplicationGame1Activity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		}
 		

@@ -30,14 +30,15 @@ public class CustomMnewActivity extends BaseAdActivity implements View.OnClickLi
 	Animation slideAnimation;
 	
 	/**
-	 * Back does not call super, so this screen is not finished; a new MultiplicationActivity is
-	 * started on top.
+	 * Back does not call super: a new MultiplicationActivity is started and this screen
+	 * finishes.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomMnewActivity.this,MultiplicationActivity.class);
 		startActivity(nextIntent);
+		finish();
 		
 	}
 
@@ -55,10 +56,12 @@ public class CustomMnewActivity extends BaseAdActivity implements View.OnClickLi
 		case R.id.exit:
 			nextIntent = new Intent(CustomMnewActivity.this,MultiplicationActivity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		case R.id.restart:
 			nextIntent = new Intent(CustomMnewActivity.this,MultiplicationNewGame.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		}
 		

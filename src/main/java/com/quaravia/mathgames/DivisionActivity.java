@@ -53,10 +53,11 @@ public class DivisionActivity extends BaseAdActivity implements
     @Override
     public void onBackPressed() {
         AppConfig.started = true;
-        // Unlike back4, this adds no CLEAR_TOP and skips super, so MainActivity is stacked above
-        // this screen.
+        // Unlike back4, this adds no CLEAR_TOP and skips super; this screen finishes itself once
+        // MainActivity starts.
         intent = new Intent(DivisionActivity.this,MainActivity.class);
         startActivity(intent);
+        finish();
 
     }
 

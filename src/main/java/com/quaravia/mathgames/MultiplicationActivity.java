@@ -136,11 +136,11 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 
 	@Override
 	public void onBackPressed() {
-		// Starts MainActivity without finishing this screen, so this screen stays on the back
-		// stack.
+		// Starts MainActivity and finishes this screen, so it leaves the back stack.
 		AppConfig.started = true;
 		i = new Intent(this, MainActivity.class);
 		startActivity(i);
+		finish();
 	}
 
 	@Override

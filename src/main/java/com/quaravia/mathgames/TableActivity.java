@@ -40,6 +40,7 @@ public abstract class TableActivity extends BaseAdActivity implements View.OnCli
 	@Override
 	public void onBackPressed() {
 		startActivity(new Intent(this, menu));
+		finish();
 	}
 
 	@Override
@@ -48,6 +49,7 @@ public abstract class TableActivity extends BaseAdActivity implements View.OnCli
 		switch (v.getId()) {
 		case R.id.bck:
 			startActivity(new Intent(this, menu));
+			finish();
 			break;
 		case R.id.previous:
 			number = number == 1 ? 10 : number - 1;
