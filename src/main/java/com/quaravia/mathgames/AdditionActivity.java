@@ -35,10 +35,11 @@ public class AdditionActivity extends BaseAdActivity implements View.OnClickList
 	@Override
 	public void onBackPressed() {
         // Sets the shared AppConfig.started flag before MainActivity is started, the same way the
-        // back icon in onClick does.
+        // back icon in onClick does; this menu then finishes.
         AppConfig.started = true;
 		intent = new Intent(AdditionActivity.this, MainActivity.class);
 		startActivity(intent);
+		finish();
 	}
 
 	@Override

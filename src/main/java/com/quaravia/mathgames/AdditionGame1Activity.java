@@ -46,6 +46,8 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
      */
     public static int  randomPosition ,ap;
     public SettingsStore settings;
+    // Every delayed step of this game runs on this handler, so onDestroy can drop them.
+    Handler handler = new Handler();
     @Override
     public void onBackPressed() {
           // finish comes first so this game does not remain under the menu on the back stack.
@@ -63,7 +65,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
         case R.id.opt1:
             // On a right pick all four options are disabled, so no further tap can score during
             // the 500 ms wait.
-            if (optionOne.getText().toString() == answer) {
+            if (optionOne.getText().toString().equals(answer)) {
                 solvedCount++;
                 if (firstTry == 0) {
                     firstTry++;
@@ -78,7 +80,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
                 // The 500 ms delay keeps the green highlight and sound visible before the next
                 // question. After the tenth, the final counts are shown and the result screen
                 // opens.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                     	if (solvedCount != 10 ) {
@@ -103,7 +105,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
             }
             break;
         case R.id.opt2:
-            if (optionTwo.getText().toString() == answer) {
+            if (optionTwo.getText().toString().equals(answer)) {
                 solvedCount++;
                 if (firstTry == 0) {
                     firstTry++;
@@ -116,7 +118,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
                 optionTwo.setEnabled(false);
                 optionThree.setEnabled(false);
                 optionFour.setEnabled(false);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                     	if (solvedCount != 10 ) {
@@ -139,7 +141,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
             }
             break;
         case R.id.opt3:
-            if (optionThree.getText().toString() == answer) {
+            if (optionThree.getText().toString().equals(answer)) {
                 solvedCount++;
                 if (firstTry == 0) {
                     firstTry++;
@@ -151,7 +153,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
                 optionFour.setEnabled(false);
                 optionThree.setBackgroundResource(R.drawable.green);
                 SoundManager.play(2);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
 
                     @Override
                     public void run() {
@@ -176,7 +178,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
             }
             break;
         case R.id.opt4:
-            if (optionFour.getText().toString() == answer) {
+            if (optionFour.getText().toString().equals(answer)) {
             	solvedCount++;
                 if (firstTry == 0) {
                     firstTry++;
@@ -188,7 +190,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
                 optionFour.setEnabled(false);
                 optionFour.setBackgroundResource(R.drawable.green);
                 SoundManager.play(2);
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                     	if (solvedCount != 10 ) {
@@ -221,7 +223,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
         }
 	 }
 	else {
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 		@Override
 		public void run() {
 			isActivityUnusable();
@@ -242,6 +244,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
 		    extras.putString("wrong", s2);
 		    intent.putExtras(extras);
 		    startActivity(intent);
+		    finish();
     }
 	// Builds the next question and its four answer options
 	public final void setupBanner() {
@@ -309,27 +312,28 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
       }
         // After the shuffle the first four entries are four distinct random values.
         Collections.shuffle(iloop);
-      // A distractor that equals the answer is replaced by answer + 2
+      // A distractor that equals the answer is replaced by the fifth shuffled value
       if (iloop.get(0).intValue() != ra2) {
           r1 = iloop.get(0).intValue();
       } else {
-          // Example: n1 3 and n2 4 give ra2 7. If the first shuffled value is 7, r1 becomes 9.
-          r1 = ra2+2;
+          // Example: n1 3 and n2 4 give ra2 7. If the first shuffled value is 7, r1 takes the
+          // fifth, which differs from the answer and the other three.
+          r1 = iloop.get(4).intValue();
       }
       if (iloop.get(1).intValue() != ra2) {
           r2 = iloop.get(1).intValue();
       } else {
-          r2 = ra2+2;
+          r2 = iloop.get(4).intValue();
       }
       if (iloop.get(2).intValue() != ra2) {
           r3 = iloop.get(2).intValue();
       } else {
-          r3 = ra2+2;
+          r3 = iloop.get(4).intValue();
       }
       if (iloop.get(3).intValue() != ra2) {
           r4 = iloop.get(3).intValue();
       } else {
-          r4 = ra2+2;
+          r4 = iloop.get(4).intValue();
       }
         answer = Integer.toString(ra2);
 
@@ -434,6 +438,12 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
         setupBanner();
 
         loadInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
     
 

@@ -56,6 +56,10 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
     public static int random;
     public static int lastAnswerPosition;
     public SettingsStore prefs;
+    /**
+     * Every delayed step of this game runs on this handler, so onDestroy can drop them.
+     */
+    Handler handler = new Handler();
 
     /**
      * Each new instance starts a round with both scores and both counters at 0.
@@ -188,32 +192,32 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                 num.add(new Integer(i));
         }
 
-        // Wrong options are taken from the shuffled range; one that equals the answer is moved by 2.
+        // Wrong options are taken from the shuffled range; one that equals the answer is replaced.
         Collections.shuffle(num);
         // The first four shuffled values become op1..op4, and any value equal to the answer is
-        // replaced by answer + 2, which can fall outside the pool. Example at stateIdle: 3 + 4 = 7
-        // and num starts [7, 12, 5, 19], giving op1 = 9, op2 = 12, op3 = 5, op4 = 19.
+        // replaced by the fifth, so all four differ. Example at stateIdle: 3 + 4 = 7 and num
+        // starts [7, 12, 5, 19, 2], giving op1 = 2, op2 = 12, op3 = 5, op4 = 19.
         int op1;
         if (Objects.equals(num.get(0), answer)) {
-            op1 = answer + 2;
+            op1 = num.get(4);
         } else {
             op1 = num.get(0);
         }
         int op2;
         if (Objects.equals(num.get(1), answer)) {
-            op2 = answer + 2;
+            op2 = num.get(4);
         } else {
             op2 = num.get(1);
         }
         int op3;
         if (Objects.equals(num.get(2), answer)) {
-            op3 = answer + 2;
+            op3 = num.get(4);
         } else {
             op3 = num.get(2);
         }
         int op4;
         if (Objects.equals(num.get(3), answer)) {
-            op4 = answer + 2;
+            op4 = num.get(4);
         } else {
             op4 = num.get(3);
         }
@@ -231,7 +235,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         // lastAnswerPosition 0..3 puts the answer in option1..option4 and in the matching
         // secondRowOption. The other slots always take option1 = op4, option2 = op2, option3 =
         // op1, option4 = op3, and the answer's slot drops its own wrong value. Example: position 1
-        // with 7 and the ops above shows 19, 7, 9, 5.
+        // with 7 and the ops above shows 19, 7, 2, 5.
         if (lastAnswerPosition == 0) {
             option1.setText(correctAnswer);
             secondRowOption1.setText(correctAnswer);
@@ -300,14 +304,16 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         b.putString("right1", right1);
         intent.putExtras(b);
         startActivity(intent);
+        finish();
     }
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() is not called, so back opens AdditionActivity and does not finish
-        // this activity here.
+        // super.onBackPressed() is not called: back opens AdditionActivity and finishes this
+        // activity.
         intent = new Intent(AdditionGame3Activity.this, AdditionActivity.class);
         startActivity(intent);
+        finish();
     }
 
     /**
@@ -326,7 +332,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         } else {
             switch (v.getId()) {
                 case R.id.opt11:
-                    if ((secondRowOption1.getText().toString() == correctAnswer))// if in right
+                    if ((secondRowOption1.getText().toString().equals(correctAnswer)))// if in right
                     {
                         // questionsAnswered is shared by both rows and counts correct taps, not
                         // questions shown. The round ends when it reaches 10, whichever row made
@@ -438,10 +444,9 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         option3.setEnabled(false);
                         option4.setEnabled(false);
 
-                        // Handler() binds to the looper of the calling thread, here the main
-                        // thread inside onClick. The 1000 ms delay keeps the green choice and the
-                        // sound visible before the next question replaces them.
-                        Handler h = new Handler();
+                        // The 1000 ms delay keeps the green choice and the sound visible before
+                        // the next question replaces them.
+                        Handler h = handler;
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 // questionsAnswered is read when the delay ends, not when the tap
@@ -550,7 +555,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                 // Second row, slot 2. The rules are the same as opt11: first tap scores ±1, a
                 // correct tap disables both rows and moves on after 1000 ms.
                 case R.id.opt21:
-                    if ((secondRowOption2.getText().toString() == correctAnswer))// if in right
+                    if ((secondRowOption2.getText().toString().equals(correctAnswer)))// if in right
                     {
                         // Shared counter: this correct tap counts toward the 10 that end the
                         // round.
@@ -652,7 +657,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         option3.setEnabled(false);
                         option4.setEnabled(false);
 
-                        Handler h = new Handler();
+                        Handler h = handler;
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 // At 10 correct taps the result screen opens instead of the next
@@ -756,7 +761,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                 // Second row, slot 3. Same rules as opt11. Here the second row is disabled before
                 // the score update and the first row after it, all within the same tap.
                 case R.id.opt31:
-                    if ((secondRowOption3.getText().toString() == correctAnswer))// if in right
+                    if ((secondRowOption3.getText().toString().equals(correctAnswer)))// if in right
                     {
                         // Shared counter for the end of the round, as in opt11.
                         questionsAnswered++;
@@ -858,7 +863,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         option3.setEnabled(false);
                         option4.setEnabled(false);
 
-                        Handler h = new Handler();
+                        Handler h = handler;
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
@@ -960,7 +965,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                     break;
                 // Second row, slot 4. Same rules as opt11.
                 case R.id.opt41:
-                    if ((secondRowOption4.getText().toString() == correctAnswer))// if in right
+                    if ((secondRowOption4.getText().toString().equals(correctAnswer)))// if in right
                     {
                         // Shared counter for the end of the round, as in opt11.
                         questionsAnswered++;
@@ -1058,7 +1063,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                             scoreView2.setLayoutParams(params);
                         }
 
-                        Handler h = new Handler();
+                        Handler h = handler;
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
@@ -1163,7 +1168,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                 case R.id.opt1:
                     // First row, slot 1. Same rules as the second row, but with score1,
                     // firstRowAnswered and scoreView1.
-                    if ((option1.getText().toString() == correctAnswer))// if in right
+                    if ((option1.getText().toString().equals(correctAnswer)))// if in right
                     {
                         questionsAnswered++;
 
@@ -1266,7 +1271,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         secondRowOption1.setEnabled(false);
                         secondRowOption3.setEnabled(false);
                         secondRowOption4.setEnabled(false);
-                        Handler h = new Handler();
+                        Handler h = handler;
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 // questionsAnswered is read when the delay ends. At 10 the round
@@ -1372,7 +1377,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                     break;
                 // First row, slot 2. Same rules as opt1.
                 case R.id.opt2:
-                    if ((option2.getText().toString() == correctAnswer))// if in right
+                    if ((option2.getText().toString().equals(correctAnswer)))// if in right
                     {
                         // Shared counter: a first-row correct tap also counts toward the 10.
                         questionsAnswered++;
@@ -1470,7 +1475,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         secondRowOption1.setEnabled(false);
                         secondRowOption3.setEnabled(false);
                         secondRowOption4.setEnabled(false);
-                        Handler h = new Handler();
+                        Handler h = handler;
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
@@ -1574,7 +1579,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                 // First row, slot 3. Same rules as opt1.
                 case R.id.opt3:
 
-                    if ((option3.getText().toString() == correctAnswer))// if in right
+                    if ((option3.getText().toString().equals(correctAnswer)))// if in right
                     {
                         // Shared counter for the end of the round, as in opt1.
                         questionsAnswered++;
@@ -1672,7 +1677,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                             scoreView1.setLayoutParams(params);
                         }
 
-                        Handler h = new Handler();
+                        Handler h = handler;
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
@@ -1775,7 +1780,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                     break;
                 // First row, slot 4. Same rules as opt1.
                 case R.id.opt4:
-                    if ((option4.getText().toString() == correctAnswer))// if in right
+                    if ((option4.getText().toString().equals(correctAnswer)))// if in right
                     {
                         // Shared counter for the end of the round, as in opt1.
                         questionsAnswered++;
@@ -1872,7 +1877,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                             scoreView1.setLayoutParams(params);
                         }
 
-                        Handler h = new Handler();
+                        Handler h = handler;
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
@@ -2094,5 +2099,11 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         setupBanner();
         loadInterstitialAd();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -128,10 +128,10 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 	}
 	@Override
 	public void onBackPressed() {
-		// super is not called, so this activity is not finished; AdditionActivity is started on
-		// top of it.
+		// super is not called: AdditionActivity is started and this activity finishes.
 		Intent intent = new Intent(this, AdditionActivity.class);
 		startActivity(intent);
+		finish();
 	}
 	@Override
 	public void onClick(View v) {
@@ -147,6 +147,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 				}
 				Intent intent = new Intent(this, AdditionActivity.class);
 				startActivity(intent);
+				finish();
 				break;
 			case R.id.next:
 				// setupBanner hides Verify. Clearing the fields below fires the text watchers,

@@ -39,6 +39,8 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 	int answeredCount = 0;
 	int rightAnswers = 0;
 	int wrongAnswers = 0;
+	// The delayed move to the next question runs on this handler, so onDestroy can drop it.
+	Handler handler = new Handler();
 
 	public final void setupBanner(){
 		rootLayout.startAnimation(flipAnimation);
@@ -114,7 +116,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 		extras.putString("wrong", wrong);
 		intent.putExtras(extras);
 		startActivity(intent);
-
+		finish();
 	}
 	@Override
 	public void onBackPressed() {
@@ -153,7 +155,6 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 				rightCountText.setText(Integer.toString(rightAnswers));
 				wrongCountText.setText( Integer.toString(wrongAnswers));
 				questionNumberText.setText(Integer.toString(questionCount));
-				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						// At ten resolved questions, the results screen opens instead of a new
@@ -205,7 +206,6 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 				rightCountText.setText(Integer.toString(rightAnswers));
 				wrongCountText.setText( Integer.toString(wrongAnswers));
 				questionNumberText.setText(Integer.toString(questionCount));
-				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						if(answeredCount == 10)
@@ -233,11 +233,13 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 			SoundManager.play(1);
 			intent = new Intent(this,AdditionActivity.class);
 			startActivity(intent);
+			finish();
 			break;
 		}
 	}else{
 		intent = new Intent(this,AdditionActivity.class);
 		startActivity(intent);
+		finish();
 	} 
 	}
 
@@ -290,5 +292,11 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 		setupBanner();
 		
 		loadInterstitialAd();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -40,10 +40,10 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
     LinearLayout b1;
     LinearLayout b2;
     /**
-     * This handler is static, so every instance shares it. removeCallbacksAndMessages(null) drops
-     * every pending post on it, including timers and round transitions.
+     * Each instance has its own handler. removeCallbacksAndMessages(null) drops every pending post
+     * on it, including timers and round transitions; onDestroy does so too.
      */
-    static Handler handler2 = new Handler();
+    Handler handler2 = new Handler();
     Animation frontAnim;
     int correct_answer;
     int shownAnswer;
@@ -478,5 +478,11 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         AppConfig.level = SettingsStore.loadLevel(this);
         setupBanner();
         loadInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.handler2.removeCallbacksAndMessages(null);
     }
 }

@@ -46,6 +46,10 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
      * back to 0.
      */
     int random2Flag = 0, questionNumber = 0;
+    /**
+     * Every delayed step of this game runs on this handler, so onDestroy can drop them.
+     */
+    Handler handler = new Handler();
 
     /**
      * Builds a new round. It also resets the option colours and enabled state left over from the
@@ -124,27 +128,27 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
         Collections.shuffle(myNumbers);
 
 
-        // A drawn value equal to the answer is shifted by 1 to 4 so it differs from correctAnswer.
-        // For example, answer 19 drawn first becomes distractor 21.
+        // A drawn value equal to the answer is replaced by the fifth drawn value, which differs
+        // from correctAnswer and from the other three.
         if ((Integer) myNumbers.get(0) != correctAnswer)
             temp3 = (Integer) myNumbers.get(0);
         else
-            temp3 = (Integer) myNumbers.get(0) + 2;
+            temp3 = (Integer) myNumbers.get(4);
 
         if ((Integer) myNumbers.get(1) != correctAnswer)
             temp2 = (Integer) myNumbers.get(1);
         else
-            temp2 = (Integer) myNumbers.get(1) + 3;
+            temp2 = (Integer) myNumbers.get(4);
 
         if ((Integer) myNumbers.get(2) != correctAnswer)
             temp4 = (Integer) myNumbers.get(2);
         else
-            temp4 = (Integer) myNumbers.get(2) + 4;
+            temp4 = (Integer) myNumbers.get(4);
 
         if ((Integer) myNumbers.get(3) != correctAnswer)
             temp1 = (Integer) myNumbers.get(3);
         else
-            temp1 = (Integer) myNumbers.get(3) + 1;
+            temp1 = (Integer) myNumbers.get(4);
 
         correctText = Integer.toString(correctAnswer);
 
@@ -206,17 +210,17 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
         // resultShown is set before startActivity.
         resultShown = true;
         startActivity(intent);
+        finish();
     }
 
     /**
-     * Back goes to AdditionActivity instead of the default finish, and this activity is not
-     * finished here.
+     * Back goes to AdditionActivity instead of the default finish, and this activity finishes.
      */
     @Override
     public void onBackPressed() {
         intent = new Intent(AdditionGame6Copy.this, AdditionActivity.class);
         startActivity(intent);
-
+        finish();
     }
 
     @Override
@@ -229,7 +233,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
                 case R.id.opt1:
 
-                    if ((option1View.getText().toString() == correctText)) {
+                    if ((option1View.getText().toString().equals(correctText))) {
 
                         // A correct tap always counts toward the ten rounds. It scores as right
                         // only if it was the round's first tap; a wrong tap before it has already
@@ -248,8 +252,6 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                         option2View.setEnabled(false);
                         option3View.setEnabled(false);
                         option4View.setEnabled(false);
-
-                        Handler handler = new Handler();
 
                         // The green feedback stays for 500 ms. Then either the next round starts
                         // or, on the tenth solve, the final counts are shown and the score screen
@@ -290,7 +292,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
                 case R.id.opt2:
 
-                    if ((option2View.getText().toString() == correctText)) {
+                    if ((option2View.getText().toString().equals(correctText))) {
 
                         solvedCount++;
                         if (random2Flag == 0) {
@@ -303,8 +305,6 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                         option2View.setEnabled(false);
                         option3View.setEnabled(false);
                         option4View.setEnabled(false);
-
-                        Handler handler = new Handler();
 
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -339,7 +339,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
                 case R.id.opt3:
 
-                    if ((option3View.getText().toString() == correctText)) {
+                    if ((option3View.getText().toString().equals(correctText))) {
 
                         solvedCount++;
                         if (random2Flag == 0) {
@@ -354,7 +354,6 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                         option3View.setBackgroundResource(R.drawable.green);
                         SoundManager.play(2);
 
-                        Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -387,7 +386,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
                 case R.id.opt4:
 
-                    if ((option4View.getText().toString() == correctText)) {
+                    if ((option4View.getText().toString().equals(correctText))) {
 
                         ++solvedCount;
                         if (random2Flag == 0) {
@@ -401,8 +400,6 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
                         option4View.setBackgroundResource(R.drawable.green);
                         SoundManager.play(2);
-
-                        Handler handler = new Handler();
 
                         handler.postDelayed(new Runnable() {
                             @Override
@@ -434,11 +431,10 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                     SoundManager.play(1);
                     intent = new Intent(AdditionGame6Copy.this, AdditionActivity.class);
                     startActivity(intent);
+                    finish();
                     break;
             }
         } else {
-
-            Handler handler = new Handler();
 
             handler.postDelayed(new Runnable() {
                 @Override
@@ -514,5 +510,11 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
         setupBanner();
 
         loadInterstitialAd();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }

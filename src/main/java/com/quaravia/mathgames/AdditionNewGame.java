@@ -86,6 +86,8 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
         }
 
         correctSum = firstOperand + secondOperand;
+        // No value has been typed for this question yet.
+        typedValue = 0;
 
         correctAnswerText = Integer.toString(correctSum);
 
@@ -105,8 +107,8 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                     // Check the answer once enough digits for the sum have been typed
                     if (correctSum < 10) {
 
-                        // One-digit sums are checked whatever was typed, even text that does not
-                        // parse.
+                        // One-digit sums are checked whatever was typed, unless the field was
+                        // emptied before the check.
                         handler3.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -115,7 +117,9 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                                     typedValue = Integer.parseInt(typedAnswer);
                                 } catch (Exception e) {
                                 } finally {
-                                    isActivityUnusable();
+                                    if (!typedAnswer.equals("")) {
+                                        isActivityUnusable();
+                                    }
                                 }
                             }
                         }, 1000);
@@ -132,8 +136,9 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                                         isActivityUnusable();
                                     }
                                 } catch (Exception e) {
-                                    // If parsing fails, typedValue still holds the value from an
-                                    // earlier check, and that value decides.
+                                    // If parsing fails (the field was emptied), typedValue holds
+                                    // this question's last parsed value, below 10, so nothing is
+                                    // checked.
                                     if (typedValue > 9) {
                                         isActivityUnusable();
                                     }
@@ -260,6 +265,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
         bundle.putString("wrong", wrong);
         resultIntent.putExtras(bundle);
         startActivity(resultIntent);
+        finish();
 
     }
 
@@ -271,6 +277,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class));
+        finish();
     }
 
     public void onClick(View v) {
@@ -285,6 +292,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class));
+                finish();
                 break;
 
         }
@@ -364,6 +372,12 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
         answerInput.setFocusableInTouchMode(true);
         answerInput.requestFocus();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler3.removeCallbacksAndMessages(null);
     }
 
 

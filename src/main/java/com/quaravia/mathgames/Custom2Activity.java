@@ -30,10 +30,10 @@ public class Custom2Activity extends BaseAdActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // Neither finish nor super is called, so this screen stays on the back stack below
-        // AdditionActivity.
+        // super is not called: AdditionActivity opens and this screen finishes.
         nextIntent = new Intent(this,AdditionActivity.class);
         startActivity(nextIntent);
+        finish();
     }
 
     @Override
@@ -50,10 +50,12 @@ public class Custom2Activity extends BaseAdActivity implements View.OnClickListe
             case R.id.restart:
                 nextIntent =new Intent(this,AdditionGame3Activity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this,AdditionActivity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
         }
     }

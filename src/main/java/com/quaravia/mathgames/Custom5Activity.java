@@ -30,10 +30,10 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // Back opens AdditionActivity without finish or super, so this screen stays on the back
-        // stack beneath it.
+        // Back opens AdditionActivity without super, and this screen finishes.
         nextIntent = new Intent(this,AdditionActivity.class);
         startActivity(nextIntent);
+        finish();
     }
 
     @Override
@@ -50,10 +50,12 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
             case R.id.restart:
                 nextIntent =new Intent(this,AdditionGame5Activity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this,AdditionActivity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
         }
     }

@@ -26,9 +26,10 @@ public class Custom6Activity extends BaseAdActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // This screen is not finished on back. AdditionActivity opens on top of it.
+        // This screen finishes on back, and AdditionActivity opens.
         nextIntent = new Intent(this,AdditionActivity.class);
         startActivity(nextIntent);
+        finish();
     }
 
     @Override
@@ -45,10 +46,12 @@ public class Custom6Activity extends BaseAdActivity implements View.OnClickListe
             case R.id.restart:
                 nextIntent =new Intent(this,AdditionGame6Activity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this,AdditionActivity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
         }
     }

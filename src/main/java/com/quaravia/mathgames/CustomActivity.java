@@ -30,10 +30,10 @@ public class CustomActivity extends BaseAdActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        // No finish or super call, so this screen remains on the back stack below
-        // AdditionActivity.
+        // No super call: AdditionActivity opens and this screen finishes.
         nextIntent = new Intent(this,AdditionActivity.class);
         startActivity(nextIntent);
+        finish();
     }
 
     @Override
@@ -50,10 +50,12 @@ public class CustomActivity extends BaseAdActivity implements View.OnClickListen
             case R.id.restart:
                 nextIntent =new Intent(this,AdditionGame1Activity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this,AdditionActivity.class);
                 startActivity(nextIntent);
+                finish();
                 break;
         }
     }

@@ -30,14 +30,14 @@ public class CustomNewActivity extends BaseAdActivity implements View.OnClickLis
 	Animation slideAnimation;
 	
 	/**
-	 * There is no super call, so back leaves this screen on the stack and starts a new
-	 * AdditionActivity.
+	 * There is no super call: back starts a new AdditionActivity and finishes this screen.
 	 */
 	@Override
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomNewActivity.this,AdditionActivity.class);
 		startActivity(nextIntent);
+		finish();
 		
 	}
 
@@ -57,10 +57,12 @@ public class CustomNewActivity extends BaseAdActivity implements View.OnClickLis
 		case R.id.exit:
 			nextIntent = new Intent(CustomNewActivity.this,AdditionActivity.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		case R.id.restart:
 			nextIntent = new Intent(CustomNewActivity.this,AdditionNewGame.class);
 			startActivity(nextIntent);
+			finish();
 			break;
 		}
 		

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -51,6 +52,13 @@ public class AdditionGamesTest {
     }
 
 
+
+    /** Opens a game from its menu tile under a controller, which can later destroy it. */
+    private static <T extends Activity> ActivityController<T> fromMenu(int tile, Class<T> type) {
+        Activity menu = menu();
+        menu.findViewById(tile).performClick();
+        return Robolectric.buildActivity(type, shadowOf(menu).getNextStartedActivity()).setup();
+    }
 
     private static int drawable(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();
@@ -83,7 +91,10 @@ public class AdditionGamesTest {
         assertEquals(wrong, text(result, R.id.wr));
         Activity again = open(result, R.id.restart, false);
         assertEquals(game, again.getClass());
-        assertEquals(AdditionActivity.class, open(result, R.id.exit, false).getClass());
+        assertTrue(result.isFinishing());
+        Activity other = Robolectric.buildActivity(result.getClass(), result.getIntent()).setup().get();
+        assertEquals(AdditionActivity.class, open(other, R.id.exit, false).getClass());
+        assertTrue(other.isFinishing());
         return again;
     }
 
@@ -131,12 +142,19 @@ public class AdditionGamesTest {
                 answer.setText("");
                 idle(2000);
                 assertEquals("1", text(game, R.id.qno));
-                answer.setText(Integer.toString(sum + 1));
+                answer.setText(Integer.toString(sum + 10));
                 idle(1000);
                 assertEquals(Integer.toString(sum), answer.getText().toString());
                 idle(1000);
                 assertEquals("1", text(game, R.id.wrong1));
             } else {
+                if (sum > 9) {
+                    // A digit typed and cleared again before the check is not scored.
+                    answer.setText("1");
+                    answer.setText("");
+                    idle(1000);
+                    assertEquals("", answer.getText().toString());
+                }
                 answer.setText(Integer.toString(sum));
                 idle(1000);
                 assertEquals(Color.GREEN, answer.getCurrentTextColor());
@@ -145,6 +163,23 @@ public class AdditionGamesTest {
         }
         Activity again = restartAndExit(started(game, CustomNewActivity.class), "9", "1", AdditionNewGame.class);
         assertEquals(AdditionActivity.class, open(again, R.id.bck, false).getClass());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void newGameLeftWithBackWhileACheckIsPendingScoresNoMore() {
+        ActivityController<AdditionNewGame> controller = fromMenu(R.id.newgame, AdditionNewGame.class);
+        Activity game = controller.get();
+        int sum = number(game, R.id.n1) + number(game, R.id.n2);
+        ((EditText) game.findViewById(R.id.ans)).setText(Integer.toString(sum));
+        game.onBackPressed();
+        assertEquals(AdditionActivity.class.getName(),
+                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(game.isFinishing());
+        controller.pause().stop().destroy();
+        idle(2000);
+        assertEquals("1", text(game, R.id.qno));
+        assertEquals("0", text(game, R.id.right1));
     }
 
     @Test
@@ -223,6 +258,12 @@ public class AdditionGamesTest {
         assertEquals(100 + 30 * 3, bar2.getLayoutParams().width);
         Activity result = started(game, Custom2Activity.class);
         Activity again = restartAndExit(result, "6", "3", AdditionGame3Activity.class);
+        // Back on the result screen leaves it for the menu.
+        Activity other = Robolectric.buildActivity(Custom2Activity.class, result.getIntent()).setup().get();
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
+        assertEquals(AdditionActivity.class.getName(),
+                shadowOf(other).getNextStartedActivity().getComponent().getClassName());
         again.onBackPressed();
         assertEquals(AdditionActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
@@ -311,5 +352,17 @@ public class AdditionGamesTest {
         assertTrue(game.isFinishing());
         Activity again = restartAndExit(started(game, Custom6Activity.class), "8", "2", AdditionGame6Activity.class);
         assertEquals(AdditionActivity.class, open(again, R.id.bck, false).getClass());
+    }
+
+    @Test
+    public void game6DestroyedMidRoundRunsNoMoreRounds() {
+        ActivityController<AdditionGame6Activity> controller = fromMenu(R.id.text_viewa5, AdditionGame6Activity.class);
+        Activity game = controller.get();
+        idle(2000);
+        controller.pause().stop().destroy();
+        idle(40000);
+        assertEquals("1", text(game, R.id.qno));
+        assertEquals("0", text(game, R.id.wrong1));
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 }
