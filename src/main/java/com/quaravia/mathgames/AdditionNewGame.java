@@ -40,6 +40,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
     String correctAnswerText, typedAnswer;
     Intent resultIntent;
     Handler handler3 = new Handler();
+    TextWatcher answerWatcher;
     public SettingsStore settingsStore;
 
     public final void setupBanner() {
@@ -94,9 +95,10 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
         firstNumberView.setText(Integer.toString(firstOperand));
         secondNumberView.setText(Integer.toString(secondOperand));
 
-        // A new watcher is added for each question. Every non-empty change posts a check one
-        // second later on handler3.
-        answerInput.addTextChangedListener(new TextWatcher() {
+        // One watcher at a time: the previous question's is dropped before this one is added.
+        // Every non-empty change posts a check one second later on handler3.
+        answerInput.removeTextChangedListener(answerWatcher);
+        answerInput.addTextChangedListener(answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

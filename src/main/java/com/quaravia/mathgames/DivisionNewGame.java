@@ -64,6 +64,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
      * all of them.
      */
     Handler handler4 = new Handler();
+    TextWatcher answerWatcher;
 
     Intent resultIntent;
 
@@ -122,7 +123,9 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         number1View.setText(Integer.toString(dividend));
         number2View.setText(Integer.toString(divisor));
 
-        answerField.addTextChangedListener(new TextWatcher() {
+        // One watcher at a time: the previous question's is dropped before this one is added.
+        answerField.removeTextChangedListener(answerWatcher);
+        answerField.addTextChangedListener(answerWatcher = new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
 

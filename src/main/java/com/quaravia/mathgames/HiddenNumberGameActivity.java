@@ -37,6 +37,7 @@ public abstract class HiddenNumberGameActivity extends BaseAdActivity implements
 	int questionCount, solvedCount, rightCount, wrongCount, attemptCount;
 	String correctAnswer;
 	public SettingsStore prefs;
+	Handler handler = new Handler();
 
 	HiddenNumberGameActivity(int layoutId, int backgroundId, String prefsName, String prefsKey,
 			Class<?> menu, Class<?> resultScreen) {
@@ -119,11 +120,13 @@ public abstract class HiddenNumberGameActivity extends BaseAdActivity implements
 		b.putString("wrong", Integer.toString(wrongCount));
 		intent.putExtras(b);
 		startActivity(intent);
+		finish();
 	}
 
 	@Override
 	public void onBackPressed() {
 		startActivity(new Intent(this, menu));
+		finish();
 	}
 
 	@Override
@@ -131,6 +134,7 @@ public abstract class HiddenNumberGameActivity extends BaseAdActivity implements
 		if (v.getId() == R.id.bck) {
 			SoundManager.play(1);
 			startActivity(new Intent(this, menu));
+			finish();
 			return;
 		}
 		TextView option = (TextView) v;
@@ -145,7 +149,7 @@ public abstract class HiddenNumberGameActivity extends BaseAdActivity implements
 			for (TextView view : optionViews) {
 				view.setEnabled(false);
 			}
-			new Handler().postDelayed(new Runnable() {
+			handler.postDelayed(new Runnable() {
 				public void run() {
 					if (solvedCount != 10) {
 						nextQuestion();
@@ -205,5 +209,12 @@ public abstract class HiddenNumberGameActivity extends BaseAdActivity implements
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		nextQuestion();
 		loadInterstitialAd();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A question or the result screen still pending must not open after leaving.
+		handler.removeCallbacksAndMessages(null);
 	}
 }

@@ -57,6 +57,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
     Intent nextIntent;
     public SettingsStore prefs;
     Handler handler5 = new Handler();
+    TextWatcher answerWatcher;
     int  parsedAnswer = 0;
 
     /**
@@ -120,7 +121,9 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
 
         // Every edit to a non-empty field posts a check one second later. Several quick edits post
         // several checks, and the first one that grades cancels the rest.
-        answerField.addTextChangedListener(new TextWatcher() {
+        // One watcher at a time: the previous question's is dropped before this one is added.
+        answerField.removeTextChangedListener(answerWatcher);
+        answerField.addTextChangedListener(answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

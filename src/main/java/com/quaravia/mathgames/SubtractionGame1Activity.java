@@ -191,7 +191,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 
 	/**
 	 * Opens the result screen with both counts as decimal strings under the "right" and "wrong"
-	 * extras. This activity is not finished here.
+	 * extras, and finishes this activity.
 	 */
 	public final void isActivityUnusable() {
 		String right = Integer.toString(rightCount);
@@ -202,6 +202,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 		extras.putString("wrong",wrong);
 		intent.putExtras(extras);
 		this.startActivity(intent);
+		finish();
 	}
 
 	@Override

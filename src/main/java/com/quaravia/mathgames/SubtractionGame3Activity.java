@@ -425,7 +425,7 @@ ImageView bulletImage1;
      */
     public final void isActivityUnusable() {
         // Both scores go as strings under "right" for row one and "right1" for row two. A negative
-        // score keeps its minus sign. This screen is not finished here.
+        // score keeps its minus sign. This screen finishes once the result screen starts.
         String rightSt = Integer.toString(score1);
         String rightSt1 = Integer.toString(score2);
         intent = new Intent(this, CustomS2Activity.class);
@@ -434,6 +434,7 @@ ImageView bulletImage1;
         bundle.putString("right1",rightSt1 );
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 
     /**

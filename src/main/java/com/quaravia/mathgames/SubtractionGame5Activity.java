@@ -141,6 +141,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		bundle.putString("wrong", wrong);
 		intent.putExtras(bundle);
 		startActivity(intent);
+		finish();
 	}
 
 	@Override

@@ -40,10 +40,10 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	int choice;
 	ImageView bullet1,bullet2,bullet3,bullet4,bullet5,bullet6,bullet7,bullet8,bullet9,bullet10;
 	/**
-	 * Static, so every instance shares one queue. removeCallbacksAndMessages(null) drops every
-	 * pending tick, timeout and advance at once.
+	 * One queue a screen. removeCallbacksAndMessages(null) drops every pending tick, timeout and
+	 * advance at once, and onDestroy drops only this screen's.
 	 */
-	static Handler handler6=new Handler();
+	Handler handler6=new Handler();
 	Intent intent;
 	public boolean answeredWrong = false;
 	int questionCount = 0,correctTotal = 0;

@@ -237,6 +237,7 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
         b.putString("wrong", wrongCount1);
         resultIntent.putExtras(b);
         startActivity(resultIntent);
+        finish();
     }
 
     @Override

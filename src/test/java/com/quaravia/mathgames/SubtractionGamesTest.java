@@ -17,6 +17,7 @@ import android.graphics.Rect;
 import android.media.SoundPool;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -315,7 +316,10 @@ public class SubtractionGamesTest {
         int d1 = number(game, R.id.n11) - number(game, R.id.n21);
         int d2 = number(game, R.id.n12) - number(game, R.id.n22);
         int d3 = number(game, R.id.n1) - number(game, R.id.n2);
-        type(game, R.id.ans1, d1);
+        // A typed "99" is selected and typed over: the field's 0-100 filter checks the new text.
+        type(game, R.id.ans1, 99);
+        ((EditText) game.findViewById(R.id.ans1)).getText().replace(0, 2, Integer.toString(d1));
+        assertEquals(Integer.toString(d1), text(game, R.id.ans1));
         type(game, R.id.ans2, d2 + 1);
         // The third answer is still empty.
         assertEquals(View.GONE, verify.getVisibility());
