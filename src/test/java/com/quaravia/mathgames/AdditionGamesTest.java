@@ -1,9 +1,11 @@
 package com.quaravia.mathgames;
 
+import static com.quaravia.mathgames.NavigationTest.assertDestroyStopsTheGame;
 import static com.quaravia.mathgames.NavigationTest.idle;
 import static com.quaravia.mathgames.NavigationTest.number;
 import static com.quaravia.mathgames.NavigationTest.text;
 import static com.quaravia.mathgames.NavigationTest.open;
+import static com.quaravia.mathgames.NavigationTest.openControlled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,13 +54,6 @@ public class AdditionGamesTest {
     }
 
 
-
-    /** Opens a game from its menu tile under a controller, which can later destroy it. */
-    private static <T extends Activity> ActivityController<T> fromMenu(int tile, Class<T> type) {
-        Activity menu = menu();
-        menu.findViewById(tile).performClick();
-        return Robolectric.buildActivity(type, shadowOf(menu).getNextStartedActivity()).setup();
-    }
 
     private static int drawable(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();
@@ -168,7 +163,7 @@ public class AdditionGamesTest {
 
     @Test
     public void newGameLeftWithBackWhileACheckIsPendingScoresNoMore() {
-        ActivityController<AdditionNewGame> controller = fromMenu(R.id.newgame, AdditionNewGame.class);
+        ActivityController<AdditionNewGame> controller = openControlled(menu(), R.id.newgame, AdditionNewGame.class);
         Activity game = controller.get();
         int sum = number(game, R.id.n1) + number(game, R.id.n2);
         ((EditText) game.findViewById(R.id.ans)).setText(Integer.toString(sum));
@@ -176,10 +171,7 @@ public class AdditionGamesTest {
         assertEquals(AdditionActivity.class.getName(),
                 shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertTrue(game.isFinishing());
-        controller.pause().stop().destroy();
-        idle(2000);
-        assertEquals("1", text(game, R.id.qno));
-        assertEquals("0", text(game, R.id.right1));
+        assertDestroyStopsTheGame(controller, 2000);
     }
 
     @Test
@@ -356,13 +348,8 @@ public class AdditionGamesTest {
 
     @Test
     public void game6DestroyedMidRoundRunsNoMoreRounds() {
-        ActivityController<AdditionGame6Activity> controller = fromMenu(R.id.text_viewa5, AdditionGame6Activity.class);
-        Activity game = controller.get();
+        ActivityController<AdditionGame6Activity> controller = openControlled(menu(), R.id.text_viewa5, AdditionGame6Activity.class);
         idle(2000);
-        controller.pause().stop().destroy();
-        idle(40000);
-        assertEquals("1", text(game, R.id.qno));
-        assertEquals("0", text(game, R.id.wrong1));
-        assertNull(shadowOf(game).getNextStartedActivity());
+        assertDestroyStopsTheGame(controller, 40000);
     }
 }

@@ -2,6 +2,8 @@ package com.quaravia.mathgames;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.math.kidsgame.counting.multiplicationtables.R;
 
@@ -42,6 +45,26 @@ public class NavigationTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Clicks the view and starts the screen it asked for under a controller, which can destroy it later. */
+    static <T extends Activity> ActivityController<T> openControlled(Activity from, int viewId, Class<T> type) {
+        assertTrue(from.findViewById(viewId).performClick());
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+    }
+
+    /**
+     * Destroys a game still on its first question, as the system would, and checks that none of
+     * its pending posts scores, moves on or opens a screen afterwards.
+     */
+    static void assertDestroyStopsTheGame(ActivityController<? extends Activity> controller, long ms) {
+        Activity game = controller.get();
+        controller.pause().stop().destroy();
+        idle(ms);
+        assertEquals("1", text(game, R.id.qno));
+        assertEquals("0", text(game, R.id.right1));
+        assertEquals("0", text(game, R.id.wrong1));
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     static void idle(long ms) {

@@ -1,9 +1,11 @@
 package com.quaravia.mathgames;
 
+import static com.quaravia.mathgames.NavigationTest.assertDestroyStopsTheGame;
 import static com.quaravia.mathgames.NavigationTest.idle;
 import static com.quaravia.mathgames.NavigationTest.number;
 import static com.quaravia.mathgames.NavigationTest.text;
 import static com.quaravia.mathgames.NavigationTest.open;
+import static com.quaravia.mathgames.NavigationTest.openControlled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -206,21 +208,14 @@ public class SubtractionGamesTest {
 
     @Test
     public void backDuringTheNewGamesPendingCheckClosesTheGameAndScoresNothing() {
-        Activity menu = menu();
-        tap(menu, R.id.newgame);
-        ActivityController<SubtractionNewGame> controller = Robolectric.buildActivity(SubtractionNewGame.class,
-                shadowOf(menu).getNextStartedActivity()).setup();
+        ActivityController<SubtractionNewGame> controller = openControlled(menu(), R.id.newgame, SubtractionNewGame.class);
         Activity game = controller.get();
         type(game, R.id.ans, number(game, R.id.n1) - number(game, R.id.n2) + 1);
         idle(500);
         game.onBackPressed();
         assertEquals(SubtractionActivity.class, started(game).getClass());
         assertTrue(game.isFinishing());
-        controller.pause().stop().destroy();
-        idle(3000);
-        assertEquals("1", text(game, R.id.qno));
-        assertEquals("0", text(game, R.id.wrong1));
-        assertEquals(null, shadowOf(game).getNextStartedActivity());
+        assertDestroyStopsTheGame(controller, 3000);
     }
 
     @Test
@@ -399,17 +394,10 @@ public class SubtractionGamesTest {
 
     @Test
     public void game6DestroyedMidQuestionRunsNoMoreOfItsCountdown() {
-        Activity menu = menu();
-        tap(menu, R.id.text_views5);
-        ActivityController<SubtractionGame6Activity> controller = Robolectric.buildActivity(
-                SubtractionGame6Activity.class, shadowOf(menu).getNextStartedActivity()).setup();
-        Activity game = controller.get();
+        ActivityController<SubtractionGame6Activity> controller = openControlled(menu(), R.id.text_views5,
+                SubtractionGame6Activity.class);
         idle(2000);
-        controller.pause().stop().destroy();
-        idle(40000);
-        assertEquals("1", text(game, R.id.qno));
-        assertEquals("0", text(game, R.id.wrong1));
-        assertEquals(null, shadowOf(game).getNextStartedActivity());
+        assertDestroyStopsTheGame(controller, 40000);
     }
 
     @Test
