@@ -207,6 +207,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
 
     public void onClick(View view) {
         if (view.getId() == Id.back_icon) {
+            this.cleanHandler.removeCallbacksAndMessages(null);
             finish();
         } else if (view.getId() == Id.right_icon) {
             ImageLoader.start(this, new Intent(this, NotificationSettingActivity.class));
@@ -362,9 +363,15 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         }
     }
 
+    /** Back ends a running countdown at once, so it cleans nothing up after the user left. */
+    public void onBackPressed() {
+        this.cleanHandler.removeCallbacksAndMessages(null);
+        super.onBackPressed();
+    }
+
     protected void onDestroy() {
         super.onDestroy();
-        // A countdown left by back must not clean up or open the result screen afterwards.
+        // A countdown must not clean up or open the result screen once the screen is gone.
         this.cleanHandler.removeCallbacksAndMessages(null);
         Map<String, NotifyManager.AppListListener> map = NotifyManager.getInstance(this).listeners;
         // Only the entry mapped to this instance is removed. Returning right after the remove ends

@@ -255,7 +255,7 @@ public class NotificationBoxTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         controller.get().onBackPressed();
         assertTrue(controller.get().isFinishing());
-        controller.pause().stop().destroy();
+        // Not yet destroyed: the system destroys a finished screen only once the one below is up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
 
         assertNull(shadowOf(app).getNextStartedActivity());
