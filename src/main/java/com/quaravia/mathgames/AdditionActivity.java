@@ -38,6 +38,7 @@ public class AdditionActivity extends BaseAdActivity implements View.OnClickList
         // back icon in onClick does; this menu then finishes.
         AppConfig.started = true;
 		intent = new Intent(AdditionActivity.this, MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		finish();
 	}

@@ -46,14 +46,16 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
      */
     public static int  randomPosition ,ap;
     public SettingsStore settings;
-    // Every delayed step of this game runs on this handler, so onDestroy can drop them.
+    // Every delayed step of this game runs on this handler, so leaving and onDestroy can drop them.
     Handler handler = new Handler();
     @Override
     public void onBackPressed() {
           // finish comes first so this game does not remain under the menu on the back stack.
           finish();
          intent = new Intent(AdditionGame1Activity.this, AdditionActivity.class);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
          startActivity(intent);
+         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -217,8 +219,10 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
         case R.id.bck:
         	 SoundManager.play(1);
             intent = new Intent(AdditionGame1Activity.this, AdditionActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             finish();
             startActivity(intent);
+            handler.removeCallbacksAndMessages(null);
             break;
         }
 	 }

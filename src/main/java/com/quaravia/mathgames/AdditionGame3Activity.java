@@ -312,7 +312,9 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         // super.onBackPressed() is not called: back opens AdditionActivity and finishes this
         // activity.
         intent = new Intent(AdditionGame3Activity.this, AdditionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -328,7 +330,9 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         // AdditionActivity. No scoring happens.
         if (questionsAnswered == 10) {
             intent = new Intent(AdditionGame3Activity.this, AdditionActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            handler.removeCallbacksAndMessages(null);
         } else {
             switch (v.getId()) {
                 case R.id.opt11:

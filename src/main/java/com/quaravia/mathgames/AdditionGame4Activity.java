@@ -130,6 +130,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 	public void onBackPressed() {
 		// super is not called: AdditionActivity is started and this activity finishes.
 		Intent intent = new Intent(this, AdditionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		finish();
 	}
@@ -146,6 +147,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 					imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 				}
 				Intent intent = new Intent(this, AdditionActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 				finish();
 				break;

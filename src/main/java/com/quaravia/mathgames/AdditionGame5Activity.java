@@ -39,7 +39,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 	int answeredCount = 0;
 	int rightAnswers = 0;
 	int wrongAnswers = 0;
-	// The delayed move to the next question runs on this handler, so onDestroy can drop it.
+	// The delayed move to the next question runs on this handler, so leaving and onDestroy can drop it.
 	Handler handler = new Handler();
 
 	public final void setupBanner(){
@@ -123,7 +123,9 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 		// Finishes this activity first, so going back does not return to a half-played round.
 		finish();
 		intent = new Intent(this,AdditionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -232,13 +234,17 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 		case R.id.bck:
 			SoundManager.play(1);
 			intent = new Intent(this,AdditionActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			handler.removeCallbacksAndMessages(null);
 			finish();
 			break;
 		}
 	}else{
 		intent = new Intent(this,AdditionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		handler.removeCallbacksAndMessages(null);
 		finish();
 	} 
 	}

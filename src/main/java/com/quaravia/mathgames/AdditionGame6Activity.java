@@ -288,6 +288,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         this.handler2.removeCallbacksAndMessages(null);
         finish();
         this.in = new Intent(this, AdditionActivity.class);
+        this.in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(this.in);
     }
 
@@ -301,6 +302,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                     this.handler2.removeCallbacksAndMessages(null);
                     finish();
                     Intent intent = new Intent(this, AdditionActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     this.in = intent;
                     startActivity(intent);
                     return;
@@ -402,7 +404,9 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
             }
         } else {
             this.in = new Intent(this, AdditionActivity.class);
+            this.in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(this.in);
+            this.handler2.removeCallbacksAndMessages(null);
         }
     }
 

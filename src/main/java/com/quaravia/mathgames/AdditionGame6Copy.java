@@ -219,7 +219,9 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         intent = new Intent(AdditionGame6Copy.this, AdditionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -430,7 +432,9 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                 case R.id.bck:
                     SoundManager.play(1);
                     intent = new Intent(AdditionGame6Copy.this, AdditionActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                    handler.removeCallbacksAndMessages(null);
                     finish();
                     break;
             }

@@ -278,7 +278,8 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class));
+        startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        handler3.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -293,7 +294,8 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class));
+                startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                handler3.removeCallbacksAndMessages(null);
                 finish();
                 break;
 

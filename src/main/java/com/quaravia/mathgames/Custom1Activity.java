@@ -28,6 +28,7 @@ public class Custom1Activity extends BaseAdActivity implements View.OnClickListe
         // Finishing before starting the next screen keeps this one off the back stack.
         finish();
         intent = new Intent(Custom1Activity.this, AdditionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -41,6 +42,7 @@ public class Custom1Activity extends BaseAdActivity implements View.OnClickListe
             case R.id.exit:
                 finish();
                 intent = new Intent(Custom1Activity.this, AdditionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 break;
             case R.id.restart:

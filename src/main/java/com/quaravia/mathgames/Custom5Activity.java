@@ -32,6 +32,7 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
     public void onBackPressed() {
         // Back opens AdditionActivity without super, and this screen finishes.
         nextIntent = new Intent(this,AdditionActivity.class);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(nextIntent);
         finish();
     }
@@ -54,6 +55,7 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this,AdditionActivity.class);
+                nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(nextIntent);
                 finish();
                 break;

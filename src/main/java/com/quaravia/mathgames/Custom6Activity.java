@@ -28,6 +28,7 @@ public class Custom6Activity extends BaseAdActivity implements View.OnClickListe
     public void onBackPressed() {
         // This screen finishes on back, and AdditionActivity opens.
         nextIntent = new Intent(this,AdditionActivity.class);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(nextIntent);
         finish();
     }
@@ -50,6 +51,7 @@ public class Custom6Activity extends BaseAdActivity implements View.OnClickListe
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this,AdditionActivity.class);
+                nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(nextIntent);
                 finish();
                 break;

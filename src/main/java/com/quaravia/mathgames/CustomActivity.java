@@ -32,6 +32,7 @@ public class CustomActivity extends BaseAdActivity implements View.OnClickListen
     public void onBackPressed() {
         // No super call: AdditionActivity opens and this screen finishes.
         nextIntent = new Intent(this,AdditionActivity.class);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(nextIntent);
         finish();
     }
@@ -54,6 +55,7 @@ public class CustomActivity extends BaseAdActivity implements View.OnClickListen
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this,AdditionActivity.class);
+                nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(nextIntent);
                 finish();
                 break;

@@ -32,6 +32,7 @@ public class CustomD1Activity extends BaseAdActivity implements View.OnClickList
     public void onBackPressed() {
         // Back opens DivisionActivity and finishes this screen.
         nextIntent = new Intent(this, DivisionActivity.class);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(nextIntent);
         finish();
     }
@@ -54,6 +55,7 @@ public class CustomD1Activity extends BaseAdActivity implements View.OnClickList
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this, DivisionActivity.class);
+                nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(nextIntent);
                 finish();
                 break;

@@ -32,6 +32,7 @@ public class CustomD2Ativity extends BaseAdActivity implements View.OnClickListe
     public void onBackPressed() {
         // super is not called; this screen finishes itself once DivisionActivity opens.
         nextIntent = new Intent(this, DivisionActivity.class);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(nextIntent);
         finish();
     }
@@ -53,6 +54,7 @@ public class CustomD2Ativity extends BaseAdActivity implements View.OnClickListe
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this, DivisionActivity.class);
+                nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(nextIntent);
                 finish();
                 break;

@@ -32,6 +32,7 @@ public class CustomD3Activity extends BaseAdActivity implements View.OnClickList
     public void onBackPressed() {
         // DivisionActivity opens, and this screen finishes rather than stay beneath it.
         nextIntent = new Intent(this, DivisionActivity.class);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(nextIntent);
         finish();
     }
@@ -54,6 +55,7 @@ public class CustomD3Activity extends BaseAdActivity implements View.OnClickList
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this, DivisionActivity.class);
+                nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(nextIntent);
                 finish();
                 break;

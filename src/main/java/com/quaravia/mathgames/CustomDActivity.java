@@ -32,6 +32,7 @@ public class CustomDActivity extends BaseAdActivity implements View.OnClickListe
     public void onBackPressed() {
         // Without super, this screen opens DivisionActivity and finishes itself.
         nextIntent = new Intent(this, DivisionActivity.class);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(nextIntent);
         finish();
     }
@@ -54,6 +55,7 @@ public class CustomDActivity extends BaseAdActivity implements View.OnClickListe
                 break;
             case R.id.exit:
                 nextIntent = new Intent(this, DivisionActivity.class);
+                nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(nextIntent);
                 finish();
                 break;

@@ -35,6 +35,7 @@ public class CustomDnewActivity extends BaseAdActivity implements View.OnClickLi
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomDnewActivity.this,DivisionActivity.class);
+		nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(nextIntent);
 		finish();
 		
@@ -54,6 +55,7 @@ public class CustomDnewActivity extends BaseAdActivity implements View.OnClickLi
 		{
 		case R.id.exit:
 			nextIntent = new Intent(CustomDnewActivity.this,DivisionActivity.class);
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(nextIntent);
 			finish();
 			break;

@@ -36,6 +36,7 @@ public class CustomM1Activity extends BaseAdActivity implements View.OnClickList
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomM1Activity.this,MultiplicationActivity.class);
+		nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(nextIntent);
 		finish();
 		
@@ -54,6 +55,7 @@ public class CustomM1Activity extends BaseAdActivity implements View.OnClickList
 		{
 		case R.id.exit:
 			nextIntent = new Intent(CustomM1Activity.this,MultiplicationActivity.class);
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(nextIntent);
 			finish();
 			break;

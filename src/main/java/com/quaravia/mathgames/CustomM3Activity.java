@@ -37,6 +37,7 @@ public class CustomM3Activity extends BaseAdActivity implements View.OnClickList
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomM3Activity.this,MultiplicationActivity.class);
+		nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(nextIntent);
 		finish();
 		
@@ -55,6 +56,7 @@ public class CustomM3Activity extends BaseAdActivity implements View.OnClickList
 		{
 		case R.id.exit:
 			nextIntent = new Intent(CustomM3Activity.this,MultiplicationActivity.class);
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(nextIntent);
 			finish();
 			break;

@@ -36,6 +36,7 @@ public class CustomMActivity extends BaseAdActivity implements View.OnClickListe
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomMActivity.this,MultiplicationActivity.class);
+		nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(nextIntent);
 		finish();
 		
@@ -54,6 +55,7 @@ public class CustomMActivity extends BaseAdActivity implements View.OnClickListe
 		{
 		case R.id.exit:
 			nextIntent = new Intent(CustomMActivity.this,MultiplicationActivity.class);
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(nextIntent);
 			finish();
 			break;

@@ -37,6 +37,7 @@ public class CustomMnewActivity extends BaseAdActivity implements View.OnClickLi
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomMnewActivity.this,MultiplicationActivity.class);
+		nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(nextIntent);
 		finish();
 		
@@ -55,6 +56,7 @@ public class CustomMnewActivity extends BaseAdActivity implements View.OnClickLi
 		{
 		case R.id.exit:
 			nextIntent = new Intent(CustomMnewActivity.this,MultiplicationActivity.class);
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(nextIntent);
 			finish();
 			break;

@@ -36,6 +36,7 @@ public class CustomNewActivity extends BaseAdActivity implements View.OnClickLis
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomNewActivity.this,AdditionActivity.class);
+		nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(nextIntent);
 		finish();
 		
@@ -56,6 +57,7 @@ public class CustomNewActivity extends BaseAdActivity implements View.OnClickLis
 		{
 		case R.id.exit:
 			nextIntent = new Intent(CustomNewActivity.this,AdditionActivity.class);
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(nextIntent);
 			finish();
 			break;

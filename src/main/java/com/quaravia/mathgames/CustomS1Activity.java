@@ -36,6 +36,7 @@ public class CustomS1Activity extends BaseAdActivity implements View.OnClickList
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomS1Activity.this,SubtractionActivity.class);
+		nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(nextIntent);
 		finish();
 		
@@ -55,6 +56,7 @@ public class CustomS1Activity extends BaseAdActivity implements View.OnClickList
 		{
 		case R.id.exit:
 			nextIntent = new Intent(CustomS1Activity.this,SubtractionActivity.class);
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(nextIntent);
 			finish();
 			break;

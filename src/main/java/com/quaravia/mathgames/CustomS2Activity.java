@@ -36,6 +36,7 @@ public class CustomS2Activity extends BaseAdActivity implements View.OnClickList
 	public void onBackPressed()
 	{
 		nextIntent = new Intent(CustomS2Activity.this,SubtractionActivity.class);
+		nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(nextIntent);
 		finish();
 		
@@ -53,6 +54,7 @@ public class CustomS2Activity extends BaseAdActivity implements View.OnClickList
 		{
 		case R.id.exit:
 			nextIntent = new Intent(CustomS2Activity.this,SubtractionActivity.class);
+			nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(nextIntent);
 			finish();
 			break;

@@ -28,6 +28,7 @@ public class CustomS5Activity extends BaseAdActivity implements
     public void onBackPressed() {
         // super is not called: this screen opens SubtractionActivity and closes itself.
         intent = new Intent(CustomS5Activity.this, SubtractionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -51,6 +52,7 @@ public class CustomS5Activity extends BaseAdActivity implements
                 break;
             case R.id.exit:
                 intent = new Intent(CustomS5Activity.this, SubtractionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 break;

@@ -28,6 +28,7 @@ public class CustomS6Activity extends BaseAdActivity implements
     public void onBackPressed() {
         // Without a call to super, this activity opens SubtractionActivity and finishes itself.
         intent = new Intent(CustomS6Activity.this, SubtractionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -51,6 +52,7 @@ public class CustomS6Activity extends BaseAdActivity implements
                 break;
             case R.id.exit:
                 intent = new Intent(CustomS6Activity.this, SubtractionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 break;

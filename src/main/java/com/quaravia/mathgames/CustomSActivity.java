@@ -28,6 +28,7 @@ public class CustomSActivity extends BaseAdActivity implements
     public void onBackPressed() {
         // super is skipped: this screen opens SubtractionActivity and closes itself.
         intent = new Intent(CustomSActivity.this, SubtractionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -51,6 +52,7 @@ public class CustomSActivity extends BaseAdActivity implements
                 break;
             case R.id.exit:
                 intent = new Intent(CustomSActivity.this, SubtractionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 break;

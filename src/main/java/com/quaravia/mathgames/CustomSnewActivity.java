@@ -26,6 +26,7 @@ public class CustomSnewActivity extends BaseAdActivity implements View.OnClickLi
     public void onBackPressed() {
         // super is not called: this screen opens SubtractionActivity and closes itself.
         intent = new Intent(CustomSnewActivity.this, SubtractionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -49,6 +50,7 @@ public class CustomSnewActivity extends BaseAdActivity implements View.OnClickLi
                 break;
             case R.id.exit:
                 intent = new Intent(CustomSnewActivity.this, SubtractionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
                 break;

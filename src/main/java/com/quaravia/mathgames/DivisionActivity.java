@@ -53,9 +53,10 @@ public class DivisionActivity extends BaseAdActivity implements
     @Override
     public void onBackPressed() {
         AppConfig.started = true;
-        // Unlike back4, this adds no CLEAR_TOP and skips super; this screen finishes itself once
-        // MainActivity starts.
+        // Like back4, this reaches the MainActivity below with CLEAR_TOP and skips super; this
+        // screen finishes itself once MainActivity starts.
         intent = new Intent(DivisionActivity.this,MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
 

@@ -156,7 +156,9 @@ int dividend,divisor;
 			        case R.id.bck :{
 			        	SoundManager.play(1);	
 			        	intent = new Intent(DivisionGame1Activity.this,DivisionActivity.class);
+			        	intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
+						handler.removeCallbacksAndMessages(null);
 						finish();
 			         
 			    	}break;
@@ -562,7 +564,9 @@ int dividend,divisor;
 			// super is not called, so the default back handling does not run here; back opens
 			// DivisionActivity and finishes this screen instead.
 			intent = new Intent(DivisionGame1Activity.this,DivisionActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			handler.removeCallbacksAndMessages(null);
 			finish();
 		 
 		}

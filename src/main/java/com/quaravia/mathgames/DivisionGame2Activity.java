@@ -335,7 +335,9 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 	public void onBackPressed() {
 		intent = new Intent(DivisionGame2Activity.this,
 				DivisionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		handler.removeCallbacksAndMessages(null);
 		finish();
 	}
 
@@ -361,7 +363,9 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 				SoundManager.play(1);
 				intent = new Intent(DivisionGame2Activity.this,
 						DivisionActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
+				handler.removeCallbacksAndMessages(null);
 				finish();
 				break;
 

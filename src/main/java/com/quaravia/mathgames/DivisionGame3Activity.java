@@ -1348,7 +1348,9 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 			}
 		} else {
 			intent = new Intent(this, DivisionActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			handler.removeCallbacksAndMessages(null);
 			finish();
 		}
 	}
@@ -1608,7 +1610,9 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 		// The default back handling is not called; this activity finishes itself once
 		// DivisionActivity starts.
 		intent = new Intent(this, DivisionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		handler.removeCallbacksAndMessages(null);
 		finish();
 	}
 

@@ -227,6 +227,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 			
 			// Starts DivisionActivity and finishes this screen, instead of calling super.
 			Intent it = new Intent(DivisionGame4Activity.this, DivisionActivity.class);
+			it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(it);
 			finish();
 		}
@@ -245,6 +246,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 					}
 					
 					Intent it = new Intent(DivisionGame4Activity.this, DivisionActivity.class);
+					it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(it);
 					finish();
 					break;

@@ -167,7 +167,9 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
     public void onBackPressed()
     {
         intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        handler4.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -182,7 +184,9 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                 case R.id.bck:
                     SoundManager.play(1);
                     intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
+                    handler4.removeCallbacksAndMessages(null);
                     finish();
 
                     break;
@@ -289,7 +293,9 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
             }
         }else{
             intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            handler4.removeCallbacksAndMessages(null);
             finish();
         }
     }

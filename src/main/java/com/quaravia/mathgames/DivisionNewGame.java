@@ -310,7 +310,9 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
 
 
         Intent intent = new Intent(DivisionNewGame.this, DivisionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        handler4.removeCallbacksAndMessages(null);
         finish();
 
     }
@@ -330,7 +332,9 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                     in.hideSoftInputFromWindow(currentView.getWindowToken(), 0);
                 }
                 Intent i = new Intent(DivisionNewGame.this, DivisionActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
+                handler4.removeCallbacksAndMessages(null);
                 finish();
                 break;
             }

@@ -125,7 +125,8 @@ public abstract class HiddenNumberGameActivity extends BaseAdActivity implements
 
 	@Override
 	public void onBackPressed() {
-		startActivity(new Intent(this, menu));
+		startActivity(new Intent(this, menu).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+		handler.removeCallbacksAndMessages(null);
 		finish();
 	}
 
@@ -133,7 +134,8 @@ public abstract class HiddenNumberGameActivity extends BaseAdActivity implements
 	public void onClick(View v) {
 		if (v.getId() == R.id.bck) {
 			SoundManager.play(1);
-			startActivity(new Intent(this, menu));
+			startActivity(new Intent(this, menu).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+			handler.removeCallbacksAndMessages(null);
 			finish();
 			return;
 		}

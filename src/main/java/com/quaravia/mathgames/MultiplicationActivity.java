@@ -139,6 +139,7 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 		// Starts MainActivity and finishes this screen, so it leaves the back stack.
 		AppConfig.started = true;
 		i = new Intent(this, MainActivity.class);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
 		finish();
 	}
@@ -190,8 +191,7 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 		case R.id.back3:
 			AppConfig.started = true;
 			i = new Intent(this, MainActivity.class);
-			// CLEAR_TOP reuses an existing MainActivity and drops the screens above it, unlike the
-			// system back key.
+			// CLEAR_TOP reuses an existing MainActivity and drops the screens above it.
 			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i);
 			break;

@@ -442,7 +442,9 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 			case R.id.bck:
 				SoundManager.play(1);
 				intent = new Intent(this, MultiplicationActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
+				handler.removeCallbacksAndMessages(null);
 				finish();
 				break;
 
@@ -470,7 +472,9 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 	@Override
 	public void onBackPressed() {
 		intent = new Intent(this, MultiplicationActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		handler.removeCallbacksAndMessages(null);
 		finish();
 
 	}

@@ -338,7 +338,9 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 		// MultiplicationActivity is started.
 		intent = new Intent(MultiplicationGame3Activity.this,
 				MultiplicationActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		handler.removeCallbacksAndMessages(null);
 		finish();
 
 	}
@@ -1667,7 +1669,9 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 			intent = new Intent(MultiplicationGame3Activity.this,
 					MultiplicationActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			handler.removeCallbacksAndMessages(null);
 			finish();
 		}
 	}

@@ -314,6 +314,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 	@Override
 	public void onBackPressed() {
 		Intent anotherIntent= new Intent(MultiplicationGame5Activity.this, MultiplicationActivity.class);
+		anotherIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(anotherIntent);
 		finish();
 	}
@@ -379,6 +380,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 	            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	        }
 			Intent intent = new Intent(MultiplicationGame5Activity.this, MultiplicationActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
 		break;

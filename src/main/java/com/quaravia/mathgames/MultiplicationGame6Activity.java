@@ -141,7 +141,9 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 	@Override
 	public void onBackPressed(){
 		intent= new Intent(MultiplicationGame6Activity.this, MultiplicationActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		handler.removeCallbacksAndMessages(null);
 		finish();
 	}
 
@@ -330,7 +332,9 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 			// Sound 1 has already played at the top of onClick, so it plays twice here.
 			SoundManager.play(1);
 			intent= new Intent(MultiplicationGame6Activity.this, MultiplicationActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			handler.removeCallbacksAndMessages(null);
 			finish();
 		break;
 		default:
@@ -340,7 +344,9 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 		}else{
 			
 			intent= new Intent(MultiplicationGame6Activity.this, MultiplicationActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			handler.removeCallbacksAndMessages(null);
 			finish();
 		}
 	}

@@ -299,7 +299,8 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        startActivity(new Intent(this, MultiplicationActivity.class));
+        startActivity(new Intent(this, MultiplicationActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        handler5.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -314,7 +315,8 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                startActivity(new Intent(this, MultiplicationActivity.class));
+                startActivity(new Intent(this, MultiplicationActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                handler5.removeCallbacksAndMessages(null);
                 finish();
                 break;
             default:

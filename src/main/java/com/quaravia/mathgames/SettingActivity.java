@@ -286,6 +286,7 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
             // line.
             case R.id.btnBack:
                 Intent intent = new Intent(this, MainActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 finish();
                 startActivity(intent);
                 break;

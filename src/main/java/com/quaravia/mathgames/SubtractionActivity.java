@@ -125,9 +125,11 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 	@Override
 	public void onBackPressed() {
 
-		// Unlike the back image, no CLEAR_TOP flag is added here, so this screen finishes itself.
+		// Like the back image, this reaches the MainActivity below with CLEAR_TOP; this screen
+		// also finishes itself.
 		AppConfig.started=true;
 		intent = new Intent(SubtractionActivity.this, MainActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		finish();
 

@@ -210,7 +210,9 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 		// Back opens the menu as a new activity and closes this one.
 		intent = new Intent(SubtractionGame1Activity.this,
 				SubtractionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		delayHandler.removeCallbacksAndMessages(null);
 		finish();
 	}
 
@@ -227,7 +229,9 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 				 SoundManager.play(1);
 				intent = new Intent(SubtractionGame1Activity.this,
 						SubtractionActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
+				delayHandler.removeCallbacksAndMessages(null);
 				finish();
 				break;
 			case R.id.opt1:

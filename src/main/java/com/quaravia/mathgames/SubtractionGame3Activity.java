@@ -443,7 +443,9 @@ ImageView bulletImage1;
     @Override
     public void onBackPressed() {
         intent = new Intent(this, SubtractionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        delayHandler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -2159,7 +2161,9 @@ if(secondRowScored==0) {
              */
 
             intent = new Intent(this, SubtractionActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            delayHandler.removeCallbacksAndMessages(null);
 
         }
 

@@ -102,6 +102,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 	@Override
 	public void onBackPressed() {
 		Intent intent = new Intent(this, SubtractionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 		finish();
 	}
@@ -159,6 +160,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 				imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 			}
 			Intent intent = new Intent(this, SubtractionActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			finish();
 			break;

@@ -147,7 +147,9 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 	@Override
 	public void onBackPressed() {
 		intent = new Intent(this, SubtractionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
+		delayHandler.removeCallbacksAndMessages(null);
 		finish();
 	}
 
@@ -158,7 +160,9 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		// SubtractionActivity.
 		if (answeredCount == 10) {
 			intent = new Intent(this, SubtractionActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			delayHandler.removeCallbacksAndMessages(null);
 			finish();
 			return;
 		}
@@ -257,7 +261,9 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		case R.id.bck:
 			SoundManager.play(1);
 			intent = new Intent(this, SubtractionActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			delayHandler.removeCallbacksAndMessages(null);
 			finish();
 			break;
 

@@ -278,6 +278,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 		handler6.removeCallbacksAndMessages(null);
 		finish();
 		intent=new Intent(SubtractionGame6Activity.this, SubtractionActivity.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
 	}
 
@@ -387,12 +388,15 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 					handler6.removeCallbacksAndMessages(null);
 					finish();
 					intent=new Intent(SubtractionGame6Activity.this, SubtractionActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					startActivity(intent);
 					break;
 			}
 		} else{
 			intent=new Intent(SubtractionGame6Activity.this, SubtractionActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
+			handler6.removeCallbacksAndMessages(null);
 		}
 	}
 	ImageView backButton;

@@ -249,7 +249,9 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
         }
         Intent intent = new Intent(SubtractionNewGame.this,
                 SubtractionActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        delayHandler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -266,7 +268,9 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
                 }
                 Intent intent = new Intent(SubtractionNewGame.this,
                         SubtractionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
+                delayHandler.removeCallbacksAndMessages(null);
                 finish();
 
                 break;

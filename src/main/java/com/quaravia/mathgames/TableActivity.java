@@ -39,7 +39,7 @@ public abstract class TableActivity extends BaseAdActivity implements View.OnCli
 
 	@Override
 	public void onBackPressed() {
-		startActivity(new Intent(this, menu));
+		startActivity(new Intent(this, menu).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 		finish();
 	}
 
@@ -48,7 +48,7 @@ public abstract class TableActivity extends BaseAdActivity implements View.OnCli
 		SoundManager.play(1);
 		switch (v.getId()) {
 		case R.id.bck:
-			startActivity(new Intent(this, menu));
+			startActivity(new Intent(this, menu).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 			finish();
 			break;
 		case R.id.previous:

@@ -1,6 +1,8 @@
 package com.quaravia.mathgames;
 
 import static com.quaravia.mathgames.NavigationTest.assertDestroyStopsTheGame;
+import static com.quaravia.mathgames.NavigationTest.assertStopped;
+import static com.quaravia.mathgames.NavigationTest.below;
 import static com.quaravia.mathgames.NavigationTest.idle;
 import static com.quaravia.mathgames.NavigationTest.number;
 import static com.quaravia.mathgames.NavigationTest.text;
@@ -163,15 +165,14 @@ public class AdditionGamesTest {
 
     @Test
     public void newGameLeftWithBackWhileACheckIsPendingScoresNoMore() {
-        ActivityController<AdditionNewGame> controller = openControlled(menu(), R.id.newgame, AdditionNewGame.class);
-        Activity game = controller.get();
+        Activity game = open(menu(), R.id.newgame, false);
         int sum = number(game, R.id.n1) + number(game, R.id.n2);
         ((EditText) game.findViewById(R.id.ans)).setText(Integer.toString(sum));
         game.onBackPressed();
-        assertEquals(AdditionActivity.class.getName(),
-                shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AdditionActivity.class, below(game));
         assertTrue(game.isFinishing());
-        assertDestroyStopsTheGame(controller, 2000);
+        // Not yet destroyed: the system destroys a finished screen only once the menu is up.
+        assertStopped(game, 2000);
     }
 
     @Test
@@ -254,11 +255,9 @@ public class AdditionGamesTest {
         Activity other = Robolectric.buildActivity(Custom2Activity.class, result.getIntent()).setup().get();
         other.onBackPressed();
         assertTrue(other.isFinishing());
-        assertEquals(AdditionActivity.class.getName(),
-                shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AdditionActivity.class, below(other));
         again.onBackPressed();
-        assertEquals(AdditionActivity.class.getName(),
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AdditionActivity.class, below(again));
     }
     @Test
     public void game4ShowsVerifyWhenAllThreeAreFilledAndColoursEachAnswer() {

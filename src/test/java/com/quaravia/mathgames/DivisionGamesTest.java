@@ -2,6 +2,7 @@ package com.quaravia.mathgames;
 
 import static com.quaravia.mathgames.MultiplicationGamesTest.OPTIONS;
 import static com.quaravia.mathgames.MultiplicationGamesTest.backTo;
+import static com.quaravia.mathgames.NavigationTest.below;
 import static com.quaravia.mathgames.NavigationTest.idle;
 import static com.quaravia.mathgames.MultiplicationGamesTest.menu;
 import static com.quaravia.mathgames.NavigationTest.number;
@@ -204,7 +205,7 @@ public class DivisionGamesTest {
         assertEquals(View.GONE, next.getVisibility());
         // Back and the back icon each close the game, so no visit leaves it under the menu.
         game.onBackPressed();
-        assertEquals(DivisionActivity.class, started(game));
+        assertEquals(DivisionActivity.class, below(game));
         assertTrue(game.isFinishing());
         Activity again = open(menu, R.id.text_viewd4, false);
         assertEquals(DivisionActivity.class, open(again, R.id.bck, false).getClass());

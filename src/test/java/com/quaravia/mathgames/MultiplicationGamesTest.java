@@ -1,5 +1,6 @@
 package com.quaravia.mathgames;
 
+import static com.quaravia.mathgames.NavigationTest.below;
 import static com.quaravia.mathgames.NavigationTest.idle;
 import static com.quaravia.mathgames.NavigationTest.number;
 import static com.quaravia.mathgames.NavigationTest.text;
@@ -64,7 +65,7 @@ public class MultiplicationGamesTest {
     /** Back and the back icon (if any) lead to the menu. */
     static void backTo(Activity screen, Class<?> menu) {
         screen.onBackPressed();
-        assertEquals(menu, started(screen));
+        assertEquals(menu, below(screen));
         if (screen.findViewById(R.id.bck) != null) {
             assertEquals(menu, open(screen, R.id.bck, false).getClass());
         }

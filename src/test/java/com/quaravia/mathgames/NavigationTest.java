@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import com.math.kidsgame.counting.multiplicationtables.R;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The app starts on the main screen; each tile opens its menu and every menu tile its screen.
@@ -28,7 +29,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
-    /** Clicks the view and starts the activity that the click asked for, as the system would. */
+    private static final List<Class<?>> MENUS = List.of(MainActivity.class, AdditionActivity.class,
+            SubtractionActivity.class, MultiplicationActivity.class, DivisionActivity.class);
+
+    /**
+     * Clicks the view and starts the activity that the click asked for, as the system would. A menu
+     * or the main screen opened from a screen above it must be reached as the one below.
+     */
     static Activity open(Activity from, int viewId, boolean longPress) {
         View view = from.findViewById(viewId);
         if (longPress) {
@@ -41,6 +48,9 @@ public class NavigationTest {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            if (MENUS.contains(type) && !(from instanceof MainActivity)) {
+                assertClearsTop(next);
+            }
             return Robolectric.buildActivity(type, next).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
@@ -53,13 +63,34 @@ public class NavigationTest {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
     }
 
+    private static void assertClearsTop(Intent next) {
+        assertTrue("a new " + next.getComponent().getShortClassName() + " would stack on the old one",
+                (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    /** The screen that leaving started: the one below, reached with CLEAR_TOP, not a new copy on top. */
+    static Class<?> below(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertClearsTop(next);
+        try {
+            return Class.forName(next.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Destroys a game still on its first question, as the system would, and checks that none of
      * its pending posts scores, moves on or opens a screen afterwards.
      */
     static void assertDestroyStopsTheGame(ActivityController<? extends Activity> controller, long ms) {
-        Activity game = controller.get();
         controller.pause().stop().destroy();
+        assertStopped(controller.get(), ms);
+    }
+
+    /** A game left on its first question: for ms no pending post scores, moves on or opens a screen. */
+    static void assertStopped(Activity game, long ms) {
         idle(ms);
         assertEquals("1", text(game, R.id.qno));
         assertEquals("0", text(game, R.id.right1));

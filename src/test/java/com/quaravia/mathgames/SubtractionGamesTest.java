@@ -1,6 +1,8 @@
 package com.quaravia.mathgames;
 
 import static com.quaravia.mathgames.NavigationTest.assertDestroyStopsTheGame;
+import static com.quaravia.mathgames.NavigationTest.assertStopped;
+import static com.quaravia.mathgames.NavigationTest.below;
 import static com.quaravia.mathgames.NavigationTest.idle;
 import static com.quaravia.mathgames.NavigationTest.number;
 import static com.quaravia.mathgames.NavigationTest.text;
@@ -108,7 +110,7 @@ public class SubtractionGamesTest {
         assertEquals(game, open(result, R.id.restart, false).getClass());
         assertEquals(SubtractionActivity.class, open(result, R.id.exit, false).getClass());
         result.onBackPressed();
-        assertEquals(SubtractionActivity.class, started(result).getClass());
+        assertEquals(SubtractionActivity.class, below(result));
     }
 
     @Test
@@ -208,14 +210,14 @@ public class SubtractionGamesTest {
 
     @Test
     public void backDuringTheNewGamesPendingCheckClosesTheGameAndScoresNothing() {
-        ActivityController<SubtractionNewGame> controller = openControlled(menu(), R.id.newgame, SubtractionNewGame.class);
-        Activity game = controller.get();
+        Activity game = open(menu(), R.id.newgame, false);
         type(game, R.id.ans, number(game, R.id.n1) - number(game, R.id.n2) + 1);
         idle(500);
         game.onBackPressed();
-        assertEquals(SubtractionActivity.class, started(game).getClass());
+        assertEquals(SubtractionActivity.class, below(game));
         assertTrue(game.isFinishing());
-        assertDestroyStopsTheGame(controller, 3000);
+        // Not yet destroyed: the system destroys a finished screen only once the menu is up.
+        assertStopped(game, 3000);
     }
 
     @Test
@@ -409,13 +411,13 @@ public class SubtractionGamesTest {
             Activity game = open(menu, tile, false);
             assertEquals(SubtractionActivity.class, open(game, R.id.bck, false).getClass());
             game.onBackPressed();
-            assertEquals(SubtractionActivity.class, started(game).getClass());
+            assertEquals(SubtractionActivity.class, below(game));
         }
         Activity duel = open(menu, R.id.text_views2, false);
         duel.onBackPressed();
-        assertEquals(SubtractionActivity.class, started(duel).getClass());
+        assertEquals(SubtractionActivity.class, below(duel));
         assertEquals(MainActivity.class, open(menu, R.id.back2, false).getClass());
         menu.onBackPressed();
-        assertEquals(MainActivity.class, started(menu).getClass());
+        assertEquals(MainActivity.class, below(menu));
     }
 }
