@@ -22,7 +22,7 @@ import com.math.kidsgame.counting.multiplicationtables.R;
  * handler.
  */
 public abstract class BaseAdActivity extends FragmentActivity implements Handler.Callback {
-    com.google.android.gms.ads.e adView;
+    com.google.android.gms.ads.AdView adView;
     FrameLayout bannerContainer;
     Handler handler;
     BannerAdHolder adManager;
@@ -42,14 +42,14 @@ public abstract class BaseAdActivity extends FragmentActivity implements Handler
                     } catch (Exception ignored) {
                     }
                 }
-                this.adView.d();
+                this.adView.destroy();
                 this.adView = null;
             }
 
             this.adManager = new BannerAdHolder();
-            this.adManager.loadBanner(this, new com.google.android.gms.ads.a_2() {
-                public final void c() {
-                    super.c();
+            this.adManager.loadBanner(this, new com.google.android.gms.ads.AdListener() {
+                public final void onAdLoaded() {
+                    super.onAdLoaded();
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -65,20 +65,20 @@ public abstract class BaseAdActivity extends FragmentActivity implements Handler
                     }
                 }
 
-                public final void e() {
-                    super.e();
+                public final void onAdImpression() {
+                    super.onAdImpression();
                     EventSender.sendEvent("ad_rp_banner_show");
                 }
 
-                public final void d() {
-                    super.d();
+                public final void onAdOpened() {
+                    super.onAdOpened();
                     EventSender.sendEvent("ad_rp_banner_cl");
                     // Schedules a fresh banner 8000 ms later via the next_banner message.
                     handler.sendEmptyMessageDelayed(R.id.next_banner, 8000);
                 }
 
-                public final void a(int errorCode) {
-                    super.a(errorCode);
+                public final void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                 }
             });
         }
@@ -91,7 +91,7 @@ public abstract class BaseAdActivity extends FragmentActivity implements Handler
 
     protected static void showInterstitialAd() {
         AdmobInterstitialBackgroundAdLoader loader = AdmobInterstitialBackgroundAdLoader.getInstance();
-        if (loader.interstitialHolder != null && loader.interstitialHolder.getInterstitial() != null && loader.interstitialHolder.getInterstitial().a.a()) {
+        if (loader.interstitialHolder != null && loader.interstitialHolder.getInterstitial() != null && loader.interstitialHolder.getInterstitial().isLoaded()) {
             loader.interstitialHolder.show();
         }
     }
@@ -100,7 +100,7 @@ public abstract class BaseAdActivity extends FragmentActivity implements Handler
         this.setupBanner();
         AdmobInterstitialBackgroundAdLoader loader = AdmobInterstitialBackgroundAdLoader.getInstance();
         // A new interstitial holder is created only when no loaded ad is available.
-        if (loader.interstitialHolder == null || loader.interstitialHolder.getInterstitial() == null || !loader.interstitialHolder.getInterstitial().a.a()) {
+        if (loader.interstitialHolder == null || loader.interstitialHolder.getInterstitial() == null || !loader.interstitialHolder.getInterstitial().isLoaded()) {
             loader.interstitialHolder = new InterstitialAdHolder(LocalApplication.instance, new InterstitialAdListener(loader));
             loader.interstitialHolder.loadAd();
         }

@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.math.kidsgame.counting.multiplicationtables.R;
 import com.quaravia.features.ConfigManager;
 import com.quaravia.features.ad.LaunchAdChecker;
@@ -87,16 +87,16 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 	private void showLaunchAd() {
 		final LaunchAdChecker checker = launchAd = new LaunchAdChecker(this);
 		if (checker.shouldShowLaunchAd(this)) {
-			checker.interstitialAd = new h(this);
-			checker.interstitialAd.a(ConfigManager.getInstance().getString("main_admob_interstitial_id"));
-			checker.interstitialAd.a(new a_2() {
+			checker.interstitialAd = new InterstitialAd(this);
+			checker.interstitialAd.setAdUnitId(ConfigManager.getInstance().getString("main_admob_interstitial_id"));
+			checker.interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void c() {
-					checker.interstitialAd.a();
+				public void onAdLoaded() {
+					checker.interstitialAd.show();
 					checker.adShown = true;
 				}
 			});
-			checker.interstitialAd.a(new c_2.a_2().a());
+			checker.interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 	}
 }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.math.kidsgame.counting.multiplicationtables.R;
 import com.quaravia.features.ConfigManager;
 import com.quaravia.features.ad.AdmobInterstitialBackgroundAdLoader;
@@ -60,16 +60,16 @@ public class GameAdsTest {
         Activity game = NavigationTest.open(menu, R.id.text_viewa, false);
         idle(0);
         View first = banner(game);
-        assertTrue(first instanceof com.google.android.gms.ads.e);
+        assertTrue(first instanceof com.google.android.gms.ads.AdView);
         assertEquals(List.of("ad_rp_banner_show"), eventsSince(sent));
 
-        ((com.google.android.gms.ads.e) first).getChildAt(0).performClick();
+        ((com.google.android.gms.ads.AdView) first).getChildAt(0).performClick();
         assertEquals(List.of("ad_rp_banner_show", "ad_rp_banner_cl"), eventsSince(sent));
         idle(7900);
         assertSame(first, banner(game));
         idle(100);
         assertNotSame(first, banner(game));
-        assertTrue(banner(game) instanceof com.google.android.gms.ads.e);
+        assertTrue(banner(game) instanceof com.google.android.gms.ads.AdView);
         assertEquals(List.of("ad_rp_banner_show", "ad_rp_banner_cl", "ad_rp_banner_show"), eventsSince(sent));
     }
 
@@ -100,15 +100,15 @@ public class GameAdsTest {
 
         Activity game = NavigationTest.open(menu.get(), R.id.text_views, false);
         menu.pause().stop();
-        h shown = loader.interstitialHolder.getInterstitial();
-        assertTrue(shown.a.a());
+        InterstitialAd shown = loader.interstitialHolder.getInterstitial();
+        assertTrue(shown.isLoaded());
         game.finish();
         menu.restart().resume();
-        assertFalse(shown.a.a());
+        assertFalse(shown.isLoaded());
         assertNull(loader.interstitialHolder.getInterstitial());
 
         NavigationTest.open(menu.get(), R.id.text_views2, false);
         assertNotSame(shown, loader.interstitialHolder.getInterstitial());
-        assertTrue(loader.interstitialHolder.getInterstitial().a.a());
+        assertTrue(loader.interstitialHolder.getInterstitial().isLoaded());
     }
 }

@@ -3,8 +3,10 @@ package com.quaravia.features.ad;
 import android.content.Context;
 
 import com.quaravia.features.ConfigManager;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * 横幅广告加载.
@@ -13,28 +15,28 @@ import com.google.android.gms.ads.e;
 public final class BannerAdHolder {
 
 
-    protected e banner;
+    protected AdView banner;
 
-    public final e getBanner() {
+    public final AdView getBanner() {
         return banner;
     }
 
-    public final void loadBanner(Context context, com.google.android.gms.ads.a_2 adListener) {
-        // Skips the request when a banner exists and banner.a() holds. Otherwise it reuses or
+    public final void loadBanner(Context context, AdListener adListener) {
+        // Skips the request when a banner exists and is loading. Otherwise it reuses or
         // creates the banner, but only while "main_admob_banner_eb" is on.
-        if (banner == null || !banner.a()) {
+        if (banner == null || !banner.isLoading()) {
             if (ConfigManager.getInstance().getBoolean("main_admob_banner_eb")) {
                 if (banner == null) {
-                    banner = new e(context);
+                    banner = new AdView(context);
                     banner.setAdUnitId(ConfigManager.getInstance().getString("main_admob_banner_id"));
-                    banner.setAdSize(com.google.android.gms.ads.d.a);
+                    banner.setAdSize(AdSize.BANNER);
                     // A colour of 0 is fully transparent.
                     banner.setBackgroundColor(0);
                 }
                 // The listener is replaced on every request.
                 banner.setAdListener(adListener);
-                c_2 adRequest = new c_2.a_2().a();
-                banner.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                banner.loadAd(adRequest);
             }
         }
     }
@@ -43,7 +45,7 @@ public final class BannerAdHolder {
         if (banner != null) {
             banner.setAdListener(null);
             // Dropping the reference makes the next loadBanner build a new view.
-            banner.d();
+            banner.destroy();
             banner = null;
         }
     }

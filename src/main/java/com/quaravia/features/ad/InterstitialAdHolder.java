@@ -3,8 +3,9 @@ package com.quaravia.features.ad;
 import android.content.Context;
 
 import com.quaravia.features.ConfigManager;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * 插屏广告加载.
@@ -12,21 +13,21 @@ import com.google.android.gms.ads.h;
 
 public final class InterstitialAdHolder {
 
-    protected h interstitialAd;
+    protected InterstitialAd interstitialAd;
 
     /**
      * The unit id is read from config once, at construction.
      */
-    public InterstitialAdHolder(Context context, com.google.android.gms.ads.a_2 adListener) {
-        interstitialAd = new h(context);
-        interstitialAd.a(ConfigManager.getInstance().getString("main_admob_interstitial_id"));
-        interstitialAd.a(adListener);
+    public InterstitialAdHolder(Context context, AdListener adListener) {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(ConfigManager.getInstance().getString("main_admob_interstitial_id"));
+        interstitialAd.setAdListener(adListener);
     }
 
     public final void loadAd() {
         try {
-            c_2 adRequest = new c_2.a_2().a();
-            interstitialAd.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
             // After a failed request the field is null. show() and destroy() then do nothing, and
@@ -35,14 +36,14 @@ public final class InterstitialAdHolder {
         }
     }
 
-    public final h getInterstitial() {
+    public final InterstitialAd getInterstitial() {
         return interstitialAd;
     }
 
     public final void show() {
-        // Shows only when interstitialAd.a.a() holds.
-        if (interstitialAd != null && interstitialAd.a.a()) {
-            interstitialAd.a();
+        // Shows only when an ad is loaded.
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -50,7 +51,7 @@ public final class InterstitialAdHolder {
         if (interstitialAd != null) {
 
             // Detaches the listener before dropping the reference.
-            interstitialAd.a((com.google.android.gms.ads.a_2) null);
+            interstitialAd.setAdListener(null);
             interstitialAd = null;
 
         }

@@ -1,6 +1,6 @@
 package com.quaravia.features.ad;
 
-public final class InterstitialAdListener extends com.google.android.gms.ads.a_2 {
+public final class InterstitialAdListener extends com.google.android.gms.ads.AdListener {
 
     final AdmobInterstitialBackgroundAdLoader loader;
 
@@ -9,35 +9,35 @@ public final class InterstitialAdListener extends com.google.android.gms.ads.a_2
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdClosed() {
+        super.onAdClosed();
         // Throws NullPointerException if the loader's interstitialHolder was never set. The other
         // callbacks only pass through to the base class.
         loader.interstitialHolder.destroy();
     }
 
     @Override
-    public final void a(int i) {
-        super.a(i);
+    public final void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override
-    public final void b() {
-        super.b();
+    public final void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 
     @Override
-    public final void c() {
-        super.c();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public final void d() {
-        super.d();
+    public final void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public final void e() {
-        super.e();
+    public final void onAdImpression() {
+        super.onAdImpression();
     }
 }

@@ -9,12 +9,12 @@ import com.quaravia.features.ConfigManager;
 import com.quaravia.features.ConfigUpdateTask;
 import com.quaravia.features.ad.install.InstallChecker;
 import com.quaravia.features.device.DeviceState;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 
 public final class LaunchAdChecker {
 
     private int versionCode;
-    public h interstitialAd;
+    public InterstitialAd interstitialAd;
     public boolean adShown;
 
 

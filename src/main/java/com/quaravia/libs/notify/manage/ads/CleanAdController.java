@@ -2,8 +2,8 @@ package com.quaravia.libs.notify.manage.ads;
 
 import android.app.Activity;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 import com.quaravia.features.ad.InterstitialAdHolder;
 
 /**
@@ -14,65 +14,65 @@ public final class CleanAdController {
     public final InterstitialAdHolder adLoader;
     /** True while a load is under way. */
     public boolean loading;
-    public a_2 listener;
+    public AdListener listener;
 
     public CleanAdController(Activity activity) {
-        adLoader = new InterstitialAdHolder(activity, new a_2() {
+        adLoader = new InterstitialAdHolder(activity, new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdClosed();
                 }
             }
 
             @Override
-            public void a(int errorCode) {
-                super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 loading = false;
                 if (listener != null) {
-                    listener.a(errorCode);
+                    listener.onAdFailedToLoad(errorCode);
                 }
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 if (listener != null) {
-                    listener.b();
+                    listener.onAdLeftApplication();
                 }
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 loading = false;
                 if (listener != null) {
-                    listener.c();
+                    listener.onAdLoaded();
                 }
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdOpened() {
+                super.onAdOpened();
                 if (listener != null) {
-                    listener.d();
+                    listener.onAdOpened();
                 }
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdImpression() {
+                super.onAdImpression();
                 if (listener != null) {
-                    listener.e();
+                    listener.onAdImpression();
                 }
             }
         });
     }
 
     public boolean isLoaded() {
-        h interstitial = adLoader.getInterstitial();
-        return interstitial != null && interstitial.a.a();
+        InterstitialAd interstitial = adLoader.getInterstitial();
+        return interstitial != null && interstitial.isLoaded();
     }
 
     /** Shows the interstitial if one is loaded; true when shown. */

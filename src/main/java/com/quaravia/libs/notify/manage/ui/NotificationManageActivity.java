@@ -335,17 +335,17 @@ public class NotificationManageActivity extends Activity implements View.OnClick
                     }
                 }
             }
-            cleanAdController.listener = new com.google.android.gms.ads.a_2() {
-                public final void a() {
-                    super.a();
+            cleanAdController.listener = new com.google.android.gms.ads.AdListener() {
+                public final void onAdClosed() {
+                    super.onAdClosed();
                     NotificationCleanResultActivity.start(NotificationManageActivity.this);
                 }
 
                 // During a clean, the finish is rescheduled so that at least 2000 ms pass after
                 // the tap. A call at 500 ms waits 1500 ms, and one at 2500 ms waits 0. Nothing is
                 // rescheduled while paused.
-                public final void c() {
-                    super.c();
+                public final void onAdLoaded() {
+                    super.onAdLoaded();
                     if (NotificationManageActivity.this.cleaning) {
                         NotificationManageActivity.this.cleaning = false;
                         long max = 0;

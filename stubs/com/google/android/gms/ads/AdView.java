@@ -12,17 +12,18 @@ import android.widget.TextView;
 /**
  * Stand-in for the ad SDK's banner view (not the real SDK, no network). A request loads at once
  * on the main thread: the view then shows a plain "Ad" placeholder of the ad size, reports the
- * load and the impression, and reports a click when tapped. Without a unit id the load fails.
+ * load and the impression, and reports the ad opened when tapped. Without a unit id the load
+ * fails.
  */
-public class e extends FrameLayout {
+public class AdView extends FrameLayout {
     private String adUnitId;
-    private d adSize = d.a;
-    private a_2 listener;
+    private AdSize adSize = AdSize.BANNER;
+    private AdListener listener;
     private boolean loading;
     private boolean destroyed;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public e(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -30,21 +31,21 @@ public class e extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(d adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Whether a request is in flight. */
-    public boolean a() {
+    public boolean isLoading() {
         return loading;
     }
 
     /** Loads the placeholder for the request. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         loading = true;
         handler.post(new Runnable() {
             @Override
@@ -54,13 +55,13 @@ public class e extends FrameLayout {
                     return;
                 }
                 if (TextUtils.isEmpty(adUnitId)) {
-                    listener.a(1);
+                    listener.onAdFailedToLoad(1);
                     return;
                 }
                 showPlaceholder();
-                listener.c();
+                listener.onAdLoaded();
                 if (listener != null) {
-                    listener.e();
+                    listener.onAdImpression();
                 }
             }
         });
@@ -76,14 +77,14 @@ public class e extends FrameLayout {
         placeholder.setBackgroundColor(Color.DKGRAY);
         placeholder.setOnClickListener(v -> {
             if (listener != null) {
-                listener.d();
+                listener.onAdOpened();
             }
         });
         addView(placeholder, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
     }
 
     /** Destroys the banner. */
-    public void d() {
+    public void destroy() {
         destroyed = true;
         listener = null;
         removeAllViews();

@@ -8,57 +8,54 @@ import android.text.TextUtils;
  * when a unit id is set; showing it counts an impression and closes it straight away, telling the
  * listener, as a real interstitial does once the user dismisses it.
  */
-public class h {
-    /** The load state; a.a() tells whether an ad is loaded and not yet shown. */
-    public final LoadState a = new LoadState();
+public class InterstitialAd {
+    /** Whether an ad is loaded and not yet shown. */
+    private boolean loaded;
 
     private String adUnitId;
-    private a_2 listener;
+    private AdListener listener;
 
-    public h(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     /** Sets the unit id. */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     /** Sets the listener (null detaches it). */
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads an ad for the request. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         if (TextUtils.isEmpty(adUnitId)) {
             if (listener != null) {
-                listener.a(1);
+                listener.onAdFailedToLoad(1);
             }
             return;
         }
-        a.loaded = true;
+        loaded = true;
         if (listener != null) {
-            listener.c();
+            listener.onAdLoaded();
         }
     }
 
     /** Shows the loaded ad. */
-    public void a() {
-        if (!a.loaded) {
+    public void show() {
+        if (!loaded) {
             return;
         }
-        a.loaded = false;
+        loaded = false;
         if (listener != null) {
-            listener.e();
-            listener.a();
+            listener.onAdImpression();
+            listener.onAdClosed();
         }
     }
 
-    public static final class LoadState {
-        boolean loaded;
-
-        public boolean a() {
-            return loaded;
-        }
+    /** Whether an ad is loaded and not yet shown. */
+    public boolean isLoaded() {
+        return loaded;
     }
 }
