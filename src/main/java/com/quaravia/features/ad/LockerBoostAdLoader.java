@@ -9,17 +9,20 @@ import com.quaravia.features.ConfigManager;
 import com.quaravia.features.LocalApplication;
 import com.quaravia.features.SharedPrefs;
 import com.quaravia.libs.ad.AdLoader;
-import com.facebook.ads.o;
-import com.facebook.ads.r;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdListener;
 
 /**
  * 解锁页boost广告
  */
-public class LockerBoostAdLoader implements AdLoader, com.facebook.ads.d, r {
+public class LockerBoostAdLoader implements AdLoader, AdListener, NativeAdListener {
     private final String placementId;
-    private o ad;
+    private NativeAd ad;
     private boolean loaded;
-    private com.facebook.ads.d adListener;
+    private AdListener adListener;
     private boolean loading;
     private long lastLoadTime;
     private static LockerBoostAdLoader instance;
@@ -42,8 +45,8 @@ public class LockerBoostAdLoader implements AdLoader, com.facebook.ads.d, r {
 
     /**
      * Loads only when "lock_b_ad_eb" is on, at least lock_b_ad_dur hours have passed since the
-     * time c() stored, and versionCode lies in the "min-max" range of "lock_ad_target_vc". For
-     * example, a dur of 1.5 needs a gap of 5,400,000 ms.
+     * time onLoggingImpression stored, and versionCode lies in the "min-max" range of
+     * "lock_ad_target_vc". For example, a dur of 1.5 needs a gap of 5,400,000 ms.
      */
     private boolean shouldLoad() {
         if (!ConfigManager.getInstance().getBoolean("lock_b_ad_eb")) {
@@ -97,15 +100,15 @@ public class LockerBoostAdLoader implements AdLoader, com.facebook.ads.d, r {
 
     @Override
     public final void load() {
-        // A cached ad for which ad.a.b() holds goes straight to the listener unless it is older
+        // A cached loaded ad goes straight to the listener unless it is older
         // than lock_b_ad_exp hours. A lastLoadTime of 0 never counts as expired.
-        if (ad != null && ad.a.b()) {
+        if (ad != null && ad.isAdLoaded()) {
             float config_exp = ConfigManager.getInstance().getFloat("lock_b_ad_exp", 1F);
             if (lastLoadTime != 0 && System.currentTimeMillis() - lastLoadTime > config_exp * (60 * 60 * 1000)) {
                 // 广告过期
             } else {
                 if (adListener != null) {
-                    adListener.a(ad);
+                    adListener.onAdLoaded(ad);
                 }
                 return;
             }
@@ -117,24 +120,24 @@ public class LockerBoostAdLoader implements AdLoader, com.facebook.ads.d, r {
             // same object.
             if (ad == null) {
                 if (ad != null) {
-                    ad.c();
+                    ad.destroy();
                 }
                 lastLoadTime = 0;
                 loading = false;
                 loaded = false;
-                ad = new o(LocalApplication.instance, placementId);
-                ad.a(this);
+                ad = new NativeAd(LocalApplication.instance, placementId);
+                ad.setAdListener(this);
             }
-            // Set before b() so that repeated load() calls return early until a callback clears
-            // the flag.
+            // Set before loadAd() so that repeated load() calls return early until a callback
+            // clears the flag.
             loading = true;
             try {
-                ad.b();
+                ad.loadAd();
             } catch (Exception e) {
                 e.printStackTrace();
                 loading = false;
                 if (ad != null) {
-                    ad.c();
+                    ad.destroy();
                 }
                 ad = null;
             }
@@ -142,56 +145,56 @@ public class LockerBoostAdLoader implements AdLoader, com.facebook.ads.d, r {
     }
 
     @Override
-    public final void a(com.facebook.ads.a_2 fbAd) {
+    public final void onAdLoaded(Ad fbAd) {
         // Stamping the time starts the expiry window that load() checks.
         loading = false;
         lastLoadTime = System.currentTimeMillis();
         if (adListener != null) {
-            adListener.a(fbAd);
+            adListener.onAdLoaded(fbAd);
         }
     }
 
     @Override
-    public final void a(com.facebook.ads.a_2 fbAd, com.facebook.ads.c error) {
+    public final void onError(Ad fbAd, AdError error) {
         // Clearing the flag lets a later load() retry.
         loading = false;
-        new StringBuilder("onError: ").append(error.l).append(",").append(error.m);
+        new StringBuilder("onError: ").append(error.getErrorCode()).append(",").append(error.getErrorMessage());
         if (adListener != null) {
-            adListener.a(fbAd, error);
+            adListener.onError(fbAd, error);
         }
     }
 
     @Override
-    public final void setAdListener(com.facebook.ads.d listener) {
+    public final void setAdListener(AdListener listener) {
         adListener = listener;
     }
 
     @Override
     public final void destroy() {
-        // The listener is always cleared, but the ad is released only after c() has set loaded.
+        // The listener is always cleared, but the ad is released only after onLoggingImpression has set loaded.
         // Otherwise it stays cached for the next load().
         adListener = null;
         if (loaded && ad != null) {
-            ad.a(null);
-            ad.c();
+            ad.setAdListener(null);
+            ad.destroy();
             ad = null;
         }
     }
 
     @Override
-    public final void b(com.facebook.ads.a_2 fbAd) {
+    public final void onAdClicked(Ad fbAd) {
         if (adListener != null) {
-            adListener.b(fbAd);
+            adListener.onAdClicked(fbAd);
         }
     }
 
     @Override
-    public final void c(com.facebook.ads.a_2 fbAd) {
+    public final void onLoggingImpression(Ad fbAd) {
         // Stores the time that shouldLoad measures its minimum gap from.
         loaded = true;
         SharedPrefs.putLong2(LocalApplication.instance, "l.l.b.a.s.t", System.currentTimeMillis());
         if (adListener != null) {
-            adListener.c(fbAd);
+            adListener.onLoggingImpression(fbAd);
         }
     }
 }

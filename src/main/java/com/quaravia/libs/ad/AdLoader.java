@@ -1,6 +1,6 @@
 package com.quaravia.libs.ad;
 
-import com.facebook.ads.d;
+import com.facebook.ads.AdListener;
 
 /**
  * A source of ads for the lock screen. LockerApi makes one from the class the app hands it.
@@ -12,7 +12,7 @@ public interface AdLoader {
      */
     void load();
 
-    void setAdListener(d listener);
+    void setAdListener(AdListener listener);
 
     /**
      * Drops the listener and releases what the loader no longer needs.

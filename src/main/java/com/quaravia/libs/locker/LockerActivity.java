@@ -30,8 +30,10 @@ import com.quaravia.libs.ad.AdLoader;
 import com.quaravia.libs.notify.manage.apps.DisplayUtils;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.d;
-import com.facebook.ads.o;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.ui.lib.image.ImageLoader;
@@ -53,7 +55,7 @@ import java.util.concurrent.Callable;
  * and boost-finish messages through its own Handler. It is also the listener for the main ad
  * loader.
  */
-public class LockerActivity extends Activity implements Handler.Callback, LockerActionLayout.ActionListener, d {
+public class LockerActivity extends Activity implements Handler.Callback, LockerActionLayout.ActionListener, AdListener {
 
     private LockerActionLayout actionLayout;
 
@@ -149,33 +151,33 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
         // animation still runs and ends through the 5 s message below.
         boostAdLoader = LockerApi.createBoostAdLoader();
         if (boostAdLoader != null) {
-            boostAdLoader.setAdListener(new d() {
+            boostAdLoader.setAdListener(new AdListener() {
                 @Override
-                public final void a(com.facebook.ads.a_2 ad) {
+                public final void onAdLoaded(Ad ad) {
                     // The same message is also posted after 5 s at the end of this method.
                     // handleMessage acts only while the animators are still running, so whichever
                     // arrives second does nothing visible.
                     handler.sendEmptyMessage(R.id.boost_finish);
                     findViewById(R.id.boost_layout).setVisibility(View.GONE);
 
-                    // The loaded ad is assumed to be an o. Any other type throws
+                    // The loaded ad is assumed to be a NativeAd. Any other type throws
                     // ClassCastException here.
-                    BoostResultDialog boostResultDialog = new BoostResultDialog(LockerActivity.this, (o) ad);
+                    BoostResultDialog boostResultDialog = new BoostResultDialog(LockerActivity.this, (NativeAd) ad);
                     boostResultDialog.show();
                 }
 
                 @Override
-                public final void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+                public final void onError(Ad ad, AdError error) {
 
                 }
 
                 @Override
-                public final void b(com.facebook.ads.a_2 ad) {
+                public final void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public final void c(com.facebook.ads.a_2 ad) {
+                public final void onLoggingImpression(Ad ad) {
 
                 }
             });
@@ -260,15 +262,15 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
     }
 
     @Override
-    public final void a(com.facebook.ads.a_2 ad) {
-        o nativeAd = (o) ad;
+    public final void onAdLoaded(Ad ad) {
+        NativeAd nativeAd = (NativeAd) ad;
         adContainer.setVisibility(View.VISIBLE);
-        adTitleView.setText(nativeAd.e());
-        adSummaryView.setText(nativeAd.a.e());
-        adButton.setText(nativeAd.f());
+        adTitleView.setText(nativeAd.getAdHeadline());
+        adSummaryView.setText(nativeAd.getAdBodyText());
+        adButton.setText(nativeAd.getAdCallToAction());
         ImageLoader imageLoader = ImageLoader.getInstance(this);
-        if (nativeAd.g() != null) {
-            imageLoader.displayImage(adChoiceView, nativeAd.h());
+        if (nativeAd.getAdChoicesIcon() != null) {
+            imageLoader.displayImage(adChoiceView, nativeAd.getAdChoicesImageUrl());
         }
 
         // All six views are passed so the whole ad card responds, not just the button.
@@ -279,20 +281,20 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
         clickableViews.add(adSummaryView);
         clickableViews.add(mediaView);
         clickableViews.add(adIconView);
-        nativeAd.a(adContainer, mediaView, adIconView, clickableViews);
+        nativeAd.registerViewForInteraction(adContainer, mediaView, adIconView, clickableViews);
     }
 
     @Override
-    public final void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
+    public final void onError(Ad ad, AdError error) {
     }
 
     @Override
-    public final void b(com.facebook.ads.a_2 ad) {
+    public final void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public final void c(com.facebook.ads.a_2 ad) {
+    public final void onLoggingImpression(Ad ad) {
 
     }
 
@@ -504,7 +506,7 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
      */
     static final class BoostResultDialog extends Dialog implements View.OnClickListener {
 
-        private o ad;
+        private NativeAd ad;
 
         private View adContainer;
         private Button adButton;
@@ -514,7 +516,7 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
         private TextView adSummaryView;
         private ImageView adChoiceView;
 
-        public BoostResultDialog(Context context, o ad) {
+        public BoostResultDialog(Context context, NativeAd ad) {
             super(context, R.style.dialog);
             this.ad = ad;
         }
@@ -545,12 +547,12 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
             // bound.
             if (ad != null) {
                 adContainer.setVisibility(View.VISIBLE);
-                adTitleView.setText(ad.e());
-                adSummaryView.setText(ad.a.e());
-                adButton.setText(ad.f());
+                adTitleView.setText(ad.getAdHeadline());
+                adSummaryView.setText(ad.getAdBodyText());
+                adButton.setText(ad.getAdCallToAction());
                 ImageLoader imageLoader = ImageLoader.getInstance(getContext());
-                if (ad.g() != null) {
-                    imageLoader.displayImage(adChoiceView, ad.h());
+                if (ad.getAdChoicesIcon() != null) {
+                    imageLoader.displayImage(adChoiceView, ad.getAdChoicesImageUrl());
                 }
 
                 List<View> clickableViews = new ArrayList<>();
@@ -561,7 +563,7 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
                 clickableViews.add(mediaView);
                 clickableViews.add(adIconView);
 
-                ad.a(adContainer, mediaView, adIconView, clickableViews);
+                ad.registerViewForInteraction(adContainer, mediaView, adIconView, clickableViews);
             }
         }
 

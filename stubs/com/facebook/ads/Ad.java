@@ -3,5 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for the Audience Network ad type (not the real SDK): the ad a listener is told about.
  */
-public interface a_2 {
+public interface Ad {
 }

@@ -10,85 +10,84 @@ import android.view.View;
 import java.util.List;
 
 /**
- * Stand-in for the Audience Network native ad (not the real SDK, no network). b() loads at once,
- * on the main thread, a placeholder ad when a placement id is set; registering its views paints
- * placeholders, counts an impression and reports clicks on them.
+ * Stand-in for the Audience Network native ad (not the real SDK, no network). loadAd() loads at
+ * once, on the main thread, a placeholder ad when a placement id is set; registering its views
+ * paints placeholders, counts an impression and reports clicks on them.
  */
-public class o implements a_2 {
-    /** The ad's state: a.b() tells whether it is loaded, a.e() gives its body text. */
-    public final AdState a = new AdState();
-
+public class NativeAd implements Ad {
     private final String placementId;
     /** The AdChoices icon: a system drawable, reached through the app's resources. */
     private final String icon;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private d listener;
+    private NativeAdListener listener;
+    private boolean loaded;
 
-    public o(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
         icon = "android.resource://" + context.getPackageName() + "/" + android.R.drawable.ic_dialog_info;
     }
 
     /** Sets the listener (null detaches it). */
-    public void a(d listener) {
+    public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads the ad. */
-    public void b() {
+    public void loadAd() {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(placementId)) {
                     if (listener != null) {
-                        listener.a(o.this, new c(1002, "No placement id"));
+                        listener.onError(NativeAd.this, new AdError(1002, "No placement id"));
                     }
                     return;
                 }
-                a.loaded = true;
+                loaded = true;
                 if (listener != null) {
-                    listener.a(o.this);
+                    listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
     }
 
     /** Destroys the ad. */
-    public void c() {
+    public void destroy() {
         handler.removeCallbacksAndMessages(null);
-        a.loaded = false;
+        loaded = false;
         listener = null;
     }
 
     /** The title. */
-    public String e() {
+    public String getAdHeadline() {
         return "Ad: " + placementId;
     }
 
     /** The call-to-action text. */
-    public String f() {
+    public String getAdCallToAction() {
         return "Open";
     }
 
     /** The AdChoices icon, null when the ad has none. */
-    public String g() {
+    public String getAdChoicesIcon() {
         return icon;
     }
 
     /** The address of the AdChoices icon image. */
-    public String h() {
+    public String getAdChoicesImageUrl() {
         return icon;
     }
 
     /** Registers the ad's views: placeholders, one impression, clicks on the given views. */
-    public void a(View container, MediaView mediaView, AdIconView iconView, List<View> clickableViews) {
+    public void registerViewForInteraction(View container, MediaView mediaView, AdIconView iconView,
+            List<View> clickableViews) {
         mediaView.setBackgroundColor(Color.rgb(0x90, 0xCA, 0xF9));
         iconView.setBackgroundColor(Color.rgb(0x21, 0x96, 0xF3));
         View.OnClickListener click = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.b(o.this);
+                    listener.onAdClicked(NativeAd.this);
                 }
             }
         };
@@ -99,21 +98,18 @@ public class o implements a_2 {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.c(o.this);
+                    listener.onLoggingImpression(NativeAd.this);
                 }
             }
         });
     }
 
-    public static final class AdState {
-        boolean loaded;
+    public boolean isAdLoaded() {
+        return loaded;
+    }
 
-        public boolean b() {
-            return loaded;
-        }
-
-        public String e() {
-            return "A placeholder ad: nothing is fetched.";
-        }
+    /** The body text. */
+    public String getAdBodyText() {
+        return "A placeholder ad: nothing is fetched.";
     }
 }
