@@ -21,7 +21,7 @@ import com.facebook.ads.NativeAdListener;
 public class LockerBannerAdLoader implements AdLoader, AdListener, NativeAdListener {
     private final String placementId;
     private NativeAd ad;
-    private boolean loaded;
+    private boolean shown;
     private AdListener adListener;
     private boolean loading;
     private long lastLoadTime;
@@ -52,9 +52,9 @@ public class LockerBannerAdLoader implements AdLoader, AdListener, NativeAdListe
         if (!ConfigManager.getInstance().getBoolean("lock_m_ad_eb")) {
             return false;
         }
-        float config_dur = ConfigManager.getInstance().getFloat("lock_m_ad_dur", 1F);
-        long lastShowTime = SharedPrefs.getLong2(LocalApplication.instance, "l.l.m.a.s.t");
-        if ((System.currentTimeMillis() - lastShowTime) < config_dur * (60 * 60 * 1000)) {
+        float durationHours = ConfigManager.getInstance().getFloat("lock_m_ad_dur", 1F);
+        long lastShowTime = SharedPrefs.getLong(LocalApplication.instance, "l.l.m.a.s.t");
+        if ((System.currentTimeMillis() - lastShowTime) < durationHours * (60 * 60 * 1000)) {
             return false;
         }
         String target = ConfigManager.getInstance().getString("lock_ad_target_vc");
@@ -103,8 +103,8 @@ public class LockerBannerAdLoader implements AdLoader, AdListener, NativeAdListe
         // A cached loaded ad goes straight to the listener unless it is older
         // than lock_m_ad_exp hours. A lastLoadTime of 0 never counts as expired.
         if (ad != null && ad.isAdLoaded()) {
-            float config_exp = ConfigManager.getInstance().getFloat("lock_m_ad_exp", 1F);
-            if (lastLoadTime != 0 && System.currentTimeMillis() - lastLoadTime > config_exp * (60 * 60 * 1000)) {
+            float expiryHours = ConfigManager.getInstance().getFloat("lock_m_ad_exp", 1F);
+            if (lastLoadTime != 0 && System.currentTimeMillis() - lastLoadTime > expiryHours * (60 * 60 * 1000)) {
                 // 广告过期
             } else {
                 if (adListener != null) {
@@ -124,7 +124,7 @@ public class LockerBannerAdLoader implements AdLoader, AdListener, NativeAdListe
                 }
                 lastLoadTime = 0;
                 loading = false;
-                loaded = false;
+                shown = false;
                 ad = new NativeAd(LocalApplication.instance, placementId);
                 ad.setAdListener(this);
             }
@@ -171,10 +171,10 @@ public class LockerBannerAdLoader implements AdLoader, AdListener, NativeAdListe
 
     @Override
     public final void destroy() {
-        // The listener is always cleared, but the ad is released only after onLoggingImpression has set loaded.
+        // The listener is always cleared, but the ad is released only once it has been shown.
         // Otherwise it stays cached for the next load().
         adListener = null;
-        if (loaded && ad != null) {
+        if (shown && ad != null) {
             ad.setAdListener(null);
             ad.destroy();
             ad = null;
@@ -191,8 +191,8 @@ public class LockerBannerAdLoader implements AdLoader, AdListener, NativeAdListe
     @Override
     public final void onLoggingImpression(Ad fbAd) {
         // Stores the time that shouldLoad measures its minimum gap from.
-        loaded = true;
-        SharedPrefs.putLong2(LocalApplication.instance, "l.l.m.a.s.t", System.currentTimeMillis());
+        shown = true;
+        SharedPrefs.putLong(LocalApplication.instance, "l.l.m.a.s.t", System.currentTimeMillis());
         if (adListener != null) {
             adListener.onLoggingImpression(fbAd);
         }
