@@ -41,8 +41,8 @@ public final class LaunchAdChecker {
         if (adShown) {
             return false; // 已经展示过
         }
-        boolean uninstallFromPlay = DeviceState.isRestricted() || !InstallChecker.isInstalled(context);
-        if (uninstallFromPlay) {
+        boolean notInstalledFromPlay = DeviceState.isRestricted() || !InstallChecker.isInstalledFromPlay(context);
+        if (notInstalledFromPlay) {
             if (System.currentTimeMillis() - AppPrefs.getLong(context, "k.app.fir.op", 0L)
                     < ConfigManager.getInstance().getFloat("launch_ad_eb_after_install_t", 6f) * (60 * 60 * 1000)) {
                 return false; // 安装后前几个小时不显示

@@ -10,7 +10,7 @@ public final class InstallChecker {
     /**
      * Whether the Play store installed the app (it is the app's installer package).
      */
-    public static boolean isInstalled(Context context) {
+    public static boolean isInstalledFromPlay(Context context) {
         String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         return "com.android.vending".equals(installer);
     }
