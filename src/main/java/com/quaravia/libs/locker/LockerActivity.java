@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.util.Property;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewStub;
@@ -70,7 +69,7 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
     private ImageView adChoiceView;
 
     private ShimmerTextView unlockTextView;
-    private ShimmerController shimmerHelper;
+    private ShimmerController shimmerController;
 
     private Handler handler;
     private ValueAnimator boostAnimator;
@@ -323,9 +322,9 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
         unlockTextView = (ShimmerTextView) findViewById(R.id.unlock_shimmer_layout);
         boostIconView = findViewById(R.id.boost_layout_icon);
 
-        shimmerHelper = new ShimmerController();
-        shimmerHelper.duration = 2000L;
-        shimmerHelper.repeatCount = 2;
+        shimmerController = new ShimmerController();
+        shimmerController.duration = 2000L;
+        shimmerController.repeatCount = 2;
 
         handler = new Handler(this);
 
@@ -436,16 +435,14 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
     @Override
     protected void onResume() {
         super.onResume();
-        // The null check covers the early-finish path in onCreate, where shimmerHelper is never
-        // created.
-        if (shimmerHelper != null && !shimmerHelper.isAnimating()) {
-            ShimmerController shimmer = shimmerHelper;
-            ShimmerTextView textView = unlockTextView;
-            if (!shimmer.isAnimating()) {
+        // The null check covers the early-finish path in onCreate, where shimmerController is
+        // never created.
+        if (shimmerController != null && !shimmerController.isAnimating()) {
+            if (!shimmerController.isAnimating()) {
                 // Start right away if the text view is ready, otherwise once it has been set up
-                Runnable startRunnable = new ShimmerStartRunnable(shimmer, textView);
-                if (!textView.isSetUp()) {
-                    textView.setAnimationSetupCallback(new ShimmerSetupCallback(shimmer, startRunnable));
+                Runnable startRunnable = new ShimmerStartRunnable(shimmerController, unlockTextView);
+                if (!unlockTextView.isSetUp()) {
+                    unlockTextView.setAnimationSetupCallback(new ShimmerSetupCallback(shimmerController, startRunnable));
                 } else {
                     startRunnable.run();
                 }
@@ -457,9 +454,9 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
     protected void onPause() {
         super.onPause();
         // Stops the shimmer while the screen is not visible. onResume starts it again.
-        if (shimmerHelper != null && shimmerHelper.isAnimating()) {
-            if (shimmerHelper.animator != null) {
-                shimmerHelper.animator.cancel();
+        if (shimmerController != null && shimmerController.isAnimating()) {
+            if (shimmerController.animator != null) {
+                shimmerController.animator.cancel();
             }
         }
     }
@@ -470,12 +467,9 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
      */
     @Override
     public void onRightArea() {
-        final LockerActionLayout layout = actionLayout;
-
-        final Property property = View.TRANSLATION_Y;
         final int value = -ScreenUtils.dpToPx(this, 50);
 
-        ObjectAnimator animator = ObjectAnimator.ofFloat(layout, property, 0, value);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(actionLayout, View.TRANSLATION_Y, 0, value);
         animator.setDuration(200L);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -485,7 +479,7 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                ObjectAnimator.ofFloat(layout, property, value, 0).setDuration(200L).start();
+                ObjectAnimator.ofFloat(actionLayout, View.TRANSLATION_Y, value, 0).setDuration(200L).start();
             }
 
             @Override
@@ -529,7 +523,7 @@ public class LockerActivity extends Activity implements Handler.Callback, Locker
             // Only the close button or the back key dismisses it; touches outside do not.
             setCanceledOnTouchOutside(false);
 
-            findViewById(R.id.boost_res_close).setOnClickListener(BoostResultDialog.this);
+            findViewById(R.id.boost_res_close).setOnClickListener(this);
 
             adContainer = findViewById(R.id.ad_container);
             adButton = (Button) findViewById(R.id.ad_action);
