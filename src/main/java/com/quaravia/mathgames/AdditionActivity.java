@@ -174,16 +174,16 @@ public class AdditionActivity extends BaseAdActivity implements View.OnClickList
 	        // Writes the shared AppConfig.level, which the game screens read when they build
 	        // questions.
 	        AppConfig.level =SettingsStore.loadLevel(this);
-	        // A level matching none of the three states leaves the icon set in the layout.
-	        if (AppConfig.level == AppConfig.stateIdle)
+	        // A level matching none of the three levels leaves the icon set in the layout.
+	        if (AppConfig.level == AppConfig.levelEasy)
 	        {
 	            settingImage.setImageResource(R.drawable.setting1);
 
-	        } else if (AppConfig.level == AppConfig.stateActive)
+	        } else if (AppConfig.level == AppConfig.levelMedium)
 	        {
 	            settingImage.setImageResource(R.drawable.setting2);
 	        }
-	        if (AppConfig.level == AppConfig.stateDone)
+	        if (AppConfig.level == AppConfig.levelHard)
 	        {
 	            settingImage.setImageResource(R.drawable.setting3);
 	        }

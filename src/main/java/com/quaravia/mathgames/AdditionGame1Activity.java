@@ -274,20 +274,20 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
         optionTwo.setEnabled(true);
         optionThree.setEnabled(true);
 	    optionFour.setEnabled(true);
-        // Operand ranges by level: stateIdle 1 to 10, sum 2 to 20; stateActive 1 to 30, sum 2 to
-        // 60; stateDone 1 to 98, sum 2 to 196. Any other level keeps the previous operands, which
+        // Operand ranges by level: levelEasy 1 to 10, sum 2 to 20; levelMedium 1 to 30, sum 2 to
+        // 60; levelHard 1 to 98, sum 2 to 196. Any other level keeps the previous operands, which
         // are 0 on the first question.
-        if(AppConfig.level == AppConfig.stateIdle){
+        if(AppConfig.level == AppConfig.levelEasy){
             n1 = r.nextInt(10)+1;
             n2 = r.nextInt(10)+1;
             System.out.print("valu..n1.." + n1);
             System.out.print("valu..n2.." + n2);
         	}
-        else if(AppConfig.level == AppConfig.stateActive){
+        else if(AppConfig.level == AppConfig.levelMedium){
         	  n1 = r.nextInt(30)+1;
               n2 = r.nextInt(30)+1;
         	}
-        else if(AppConfig.level == AppConfig.stateDone){
+        else if(AppConfig.level == AppConfig.levelHard){
         	  n1 = r.nextInt(98)+1;
               n2 = r.nextInt(98)+1;
         	}
@@ -299,17 +299,17 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
       	int r1 = 0, r2 = 0, r3 = 0, r4 = 0;
       	// Distractor pools are 1 to 20, 1 to 59 and 1 to 197. Any other level leaves the list
       	// empty, and the get(0) below then throws IndexOutOfBoundsException.
-      	if(AppConfig.level == AppConfig.stateIdle){
+      	if(AppConfig.level == AppConfig.levelEasy){
     	 for (int i = 1; i < 21; i++) {
               iloop.add(new Integer(i));
           }
      }
-      	else if(AppConfig.level == AppConfig.stateActive){
+      	else if(AppConfig.level == AppConfig.levelMedium){
     	 for (int i = 1; i < 60; i++) {
               iloop.add(new Integer(i));
           }
      }
-      	else if(AppConfig.level == AppConfig.stateDone){
+      	else if(AppConfig.level == AppConfig.levelHard){
     	 for (int i = 1; i < 198; i++) {
               iloop.add(new Integer(i));
           }

@@ -160,17 +160,17 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         secondRowOption4.setEnabled(true);
 
         Random r = new Random();
-        // AppConfig.level picks the operand range. stateIdle gives 1..10 each (sum 2..20),
-        // stateActive gives 1..30 (sum 2..60) and stateDone gives 1..98 (sum 2..196). For any
+        // AppConfig.level picks the operand range. levelEasy gives 1..10 each (sum 2..20),
+        // levelMedium gives 1..30 (sum 2..60) and levelHard gives 1..98 (sum 2..196). For any
         // other level the operands keep their previous values, which are 0 before the first
         // question.
-        if (AppConfig.level == AppConfig.stateIdle) {
+        if (AppConfig.level == AppConfig.levelEasy) {
             firstOperand = r.nextInt(10) + 1;
             secondOperand = r.nextInt(10) + 1;
-        } else if (AppConfig.level == AppConfig.stateActive) {
+        } else if (AppConfig.level == AppConfig.levelMedium) {
             firstOperand = r.nextInt(30) + 1;
             secondOperand = r.nextInt(30) + 1;
-        } else if (AppConfig.level == AppConfig.stateDone) {
+        } else if (AppConfig.level == AppConfig.levelHard) {
             firstOperand = r.nextInt(98) + 1;
             secondOperand = r.nextInt(98) + 1;
         }
@@ -178,16 +178,16 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         int answer = firstOperand + secondOperand;
 
         ArrayList<Integer> num = new ArrayList<>();
-        // Pool of wrong choices for each level: 1..20 for stateIdle, 1..59 for stateActive, 1..197
-        // for stateDone. AppConfig.level must be one of these three states. Otherwise num stays
+        // Pool of wrong choices for each level: 1..20 for levelEasy, 1..59 for levelMedium, 1..197
+        // for levelHard. AppConfig.level must be one of these three levels. Otherwise num stays
         // empty and num.get(0) below throws IndexOutOfBoundsException.
-        if (AppConfig.level == AppConfig.stateIdle) {
+        if (AppConfig.level == AppConfig.levelEasy) {
             for (int i = 1; i < 21; i++)
                 num.add(new Integer(i));
-        } else if (AppConfig.level == AppConfig.stateActive) {
+        } else if (AppConfig.level == AppConfig.levelMedium) {
             for (int i = 1; i < 60; i++)
                 num.add(new Integer(i));
-        } else if (AppConfig.level == AppConfig.stateDone) {
+        } else if (AppConfig.level == AppConfig.levelHard) {
             for (int i = 1; i < 198; i++)
                 num.add(new Integer(i));
         }
@@ -195,7 +195,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         // Wrong options are taken from the shuffled range; one that equals the answer is replaced.
         Collections.shuffle(num);
         // The first four shuffled values become op1..op4, and any value equal to the answer is
-        // replaced by the fifth, so all four differ. Example at stateIdle: 3 + 4 = 7 and num
+        // replaced by the fifth, so all four differ. Example at levelEasy: 3 + 4 = 7 and num
         // starts [7, 12, 5, 19, 2], giving op1 = 2, op2 = 12, op3 = 5, op4 = 19.
         int op1;
         if (Objects.equals(num.get(0), answer)) {

@@ -52,9 +52,9 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 
 		Random random = new Random();
 		// Each operand is 1..10, 1..30 or 1..98 by level, so sums run 2..20, 2..60 or 2..196. If
-		// the level matches none of the three states, the operands keep their previous values (0
+		// the level matches none of the three levels, the operands keep their previous values (0
 		// before the first round).
-		if (AppConfig.level  == AppConfig.stateIdle) {
+		if (AppConfig.level  == AppConfig.levelEasy) {
 			leftOperand1 = random.nextInt(10) + 1 ;
 			rightOperand1 = random.nextInt(10) + 1 ;
 			leftOperand2 = random.nextInt(10) + 1 ;
@@ -62,7 +62,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 			leftOperand3 = random.nextInt(10) + 1 ;
 			rightOperand3 = random.nextInt(10) + 1 ;
 		}
-		else if (AppConfig.level  == AppConfig.stateActive){
+		else if (AppConfig.level  == AppConfig.levelMedium){
 			leftOperand1 = random.nextInt(30) + 1 ;
 			rightOperand1 = random.nextInt(30) + 1 ;
 			leftOperand2 = random.nextInt(30) + 1 ;
@@ -70,7 +70,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 			leftOperand3 = random.nextInt(30) + 1 ;
 			rightOperand3 = random.nextInt(30) + 1 ;
 		}
-		else if (AppConfig.level  == AppConfig.stateDone){
+		else if (AppConfig.level  == AppConfig.levelHard){
 			leftOperand1 = random.nextInt(98) + 1 ;
 			rightOperand1 = random.nextInt(98) + 1 ;
 			leftOperand2 = random.nextInt(98) + 1 ;

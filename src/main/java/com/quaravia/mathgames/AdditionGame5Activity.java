@@ -65,15 +65,15 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 		option2Layout.setEnabled(true);
 		int rightOrWrong;
 		Random random = new Random();
-		if (AppConfig.level  == AppConfig.stateIdle) {
+		if (AppConfig.level  == AppConfig.levelEasy) {
 			operand1 = random.nextInt(10) + 1 ;
 			operand2 = random.nextInt(10) + 1 ;
 		}
-		else if (AppConfig.level  == AppConfig.stateActive){
+		else if (AppConfig.level  == AppConfig.levelMedium){
 			operand1 = random.nextInt(30) + 1;
 			operand2 = random.nextInt(30) + 1 ;
 		}
-		else if (AppConfig.level  == AppConfig.stateDone){
+		else if (AppConfig.level  == AppConfig.levelHard){
 			operand1 = random.nextInt(98) + 1;
 			operand2 = random.nextInt(98) + 1 ;
 		}

@@ -214,13 +214,13 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
 
         // Each number is 1..10, 1..30 or 1..98 depending on the level. If the level matches none
         // of these, num1 and num2 keep their previous values, which are 0 in the first round.
-        if (AppConfig.level == AppConfig.stateIdle) {
+        if (AppConfig.level == AppConfig.levelEasy) {
             this.num1 = random.nextInt(10) + 1;
             this.num2 = random.nextInt(10) + 1;
-        } else if (AppConfig.level == AppConfig.stateActive) {
+        } else if (AppConfig.level == AppConfig.levelMedium) {
             this.num1 = random.nextInt(30) + 1;
             this.num2 = random.nextInt(30) + 1;
-        } else if (AppConfig.level == AppConfig.stateDone) {
+        } else if (AppConfig.level == AppConfig.levelHard) {
             this.num1 = random.nextInt(98) + 1;
             this.num2 = random.nextInt(98) + 1;
         }

@@ -71,17 +71,17 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
 
         Random myRand = new Random();
 
-        // Operand ranges: stateIdle gives 1..10 each (sums 2..20), stateActive 1..30 (sums 2..60),
-        // stateDone 1..98 (sums 2..196). For any other level the operands keep their previous
+        // Operand ranges: levelEasy gives 1..10 each (sums 2..20), levelMedium 1..30 (sums 2..60),
+        // levelHard 1..98 (sums 2..196). For any other level the operands keep their previous
         // values.
-        if (AppConfig.level == AppConfig.stateIdle) {
+        if (AppConfig.level == AppConfig.levelEasy) {
 
             firstOperand = myRand.nextInt(10) + 1;
             secondOperand = myRand.nextInt(10) + 1;
-        } else if (AppConfig.level == AppConfig.stateActive) {
+        } else if (AppConfig.level == AppConfig.levelMedium) {
             firstOperand = myRand.nextInt(30) + 1;
             secondOperand = myRand.nextInt(30) + 1;
-        } else if (AppConfig.level == AppConfig.stateDone) {
+        } else if (AppConfig.level == AppConfig.levelHard) {
             firstOperand = myRand.nextInt(98) + 1;
             secondOperand = myRand.nextInt(98) + 1;
         }

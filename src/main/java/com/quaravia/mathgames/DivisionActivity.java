@@ -32,19 +32,19 @@ public class DivisionActivity extends BaseAdActivity implements
 
     /**
      * AppConfig.level is overwritten from the store on each call. A level equal to none of the
-     * three sizes keeps the layout's icon.
+     * three levels keeps the layout's icon.
      */
     private void setupBanner() {
         AppConfig.level = SettingsStore.loadLevel(this);
-        if (AppConfig.level == AppConfig.sizeSmall) {
+        if (AppConfig.level == AppConfig.levelEasy) {
 
             settingImage.setImageResource(R.drawable.setting1);
-        } else if (AppConfig.level == AppConfig.sizeMedium) {
+        } else if (AppConfig.level == AppConfig.levelMedium) {
 
             settingImage.setImageResource(R.drawable.setting2);
         }
 
-        if (AppConfig.level == AppConfig.sizeLarge) {
+        if (AppConfig.level == AppConfig.levelHard) {
 
             settingImage.setImageResource(R.drawable.setting3);
         }

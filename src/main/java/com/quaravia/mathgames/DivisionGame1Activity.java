@@ -387,14 +387,14 @@ int dividend,divisor;
 		 // The dividend is built as quotient × divisor, so the division is always exact. For
 		 // example, divisor 7 and quotient 4 give dividend 28 and answer 4. Here both numbers are
 		 // in 1..10.
-		 if(AppConfig.level==AppConfig.sizeSmall){
+		 if(AppConfig.level==AppConfig.levelEasy){
 			    divisor = r.nextInt(10)+1;
 			    dividend= r.nextInt(10)+1;
 			    dividend=dividend*divisor;
 				        
 				        
 		 }
-		 else if(AppConfig.level==AppConfig.sizeMedium){
+		 else if(AppConfig.level==AppConfig.levelMedium){
 			    
 			    
 			    // Divisor and quotient are both in 7..19.
@@ -402,7 +402,7 @@ int dividend,divisor;
 			    dividend= r.nextInt(13)+7;
 			    dividend=dividend*divisor;
 		}
-		 else if(AppConfig.level==AppConfig.sizeLarge){
+		 else if(AppConfig.level==AppConfig.levelHard){
 			    
 			    // Divisor and quotient are both in 11..30.
 			    divisor = r.nextInt(20)+11;
@@ -432,18 +432,18 @@ int dividend,divisor;
 		 // Distractor pools are 1..10, 7..20 and 11..30, and each covers the answer range of its
 		 // level. Four entries are read below, so AppConfig.level must match one of the three
 		 // sizes, or the list stays empty and get(0) throws.
-		 if(AppConfig.level==AppConfig.sizeSmall){
+		 if(AppConfig.level==AppConfig.levelEasy){
 				       
 				        for(int var =1;var<11;var++){
 								number.add(new Integer(var));
 				        }
 			}
-		 else if(AppConfig.level==AppConfig.sizeMedium){
+		 else if(AppConfig.level==AppConfig.levelMedium){
 				        for(int var =7;var<21;var++){
 								number.add(new Integer(var));
 				        }
 			}
-		 else if(AppConfig.level==AppConfig.sizeLarge){
+		 else if(AppConfig.level==AppConfig.levelHard){
 				       
 				        for(int var =11;var<31;var++){
 							number.add(new Integer(var));

@@ -83,17 +83,17 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		// Both numbers come from the same range and the dividend is their product, so the division
 		// is always exact. For example, divisor 7 and factor 12 in the medium range give dividend
 		// 84 and answer 12.
-		if (AppConfig.level == AppConfig.sizeSmall) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			// Small range 1 to 10, medium 7 to 19, large 11 to 30; every branch keeps the divisor
-			// at least 1. AppConfig.level is expected to be one of the three sizes.
+			// at least 1. AppConfig.level is expected to be one of the three levels.
 			divisor = random.nextInt(10) + 1;
 			dividend = random.nextInt(10) + 1;
 			dividend = divisor * dividend;
-		} else if (AppConfig.level == AppConfig.sizeMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			divisor = random.nextInt(13) + 7;
 			dividend = random.nextInt(13) + 7;
 			dividend = divisor * dividend;
-		} else if (AppConfig.level == AppConfig.sizeLarge) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			divisor = random.nextInt(20) + 11;
 			dividend = random.nextInt(20) + 11;
 			dividend = divisor * dividend;
@@ -104,15 +104,15 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		List<Integer> numberList = new ArrayList<Integer>();
 		// Distractor pool for the hidden divisor: 1 to 10, 7 to 20 or 11 to 30, so it covers the
 		// divisor's range and always has at least four entries for the get calls below.
-		if (AppConfig.level == AppConfig.sizeSmall)
+		if (AppConfig.level == AppConfig.levelEasy)
 			for (int i = 1; i < 11; i++) {
 				numberList.add(new Integer(i));
 			}
-		else if (AppConfig.level == AppConfig.sizeMedium)
+		else if (AppConfig.level == AppConfig.levelMedium)
 			for (int i = 7; i < 21; i++) {
 				numberList.add(new Integer(i));
 			}
-		else if (AppConfig.level == AppConfig.sizeLarge)
+		else if (AppConfig.level == AppConfig.levelHard)
 			for (int i = 11; i < 31; i++) {
 				numberList.add(new Integer(i));
 			}
@@ -215,15 +215,15 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 		Random random = new Random();
 
-		if (AppConfig.level == AppConfig.sizeSmall) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			divisor = random.nextInt(10) + 1;
 			dividend = random.nextInt(10) + 1;
 			dividend = divisor * dividend;
-		} else if (AppConfig.level == AppConfig.sizeMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			divisor = random.nextInt(13) + 7;
 			dividend = random.nextInt(13) + 7;
 			dividend = divisor * dividend;
-		} else if (AppConfig.level == AppConfig.sizeLarge) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			divisor = random.nextInt(20) + 11;
 			dividend = random.nextInt(20) + 11;
 			dividend = divisor * dividend;
@@ -232,15 +232,15 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		final int ans = dividend / divisor;
 
 		List<Integer> numberList = new ArrayList<Integer>();
-		if (AppConfig.level == AppConfig.sizeSmall)
+		if (AppConfig.level == AppConfig.levelEasy)
 			for (int i = 1; i < 101; i++) {
 				numberList.add(new Integer(i));
 			}
-		else if (AppConfig.level == AppConfig.sizeMedium)
+		else if (AppConfig.level == AppConfig.levelMedium)
 			for (int i = 7; i < 410; i++) {
 				numberList.add(new Integer(i));
 			}
-		else if (AppConfig.level == AppConfig.sizeLarge)
+		else if (AppConfig.level == AppConfig.levelHard)
 			for (int i = 11; i < 911; i++) {
 				numberList.add(new Integer(i));
 			}

@@ -1442,21 +1442,21 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 		Random rand = new Random();
 
-		// Precondition: AppConfig.level equals one of the three sizes. If it does not, divisor and
+		// Precondition: AppConfig.level equals one of the three levels. If it does not, divisor and
 		// dividend keep the previous round's values. On the first round divisor is still 0, so the
 		// division below throws ArithmeticException.
-		if (AppConfig.level == AppConfig.sizeSmall) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			divisor = rand.nextInt(10) + 1;
 			dividend = rand.nextInt(10) + 1;
 			dividend = dividend * divisor;
-		} else if (AppConfig.level == AppConfig.sizeMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			// nextInt(13) + 7 gives 7 to 19 for both factors, so medium dividends range from 49 to
 			// 361. The small level uses 1 to 10, with dividends up to 100, and the large level
 			// uses 11 to 30, with dividends from 121 to 900.
 			divisor = rand.nextInt(13) + 7;
 			dividend = rand.nextInt(13) + 7;
 			dividend = dividend * divisor;
-		} else if (AppConfig.level == AppConfig.sizeLarge) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			divisor = rand.nextInt(20) + 11;
 			dividend = rand.nextInt(20) + 11;
 			dividend = dividend * divisor;
@@ -1471,15 +1471,15 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 		// The candidate wrong answers span the quotient's range for the level: 1 to 10, 7 to 20
 		// and 11 to 30. The medium list runs to 20, while the medium quotient stops at 19.
-		if (AppConfig.level == AppConfig.sizeSmall) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			for (int i = 1; i < 11; i++) {
 				selection.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.sizeMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			for (int i = 7; i < 21; i++) {
 				selection.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.sizeLarge) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			for (int i = 11; i < 31; i++) {
 				selection.add(new Integer(i));
 			}

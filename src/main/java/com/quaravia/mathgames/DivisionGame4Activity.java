@@ -95,11 +95,11 @@ public class DivisionGame4Activity extends BaseAdActivity
 			contentLayout.setBackgroundResource(R.color.s1Color);
 		
 			Random random = new Random();
-			// AppConfig.level must already be loaded and equal one of the three sizes. Otherwise
+			// AppConfig.level must already be loaded and equal one of the three levels. Otherwise
 			// the divisors keep their previous values, which are 0 on the first call, and the
 			// quotient lines divide by them.
-			if(AppConfig.level == AppConfig.sizeSmall){
-				// Small level: divisor and quotient are 1 to 10, so the dividend is 1 to 100.
+			if(AppConfig.level == AppConfig.levelEasy){
+				// Easy level: divisor and quotient are 1 to 10, so the dividend is 1 to 100.
 				divisor1 = random.nextInt(10)+ 1;
 				dividend1 = random.nextInt(10)+ 1;
 				dividend1 *=divisor1;
@@ -114,7 +114,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 				dividend3 *= divisor3;
 					
 			}
-			else if(AppConfig.level == AppConfig.sizeMedium){
+			else if(AppConfig.level == AppConfig.levelMedium){
 				// Medium level: divisor and quotient are 7 to 19, so the dividend is 49 to 361.
 				divisor1 = random.nextInt(13)+ 7;
 				dividend1 = random.nextInt(13)+ 7;
@@ -131,9 +131,9 @@ public class DivisionGame4Activity extends BaseAdActivity
 
 			
 			}
-			else if(AppConfig.level == AppConfig.sizeLarge){
+			else if(AppConfig.level == AppConfig.levelHard){
 
-				// Large level: divisor and quotient are 11 to 30, so the dividend is 121 to 900.
+				// Hard level: divisor and quotient are 11 to 30, so the dividend is 121 to 900.
 				// The largest quotient, 30, fits the 0 to 999 answer range.
 				divisor1 = random.nextInt(20)+ 11;
 				dividend1 = random.nextInt(20)+ 11;

@@ -103,15 +103,15 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         // 24 / 6 = 4. Medium uses 7..19 for both (dividend 49..361), and large uses 11..30
         // (dividend 121..900). With any other level value, the previous divisor and dividend are
         // kept.
-        if(AppConfig.level == AppConfig.sizeSmall){
+        if(AppConfig.level == AppConfig.levelEasy){
             divisor = rand.nextInt(10)+1;
             dividend = rand.nextInt(10)+1;
             dividend = divisor*dividend;
-        }else if(AppConfig.level == AppConfig.sizeMedium){
+        }else if(AppConfig.level == AppConfig.levelMedium){
             divisor = rand.nextInt(13)+7;
             dividend = rand.nextInt(13)+7;
             dividend = divisor*dividend;
-        }else if(AppConfig.level == AppConfig.sizeLarge){
+        }else if(AppConfig.level == AppConfig.levelHard){
             divisor = rand.nextInt(20)+11;
             dividend = rand.nextInt(20)+11;
             dividend = divisor*dividend;

@@ -38,8 +38,8 @@ public class DivisionGameLevel extends BaseAdActivity implements View.OnClickLis
                 secondLevelBox.setChecked(false);
                 thirdLevelBox.setChecked(false);
 
-                AppConfig.secondSetting = AppConfig.sizeSmall;
-                SettingsStore.saveLevel(this,AppConfig.secondSetting);
+                AppConfig.divisionLevel = AppConfig.levelEasy;
+                SettingsStore.saveLevel(this,AppConfig.divisionLevel);
 
                 break;
             case R.id.checkBoxB:
@@ -47,8 +47,8 @@ public class DivisionGameLevel extends BaseAdActivity implements View.OnClickLis
                 thirdLevelBox.setChecked(false);
                 firstLevelBox.setChecked(false);
 
-                AppConfig.secondSetting = AppConfig.sizeMedium;
-                SettingsStore.saveLevel(this,AppConfig.secondSetting);
+                AppConfig.divisionLevel = AppConfig.levelMedium;
+                SettingsStore.saveLevel(this,AppConfig.divisionLevel);
 
                 break;
             case R.id.checkBoxC:
@@ -56,8 +56,8 @@ public class DivisionGameLevel extends BaseAdActivity implements View.OnClickLis
                 firstLevelBox.setChecked(false);
                 secondLevelBox.setChecked(false);
 
-                AppConfig.secondSetting = AppConfig.sizeLarge;
-                SettingsStore.saveLevel(this,AppConfig.secondSetting);
+                AppConfig.divisionLevel = AppConfig.levelHard;
+                SettingsStore.saveLevel(this,AppConfig.divisionLevel);
 
                 break;
         }
@@ -102,18 +102,18 @@ public class DivisionGameLevel extends BaseAdActivity implements View.OnClickLis
             settings = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
         }
 
-        // Shows the saved level. A value matching none of the three sizes leaves the boxes as the
+        // Shows the saved level. A value matching none of the three levels leaves the boxes as the
         // layout sets them.
         AppConfig.level = SettingsStore.loadLevel(this);
-        if (AppConfig.level == AppConfig.sizeSmall) {
+        if (AppConfig.level == AppConfig.levelEasy) {
             firstLevelBox.setChecked(true);
             secondLevelBox.setChecked(false);
             thirdLevelBox.setChecked(false);
-        } else if (AppConfig.level == AppConfig.sizeMedium) {
+        } else if (AppConfig.level == AppConfig.levelMedium) {
             firstLevelBox.setChecked(false);
             secondLevelBox.setChecked(true);
             thirdLevelBox.setChecked(false);
-        } else if (AppConfig.level == AppConfig.sizeLarge) {
+        } else if (AppConfig.level == AppConfig.levelHard) {
             firstLevelBox.setChecked(false);
             secondLevelBox.setChecked(false);
             thirdLevelBox.setChecked(true);

@@ -99,15 +99,15 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         // Uses the same ranges as the true/false game. Dividend is divisor times a second draw, so
         // the quotient is that draw, e.g. 7 × 9 = 63 and 63 / 7 = 9. Small gives quotients 1..10,
         // medium 7..19 and large 11..30.
-        if(AppConfig.level == AppConfig.sizeSmall){
+        if(AppConfig.level == AppConfig.levelEasy){
             divisor = rand.nextInt(10)+1;
             dividend = rand.nextInt(10)+1;
             dividend = divisor*dividend;
-        }else if(AppConfig.level == AppConfig.sizeMedium){
+        }else if(AppConfig.level == AppConfig.levelMedium){
             divisor = rand.nextInt(13)+7;
             dividend = rand.nextInt(13)+7;
             dividend = divisor*dividend;
-        }else if(AppConfig.level == AppConfig.sizeLarge){
+        }else if(AppConfig.level == AppConfig.levelHard){
             divisor = rand.nextInt(20)+11;
             dividend = rand.nextInt(20)+11;
             dividend = divisor*dividend;

@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 import com.math.kidsgame.counting.multiplicationtables.R;
 
 /**
- * Level screen whose three checkboxes act as one choice among stateIdle, stateActive and
- * stateDone.
+ * Level screen whose three checkboxes act as one choice among levelEasy, levelMedium and
+ * levelHard.
  */
 public class GameLevel extends BaseAdActivity implements View.OnClickListener{
 
@@ -37,24 +37,24 @@ public class GameLevel extends BaseAdActivity implements View.OnClickListener{
                 secondLevelBox.setChecked(false);
                 thirdLevelBox.setChecked(false);
 
-                AppConfig.firstSetting = AppConfig.stateIdle;
-                SettingsStore.saveLevel(this,AppConfig.firstSetting);
+                AppConfig.additionLevel = AppConfig.levelEasy;
+                SettingsStore.saveLevel(this,AppConfig.additionLevel);
                 break;
             case R.id.checkBoxB:
                 secondLevelBox.setChecked(true);
                 thirdLevelBox.setChecked(false);
                 firstLevelBox.setChecked(false);
 
-                AppConfig.firstSetting = AppConfig.stateActive;
-                SettingsStore.saveLevel(this,AppConfig.firstSetting);
+                AppConfig.additionLevel = AppConfig.levelMedium;
+                SettingsStore.saveLevel(this,AppConfig.additionLevel);
                 break;
             case R.id.checkBoxC:
                 thirdLevelBox.setChecked(true);
                 secondLevelBox.setChecked(false);
                 firstLevelBox.setChecked(false);
 
-                AppConfig.firstSetting = AppConfig.stateDone;
-                SettingsStore.saveLevel(this,AppConfig.firstSetting);
+                AppConfig.additionLevel = AppConfig.levelHard;
+                SettingsStore.saveLevel(this,AppConfig.additionLevel);
                 break;
 
         }
@@ -101,15 +101,15 @@ public class GameLevel extends BaseAdActivity implements View.OnClickListener{
 
         // Shows the saved choice. Any other stored value leaves the boxes as the layout sets them.
         AppConfig.level = SettingsStore.loadLevel(this);
-        if (AppConfig.level == AppConfig.stateIdle) {
+        if (AppConfig.level == AppConfig.levelEasy) {
             firstLevelBox.setChecked(true);
             secondLevelBox.setChecked(false);
             thirdLevelBox.setChecked(false);
-        } else if (AppConfig.level == AppConfig.stateActive) {
+        } else if (AppConfig.level == AppConfig.levelMedium) {
             firstLevelBox.setChecked(false);
             secondLevelBox.setChecked(true);
             thirdLevelBox.setChecked(false);
-        } else if (AppConfig.level == AppConfig.stateDone) {
+        } else if (AppConfig.level == AppConfig.levelHard) {
             firstLevelBox.setChecked(false);
             secondLevelBox.setChecked(false);
             thirdLevelBox.setChecked(true);

@@ -122,14 +122,14 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 	private void setupBanner() {
 
 		// Picks the settings icon for the stored level. If the level matches none of the three
-		// speeds, the icon stays as the layout sets it.
+		// levels, the icon stays as the layout sets it.
 		AppConfig.level = SettingsStore.loadLevel(this);
-		if (AppConfig.level == AppConfig.speedSlow) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			setimg.setImageResource(R.drawable.setting1);
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			setimg.setImageResource(R.drawable.setting2);
 		}
-		if (AppConfig.level == AppConfig.speedFast) {
+		if (AppConfig.level == AppConfig.levelHard) {
 			setimg.setImageResource(R.drawable.setting3);
 		}
 	}

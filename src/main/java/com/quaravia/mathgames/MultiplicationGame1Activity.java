@@ -165,15 +165,15 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 		int wrongAns1, wrongAns2, wrongAns3, wrongAns4;
 
 		Random random = new Random();
-		// Slow: both factors are 1..10, so the product is 1..100. Medium: 4..8 times 11..98 gives
-		// 44..784. Fast: both 11..31, so 121..961.
-		if (AppConfig.level == AppConfig.speedSlow) {
+		// Easy: both factors are 1..10, so the product is 1..100. Medium: 4..8 times 11..98 gives
+		// 44..784. Hard: both 11..31, so 121..961.
+		if (AppConfig.level == AppConfig.levelEasy) {
 			factorA = (random.nextInt(10) + 1);
 			factorB = (random.nextInt(10) + 1);
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			factorA = (random.nextInt(5) + 4);
 			factorB = (((random.nextInt(88)) + 11));
-		} else if (AppConfig.level == AppConfig.speedFast) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			factorA = (random.nextInt(21) + 11);
 			factorB = (random.nextInt(21) + 11);
 
@@ -182,16 +182,16 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 
 		// pool of candidate wrong answers for the current level
 		ArrayList<Integer> answerFactors = new ArrayList<Integer>();
-		if (AppConfig.level == AppConfig.speedSlow) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			for (int i = 1; i < 101; i++) {
 				answerFactors.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			// The range 1..891 covers every medium product, the largest being 8*98 = 784.
 			for (int i = 1; i < 892; i++) {
 				answerFactors.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.speedFast) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			for (int i = 1; i < 961; i++) {
 				answerFactors.add(new Integer(i));
 			}

@@ -15,9 +15,9 @@ public class MultiplicationGame2Activity extends HiddenNumberGameActivity {
 	// As MultiplicationGame1Activity: 1-10 by 1-10, 4-8 by 11-98, 11-31 by 11-31.
 	@Override
 	int[] ranges(int level) {
-		if (level == AppConfig.speedSlow) {
+		if (level == AppConfig.levelEasy) {
 			return new int[] { 1, 10, 1, 10 };
-		} else if (level == AppConfig.speedMedium) {
+		} else if (level == AppConfig.levelMedium) {
 			return new int[] { 4, 8, 11, 98 };
 		}
 		return new int[] { 11, 31, 11, 31 };

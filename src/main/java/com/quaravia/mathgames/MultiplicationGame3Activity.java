@@ -152,16 +152,16 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 		// round.
 		Random rand = new Random();
 		// random numbers
-		if (AppConfig.level == AppConfig.speedSlow) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			factor1 = rand.nextInt(10) + 1;
 			factor2 = rand.nextInt(10) + 1;
 
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			// nextInt(5) + 4 yields 4..8, and nextInt(88) + 11 yields 11..98.
 			factor1 = rand.nextInt(5) + 4;
 			factor2 = rand.nextInt(88) + 11;
 
-		} else if (AppConfig.level == AppConfig.speedFast) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			// nextInt(21) + 11 yields 11..31 for both factors.
 			factor1 = rand.nextInt(21) + 11;
 			factor2 = rand.nextInt(21) + 11;
@@ -172,19 +172,19 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 		// candidate wrong answers
 		ArrayList<Integer> productChoices = new ArrayList<Integer>();
 		// The distractor pool is the integers 1..100 (slow), 1..891 (medium) or 1..960 (fast).
-		// AppConfig.level must equal one of the three speeds. Otherwise the pool stays empty and
+		// AppConfig.level must equal one of the three levels. Otherwise the pool stays empty and
 		// get(0) below throws IndexOutOfBoundsException.
 		int dummy1, dummy2, dummy3, dummy4;
-		if (AppConfig.level == AppConfig.speedSlow) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			for (int i = 1; i < 101; i++) {
 				productChoices.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 
 			for (int i = 1; i < 892; i++) {
 				productChoices.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.speedFast) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 
 			for (int i = 1; i < 961; i++) {
 				productChoices.add(new Integer(i));

@@ -248,15 +248,15 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 
 	/**
 	 * Draws three new problems and hides both buttons. If AppConfig.level matches none of the
-	 * three speeds, the factors keep their previous values, which are 0 on the first round.
+	 * three levels, the factors keep their previous values, which are 0 on the first round.
 	 */
 	private void setupBanner() {
             nextButton.setVisibility(View.GONE);
             verifyButton.setVisibility(View.GONE);
             contentLayout.setBackgroundResource(R.color.s1Color);
             Random r= new Random();
-            if(AppConfig.level== AppConfig.speedSlow){		
-            // Slow level: every factor is 1 to 10, so products are at most 100.
+            if(AppConfig.level== AppConfig.levelEasy){		
+            // Easy level: every factor is 1 to 10, so products are at most 100.
             factor11=r.nextInt(10)+1;
     		factor12=r.nextInt(10)+1;
     	    factor21=r.nextInt(10)+1;
@@ -264,7 +264,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
     		factor31=r.nextInt(10)+1;
     		factor32=r.nextInt(10)+1;
     		
-            }else if(AppConfig.level== AppConfig.speedMedium){
+            }else if(AppConfig.level== AppConfig.levelMedium){
             	// Medium level: one factor is 4 to 8 and the other 11 to 98, e.g. 8 × 98 = 784.
             	factor11=r.nextInt(5)+4;
                 factor12=r.nextInt(88)+11;
@@ -272,8 +272,8 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
         		factor22=r.nextInt(88)+11;
         		factor31=r.nextInt(5)+4;
         		factor32=r.nextInt(88)+11;
-            }else if(AppConfig.level== AppConfig.speedFast){
-            	// Fast level: both factors are 11 to 30, so products are at most 900.
+            }else if(AppConfig.level== AppConfig.levelHard){
+            	// Hard level: both factors are 11 to 30, so products are at most 900.
             	factor11=r.nextInt(20)+11;
                 factor12=r.nextInt(20)+11;
         	    factor21=r.nextInt(20)+11;

@@ -168,13 +168,13 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 		// The difference is 2 to 6 and never 0, so the wrong value cannot equal the product.
 		int factorDifference=r.nextInt(5)+2;
 		
-		if(AppConfig.level== AppConfig.speedSlow){
+		if(AppConfig.level== AppConfig.levelEasy){
 		factor1=r.nextInt(10)+1;
 		factor2=r.nextInt(10)+1;}
-    	else if(AppConfig.level== AppConfig.speedMedium){
+    	else if(AppConfig.level== AppConfig.levelMedium){
     		factor1=r.nextInt(5)+4;
     		factor2=r.nextInt(88)+11;
-    	}else if(AppConfig.level== AppConfig.speedFast){
+    	}else if(AppConfig.level== AppConfig.levelHard){
     		// The fast range here is 11 to 31, so products reach 961.
     		factor1=r.nextInt(21)+11;
     		factor2=r.nextInt(21)+11;

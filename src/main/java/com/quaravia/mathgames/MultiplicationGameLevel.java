@@ -53,17 +53,17 @@ public class MultiplicationGameLevel extends BaseAdActivity implements View.OnCl
 			prefs=new SettingsStore("pref_name_save_setting_multiplication","pref_key_save_setting_multiplication");
 		}
 		
-		// If the stored level matches none of the three speeds, no box is checked.
+		// If the stored level matches none of the three levels, no box is checked.
 		AppConfig.level=SettingsStore.loadLevel(this);
-		if(AppConfig.level== AppConfig.speedSlow){
+		if(AppConfig.level== AppConfig.levelEasy){
 			levelACheckBox.setChecked(true);
 			levelBCheckBox.setChecked(false);
 			levelCCheckBox.setChecked(false);
-        }else if(AppConfig.level== AppConfig.speedMedium){
+        }else if(AppConfig.level== AppConfig.levelMedium){
         			levelACheckBox.setChecked(false);
         			levelBCheckBox.setChecked(true);
         			levelCCheckBox.setChecked(false);
-        }else if(AppConfig.level== AppConfig.speedFast){
+        }else if(AppConfig.level== AppConfig.levelHard){
         			levelACheckBox.setChecked(false);
         			levelBCheckBox.setChecked(false);
         			levelCCheckBox.setChecked(true);
@@ -77,8 +77,9 @@ public class MultiplicationGameLevel extends BaseAdActivity implements View.OnCl
 	
 	/**
 	 * Each case sets all three boxes, so exactly one stays checked even when the tapped box was
-	 * already checked and the tap unchecked it. The choice is written to AppConfig.thirdSetting
-	 * and saved; the game screens read it back through loadLevel when they are created.
+	 * already checked and the tap unchecked it. The choice is written to
+	 * AppConfig.multiplicationLevel and saved; the game screens read it back through loadLevel
+	 * when they are created.
 	 */
 	public void onCheckboxClicked(View view) {
 		SoundManager.play(1);
@@ -87,22 +88,22 @@ public class MultiplicationGameLevel extends BaseAdActivity implements View.OnCl
 	        		levelACheckBox.setChecked(true);
 	        		levelBCheckBox.setChecked(false);
 	        		levelCCheckBox.setChecked(false);
-	        		AppConfig.thirdSetting = AppConfig.speedSlow;
-	        		SettingsStore.saveLevel(this, AppConfig.thirdSetting);
+	        		AppConfig.multiplicationLevel = AppConfig.levelEasy;
+	        		SettingsStore.saveLevel(this, AppConfig.multiplicationLevel);
 	        		break;
 	        case R.id.checkBoxB:
 	        		levelBCheckBox.setChecked(true);
 	        		levelCCheckBox.setChecked(false);
 	        		levelACheckBox.setChecked(false);
-            		AppConfig.thirdSetting = AppConfig.speedMedium;
-            		SettingsStore.saveLevel(this, AppConfig.thirdSetting);
+            		AppConfig.multiplicationLevel = AppConfig.levelMedium;
+            		SettingsStore.saveLevel(this, AppConfig.multiplicationLevel);
             		break;
 	        case R.id.checkBoxC:
 				levelCCheckBox.setChecked(true);
 				levelACheckBox.setChecked(false);
 				levelBCheckBox.setChecked(false);
-    			AppConfig.thirdSetting = AppConfig.speedFast;
-    			SettingsStore.saveLevel(this, AppConfig.thirdSetting);
+    			AppConfig.multiplicationLevel = AppConfig.levelHard;
+    			SettingsStore.saveLevel(this, AppConfig.multiplicationLevel);
     			break;
 	        default: 
 	       		break;

@@ -92,17 +92,17 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
 
         Random random = new Random();
 
-        // Operand ranges by speed. Slow is 1..10 each, giving products 1..100. Medium is 4..8
-        // times 11..98, giving 44..784. Fast is 11..31 each, giving 121..961. Every product stays
+        // Operand ranges by level. Easy is 1..10 each, giving products 1..100. Medium is 4..8
+        // times 11..98, giving 44..784. Hard is 11..31 each, giving 121..961. Every product stays
         // within the field's 0..999 limit. If level matches none of these, the previous operands
         // are kept.
-        if (AppConfig.level == AppConfig.speedSlow) {
+        if (AppConfig.level == AppConfig.levelEasy) {
             firstNumber = random.nextInt(10) + 1;
             secondNumber = random.nextInt(10) + 1;
-        } else if (AppConfig.level == AppConfig.speedMedium) {
+        } else if (AppConfig.level == AppConfig.levelMedium) {
             firstNumber = random.nextInt(5) + 4;
             secondNumber = random.nextInt(88) + 11;
-        } else if (AppConfig.level == AppConfig.speedFast) {
+        } else if (AppConfig.level == AppConfig.levelHard) {
             firstNumber = random.nextInt(21) + 11;
             secondNumber = random.nextInt(21) + 11;
         }

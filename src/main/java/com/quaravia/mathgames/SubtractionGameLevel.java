@@ -32,22 +32,22 @@ public class SubtractionGameLevel extends BaseAdActivity implements View.OnClick
                 checkBoxA.setChecked(true);
                 checkBoxB.setChecked(false);
                 checkBoxC.setChecked(false);
-                AppConfig.fourthSetting=AppConfig.levelEasy;
-                SettingsStore.saveLevel(this, AppConfig.fourthSetting);
+                AppConfig.subtractionLevel=AppConfig.levelEasy;
+                SettingsStore.saveLevel(this, AppConfig.subtractionLevel);
                 break;
             case R.id.checkBoxB:
                 checkBoxB.setChecked(true);
                 checkBoxC.setChecked(false);
                 checkBoxA.setChecked(false);
-                AppConfig.fourthSetting=AppConfig.levelMedium;
-                SettingsStore.saveLevel(this, AppConfig.fourthSetting);
+                AppConfig.subtractionLevel=AppConfig.levelMedium;
+                SettingsStore.saveLevel(this, AppConfig.subtractionLevel);
                 break;
             case R.id.checkBoxC:
                 checkBoxC.setChecked(true);
                 checkBoxA.setChecked(false);
                 checkBoxB.setChecked(false);
-                AppConfig.fourthSetting=AppConfig.levelHard;
-                SettingsStore.saveLevel(this, AppConfig.fourthSetting);
+                AppConfig.subtractionLevel=AppConfig.levelHard;
+                SettingsStore.saveLevel(this, AppConfig.subtractionLevel);
                 break;
 
         }
