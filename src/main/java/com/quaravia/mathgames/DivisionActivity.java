@@ -34,7 +34,7 @@ public class DivisionActivity extends BaseAdActivity implements
      * AppConfig.level is overwritten from the store on each call. A level equal to none of the
      * three levels keeps the layout's icon.
      */
-    private void setupBanner() {
+    private void showLevelIcon() {
         AppConfig.level = SettingsStore.loadLevel(this);
         if (AppConfig.level == AppConfig.levelEasy) {
 
@@ -166,7 +166,7 @@ public class DivisionActivity extends BaseAdActivity implements
                     "pref_key_save_setting_division");
         }
 
-        setupBanner();
+        showLevelIcon();
 
         // Each id must name a LinearLayout because of the cast below.
         final int[] viewInts = new int[]{R.id.text_viewd,
@@ -235,7 +235,7 @@ public class DivisionActivity extends BaseAdActivity implements
                     View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
         // Re-read so a level changed in DivisionGameLevel shows on return.
-        setupBanner();
+        showLevelIcon();
 
     }
 }

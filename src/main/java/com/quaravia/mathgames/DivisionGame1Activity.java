@@ -132,11 +132,11 @@ int dividend,divisor;
 			if(prefs==null){
 				prefs = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
 			}
-			// Must run before setupBanner, because setupBanner picks its number ranges from
+			// Must run before nextQuestion, because nextQuestion picks its number ranges from
 			// AppConfig.level.
 			AppConfig.level=SettingsStore.loadLevel(this);
-		    // setupBanner shows the first question, so questionCount becomes 1 here.
-		    setupBanner();
+		    // nextQuestion shows the first question, so questionCount becomes 1 here.
+		    nextQuestion();
 			loadInterstitialAd();
 	}
 	
@@ -185,7 +185,7 @@ int dividend,divisor;
 							handler.postDelayed(new Runnable() { 
 							     public void run() { 
 							    	 if(solvedCount!=10){
-							    		 setupBanner();
+							    		 nextQuestion();
 									}else{
 										rightView.setText(Integer.toString(rightCount));
 										wrongView.setText(Integer.toString(wrongCount));
@@ -226,7 +226,7 @@ int dividend,divisor;
 							     public void run() { 
 							    	 if(solvedCount!=10){
 							    		 
-											 setupBanner();
+											 nextQuestion();
 										
 							    		 
 										
@@ -271,7 +271,7 @@ int dividend,divisor;
 							     public void run() { 
 							    	 if(solvedCount!=10){
 							    		 
-											 setupBanner();
+											 nextQuestion();
 										
 							    		 
 										
@@ -313,7 +313,7 @@ int dividend,divisor;
 							handler.postDelayed(new Runnable() { 
 							     public void run() { 
 							    	 if(solvedCount!=10){
-											 setupBanner();
+											 nextQuestion();
 										
 							    	}
 									else{
@@ -355,7 +355,7 @@ int dividend,divisor;
 	  * Starts a new round: new background colour, reset option styles, a new exact division and
 	  * shuffled options.
 	  */
-	 public final void setupBanner(){
+	 public final void nextQuestion(){
 		 
 		 backgroundLayout.startAnimation(flipAnimation);
 			Random rand = new Random(); 

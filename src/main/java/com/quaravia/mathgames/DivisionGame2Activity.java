@@ -51,7 +51,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 	}
 
 	// Next question: the divisor is hidden and must be picked.
-	public final void setupBanner() {
+	public final void nextQuestion() {
 		backgroundLayout.startAnimation(flipAnimation);
 		Resources resources = this.getResources();
 		int[] color = resources.getIntArray(R.array.androidcolors);
@@ -247,7 +247,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 		Collections.shuffle(numberList);
 		int opt1 = 0;
-		// Same replacement rule as in setupBanner, compared against the dividend here.
+		// Same replacement rule as in nextQuestion, compared against the dividend here.
 		if ((Integer) numberList.get(0) != dividend) {
 			opt1 = (Integer) numberList.get(0);
 		} else {
@@ -371,7 +371,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 			case R.id.opt1:
 				// Which method builds the next question depends on the tapped slot: option 1 and 3
-				// lead to setupBanner, option 2 and 4 to isActivityUnusable.
+				// lead to nextQuestion, option 2 and 4 to isActivityUnusable.
 				if (option1View.getText().toString().equals(correctAnswer)) {
 					// solvedCount counts every correct tap, so a question answered wrongly first
 					// still moves the game towards its ten solves.
@@ -397,7 +397,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 							// On the tenth solve the counters are refreshed before leaving,
 							// because no new question will redraw them.
 							if (solvedCount != 10)
-								setupBanner();
+								nextQuestion();
 							else {
 								rightCountView
 										.setText(Integer.toString(rightCount));
@@ -481,7 +481,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10)
-								setupBanner();
+								nextQuestion();
 							else {
 								rightCountView
 										.setText(Integer.toString(rightCount));
@@ -602,7 +602,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 			prefs = new SettingsStore("pref_name_save_setting_division",
 					"pref_key_save_setting_division");
 		}
-		// The level must be loaded before setupBanner, because it picks the number ranges and
+		// The level must be loaded before nextQuestion, because it picks the number ranges and
 		// pools from AppConfig.level.
 		AppConfig.level = SettingsStore.loadLevel(this);
 
@@ -616,7 +616,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 		// The first question always hides the divisor; after that, the slot of each correct tap
 		// chooses the type.
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 
 	}

@@ -27,7 +27,7 @@ import java.util.Random;
 public class DivisionGame3Activity extends BaseAdActivity implements View.OnClickListener {
 
 	/**
-	 * Both fields are set together in setupBanner each round and always hold the same value, from
+	 * Both fields are set together in nextQuestion each round and always hold the same value, from
 	 * 0 to 3.
 	 */
 	public static int answerSlot;
@@ -40,7 +40,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 	Intent intent;
 	Handler handler = new Handler();
 	/**
-	 * roundCount counts calls to setupBanner, and answeredCount counts rounds ended by a correct
+	 * roundCount counts calls to nextQuestion, and answeredCount counts rounds ended by a correct
 	 * click. rowOneScored and rowTwoScored are 0 until that row's first click in a round, then 1.
 	 */
 	int roundCount = 0, answeredCount = 0, score1 = 0, rowOneScored, rowTwoScored, dividend, divisor;
@@ -164,7 +164,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 							// round, so the tenth correct answer opens the results instead of a
 							// new round.
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
 								isActivityUnusable();
@@ -181,7 +181,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					}
 					option1.setBackgroundResource(R.drawable.red);
 					SoundManager.play(3);
-					// The wrong option gets black text on red. setupBanner restores white text and
+					// The wrong option gets black text on red. nextQuestion restores white text and
 					// the base colour for the next round.
 					option1.setTextColor(Color.BLACK);
 					scoreView1.setText(Integer.toString(score1));
@@ -326,7 +326,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
 								isActivityUnusable();
@@ -482,7 +482,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
 								isActivityUnusable();
@@ -636,7 +636,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
 								isActivityUnusable();
@@ -798,7 +798,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								// score1 and score2 both go to the results screen, whichever row
 								// ended the last round.
@@ -957,7 +957,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView2.setText(Integer.toString(score2));
 								isActivityUnusable();
@@ -1114,7 +1114,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView2.setText(Integer.toString(score2));
 								isActivityUnusable();
@@ -1271,7 +1271,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView2.setText(Integer.toString(score2));
 								isActivityUnusable();
@@ -1361,7 +1361,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 	 * quotient in a random one of the four options of each row.
 	 */
 
-	public final void setupBanner() {
+	public final void nextQuestion() {
 		// The flip animation and a new background colour mark the start of each round. nextInt
 		// needs the androidcolors array to be non-empty.
 		contentLayout.startAnimation(flipAnimation);
@@ -1723,12 +1723,12 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 		if (settings == null) {
 			settings = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
 		}
-		// The level has to be loaded before setupBanner runs, since setupBanner picks the numbers
+		// The level has to be loaded before nextQuestion runs, since nextQuestion picks the numbers
 		// by level.
 		AppConfig.level = SettingsStore.loadLevel(this);
-		// setupBanner uses every view and flipAnimation assigned above, and it reads the level
+		// nextQuestion uses every view and flipAnimation assigned above, and it reads the level
 		// loaded on the line before. This first call also starts round one.
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 	}
 

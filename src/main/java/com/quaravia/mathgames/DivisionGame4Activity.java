@@ -87,7 +87,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 	int userAnswer3 = 0;
 	
 	//reset 
-		private void setupBanner(){
+		private void nextQuestion(){
 			
 			nextButton.setVisibility(View.GONE);
 			verifyButton.setVisibility(View.GONE);
@@ -275,9 +275,9 @@ public class DivisionGame4Activity extends BaseAdActivity
 					break;
 				
 				case R.id.next:
-					// setupBanner hides verify and next. Clearing the fields then fires the
+					// nextQuestion hides verify and next. Clearing the fields then fires the
 					// watchers, which keep verify hidden until all three are filled again.
-					setupBanner();
+					nextQuestion();
 					answerField1.setText("");
 					answerField2.setText("");
 					answerField3.setText("");
@@ -393,7 +393,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 		       if (preferences == null)
 					preferences = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
 		    	
-		    	// The level is read here, before the first setupBanner call, so the first
+		    	// The level is read here, before the first nextQuestion call, so the first
 		    	// questions use the saved setting.
 		    	AppConfig.level = SettingsStore.loadLevel(this); 
 		    	   	
@@ -474,7 +474,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 
 			 // Must run after the views are bound and after the level is loaded above, since it
 			 // reads both.
-			 setupBanner();
+			 nextQuestion();
 			 
 			answerField1.setTextColor(0xffffffff);
 			answerField2.setTextColor(0xffffffff);

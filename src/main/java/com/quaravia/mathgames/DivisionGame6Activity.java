@@ -71,7 +71,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
      * Builds the next question and resets both options. Called at start and after each correct
      * answer.
      */
-    public final void setupBanner(){
+    public final void nextQuestion(){
         questionLayout.startAnimation(flipAnimation);
 
         Resources res = getResources();
@@ -220,7 +220,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                                 if (roundCorrect == 10) {
                                     isActivityUnusable();
                                 } else
-                                    setupBanner();
+                                    nextQuestion();
                             }
                         }, 500);
 
@@ -269,7 +269,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                                 if (roundCorrect == 10) {
                                     isActivityUnusable();
                                 } else
-                                    setupBanner();
+                                    nextQuestion();
                             }
                         }, 500);
 
@@ -356,7 +356,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
             settings = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
         }
 
-        // Level must be read before setupBanner, which picks the number ranges from it.
+        // Level must be read before nextQuestion, which picks the number ranges from it.
         AppConfig.level = SettingsStore.loadLevel(this);
 
         backButton = (ImageView) findViewById(R.id.bck);
@@ -365,9 +365,9 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         questionLayout = (LinearLayout) findViewById(R.id.ld1);
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
-        // flipAnimation and questionLayout must be set before this call, since setupBanner starts
+        // flipAnimation and questionLayout must be set before this call, since nextQuestion starts
         // the animation on that layout.
-        setupBanner();
+        nextQuestion();
         loadInterstitialAd();
     }
 

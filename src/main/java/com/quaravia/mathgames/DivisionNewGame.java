@@ -74,7 +74,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
      * Starts the next question. Clearing the handler first drops checks still queued from the last
      * question's keystrokes.
      */
-    public final void setupBanner() {
+    public final void nextQuestion() {
 
         handler4.removeCallbacksAndMessages(null);
         Resources res = getResources();
@@ -223,7 +223,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
 
             answerField.setTextColor(Color.GREEN);
 
-            // On the last question setupBanner no longer runs, so the score views are refreshed
+            // On the last question nextQuestion no longer runs, so the score views are refreshed
             // here.
             if(questionNumber > 9) {
                 rightView.setText(Integer.toString(rightCount));
@@ -240,7 +240,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                     if(questionNumber>9) {
                         showResults();
                     }else
-                        setupBanner();
+                        nextQuestion();
                 }
             }, 200);
         } else {
@@ -262,7 +262,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                     if(questionNumber>9) {
                         showResults();
                     }else
-                        setupBanner();
+                        nextQuestion();
                 }
             }, 1000);
         }
@@ -388,7 +388,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
             settings = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
         }
 
-        // Level must be read before setupBanner, which picks the number ranges from it.
+        // Level must be read before nextQuestion, which picks the number ranges from it.
         AppConfig.level = SettingsStore.loadLevel(this);
 
         getWindow().getDecorView().setSystemUiVisibility(
@@ -406,7 +406,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         // gives the field focus.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        setupBanner();
+        nextQuestion();
     }
 
     @Override

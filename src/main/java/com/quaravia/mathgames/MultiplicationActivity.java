@@ -113,13 +113,13 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 					"pref_name_save_setting_multiplication",
 					"pref_key_save_setting_multiplication");
 		// Needs setimg, which is bound above.
-		setupBanner();
+		showLevelIcon();
 
 		getWindow().getDecorView().setSystemUiVisibility(4098);
 
 	}
 
-	private void setupBanner() {
+	private void showLevelIcon() {
 
 		// Picks the settings icon for the stored level. If the level matches none of the three
 		// levels, the icon stays as the layout sets it.
@@ -236,7 +236,7 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 			}
 		}
 		// Refreshes the level icon after a return from MultiplicationGameLevel.
-		setupBanner();
+		showLevelIcon();
 	}
 
 	@Override

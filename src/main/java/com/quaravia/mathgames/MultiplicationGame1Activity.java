@@ -125,10 +125,10 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 			settingsPrefs = new SettingsStore(
 					"pref_name_save_setting_multiplication",
 					"pref_key_save_setting_multiplication");
-		// The level is read before setupBanner, which picks both the factor ranges and the answer
+		// The level is read before nextQuestion, which picks both the factor ranges and the answer
 		// pool from it.
 		AppConfig.level = SettingsStore.loadLevel(this);
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 
 	}
@@ -137,7 +137,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 	 * Draws the next question and resets colours, enabled state and answeredFlag. Each call counts
 	 * as a new question in questionCount.
 	 */
-	public final void setupBanner() {
+	public final void nextQuestion() {
 
 		answerRow.startAnimation(flipAnimation);
 		int androidcolors[] = this.getResources().getIntArray(
@@ -289,7 +289,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightView
 										.setText(Integer.toString(rightCount));
@@ -332,7 +332,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightView
 										.setText(Integer.toString(rightCount));
@@ -375,7 +375,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightView
 										.setText(Integer.toString(rightCount));
@@ -416,7 +416,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightView
 										.setText(Integer.toString(rightCount));

@@ -37,7 +37,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 	ImageView bullet1, bullet2, bullet3, bullet4, bullet5, bullet6, bullet7,
 			bullet8, bullet9, bullet10;
 	/**
-	 * roundCount counts rounds started by setupBanner and selects the bullet to highlight.
+	 * roundCount counts rounds started by nextQuestion and selects the bullet to highlight.
 	 * answeredCount counts correct taps. A correct tap disables every option, so answeredCount
 	 * rises at most once per round, and the game stops after ten, keeping roundCount within 1..10.
 	 */
@@ -60,7 +60,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 	Animation flipAnimation;
 	public SettingsStore prefs = null;
 	/* sets up the next question round */
-	public final void setupBanner() {
+	public final void nextQuestion() {
 
 		// Starts a new round by drawing a new question, resetting every option and advancing the
 		// bullets. It is called from onCreate and from the delayed callback while answeredCount is
@@ -442,7 +442,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 					// The Handler is created on the UI thread, so this callback runs there 1000 ms
 					// later. The delay leaves the green highlight and sound in place before
-					// setupBanner redraws the board. answeredCount is read when the callback runs;
+					// nextQuestion redraws the board. answeredCount is read when the callback runs;
 					// at 10 it opens the score screen instead of starting a new round.
 					handler
 							.postDelayed(
@@ -451,7 +451,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
@@ -469,7 +469,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 						firstAttempt++;
 						score--;
 					}
-					// The wrong tap is marked red with black text, and setupBanner restores both
+					// The wrong tap is marked red with black text, and nextQuestion restores both
 					// for the next round.
 					option1.setBackgroundResource(R.drawable.red);
 					SoundManager.play(3);
@@ -617,7 +617,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView2
 														.setText(Integer
@@ -781,7 +781,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
@@ -940,7 +940,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView2
 														.setText(Integer
@@ -1101,7 +1101,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
@@ -1263,7 +1263,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView2
 														.setText(Integer
@@ -1423,7 +1423,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
@@ -1583,7 +1583,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView2
 														.setText(Integer
@@ -1732,7 +1732,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 		bullet9 = (ImageView) findViewById(R.id.i9);
 		bullet10 = (ImageView) findViewById(R.id.i10);
 
-		// All ten bullets start unselected, and setupBanner marks one per round.
+		// All ten bullets start unselected, and nextQuestion marks one per round.
 		bullet1.setBackgroundResource(R.drawable.bullet);
 		bullet2.setBackgroundResource(R.drawable.bullet);
 		bullet3.setBackgroundResource(R.drawable.bullet);
@@ -1806,12 +1806,12 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 			prefs = new SettingsStore("pref_name_save_setting_multiplication",
 					"pref_key_save_setting_multiplication");
 		}
-		// The level must be loaded before setupBanner, which reads AppConfig.level to choose the
+		// The level must be loaded before nextQuestion, which reads AppConfig.level to choose the
 		// factor ranges and the distractor pool.
 		AppConfig.level = SettingsStore.loadLevel(this);
 		// This runs only after every view, gameLayout and flipAnimation has been assigned, because
-		// setupBanner touches all of them.
-		setupBanner();
+		// nextQuestion touches all of them.
+		nextQuestion();
 
 		loadInterstitialAd();
 	}

@@ -173,7 +173,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 		if(prefs==null){
 			prefs=new SettingsStore("pref_name_save_setting_multiplication","pref_key_save_setting_multiplication");
 		}
-		// This must run before setupBanner below, because setupBanner picks the factor ranges from
+		// This must run before nextQuestion below, which picks the factor ranges from
 		// AppConfig.level.
 		AppConfig.level=SettingsStore.loadLevel(this);
 		
@@ -236,7 +236,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 		   });
                 
                 
-        setupBanner();
+        nextQuestion();
 	answerField1.setTextColor(Color.WHITE);
         answerField2.setTextColor(Color.WHITE);
         answerField3.setTextColor(Color.WHITE);
@@ -250,7 +250,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 	 * Draws three new problems and hides both buttons. If AppConfig.level matches none of the
 	 * three levels, the factors keep their previous values, which are 0 on the first round.
 	 */
-	private void setupBanner() {
+	private void nextQuestion() {
             nextButton.setVisibility(View.GONE);
             verifyButton.setVisibility(View.GONE);
             contentLayout.setBackgroundResource(R.color.s1Color);
@@ -357,9 +357,9 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 		SoundManager.play(1);
 		switch (v.getId()) {
 		case R.id.next:
-			// setupBanner hides both buttons. Clearing the fields afterwards fires the watchers,
+			// nextQuestion hides both buttons. Clearing the fields afterwards fires the watchers,
 			// which keep Verify hidden. The colour resets undo the green and red from grading.
-			setupBanner();
+			nextQuestion();
                         answerField1.setText("");
                         answerField2.setText("");
 			answerField3.setText("");

@@ -134,7 +134,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 			prefs=new SettingsStore("pref_name_save_setting_multiplication","pref_key_save_setting_multiplication");
 		}
 		AppConfig.level=SettingsStore.loadLevel(this);
-		setupBanner();
+		nextQuestion();
         loadInterstitialAd();
 	}
 	
@@ -147,7 +147,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 		finish();
 	}
 
-	public final void setupBanner() {
+	public final void nextQuestion() {
     	progressLayout.startAnimation(flipAnimation);	
 		int color;
 		int []colors=getResources().getIntArray(R.array.androidcolors);
@@ -256,7 +256,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 								if(answeredCount ==10){
 										isActivityUnusable();
 								}else{
-								setupBanner();
+								nextQuestion();
 								}
 							}
 								}, 500);
@@ -307,7 +307,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 						if(answeredCount ==10){
 								isActivityUnusable();
 						}else{
-						setupBanner();
+						nextQuestion();
 						}
 					}
 						}, 500);

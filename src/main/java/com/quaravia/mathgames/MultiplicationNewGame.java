@@ -47,7 +47,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
             colorLayout;
 
     /**
-     * rightCount, wrongCount and questionNumber last for the whole round. setupBanner increments
+     * rightCount, wrongCount and questionNumber last for the whole round. nextQuestion increments
      * questionNumber before showing a question, so it reads 1 on the first.
      */
     int
@@ -64,7 +64,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
      * Starts the next question: new colour, cleared field, refreshed score and fresh operands.
      */
     @SuppressLint("SetTextI18n")
-    public final void setupBanner() {
+    public final void nextQuestion() {
 
         // Drops any check still pending from the previous question, so old input cannot be graded
         // against the new product.
@@ -217,7 +217,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
             System.out.print("answerRight ..  ");
             rightCount = rightCount + 1;
             answerField.setTextColor(Color.GREEN);
-            // Before the tenth question setupBanner refreshes the counters. The last question has
+            // Before the tenth question nextQuestion refreshes the counters. The last question has
             // no next banner, so they are updated here.
             if (questionNumber > 9) {
                 rightCountView.setText(Integer.toString(rightCount));
@@ -233,7 +233,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                     if (questionNumber > 9) {
                         showResult();
                     } else {
-                        setupBanner();
+                        nextQuestion();
                     }
 
                 }
@@ -257,7 +257,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                     if (questionNumber > 9) {
                         showResult();
                     } else {
-                        setupBanner();
+                        nextQuestion();
                     }
                 }
             }, 1000);
@@ -375,7 +375,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
         if(prefs==null){
             prefs = new SettingsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
         }
-        // Must run before setupBanner, which picks the operand ranges from AppConfig.level.
+        // Must run before nextQuestion, which picks the operand ranges from AppConfig.level.
         AppConfig.level = SettingsStore.loadLevel(this);
 
         getWindow().getDecorView().setSystemUiVisibility(
@@ -388,7 +388,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
         // Opens the keyboard at once, since every answer is typed.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        setupBanner();
+        nextQuestion();
 
     }
 
