@@ -189,7 +189,7 @@ int dividend,divisor;
 									}else{
 										rightView.setText(Integer.toString(rightCount));
 										wrongView.setText(Integer.toString(wrongCount));
-										isActivityUnusable();
+										showResults();
 							    	 }
 							    	
 							     }
@@ -234,7 +234,7 @@ int dividend,divisor;
 									}else{
 										rightView.setText(Integer.toString(rightCount));
 										wrongView.setText(Integer.toString(wrongCount));
-										isActivityUnusable();
+										showResults();
 							    	 }
 							    	 
 							     }
@@ -279,7 +279,7 @@ int dividend,divisor;
 									}else{
 										rightView.setText(Integer.toString(rightCount));
 										wrongView.setText(Integer.toString(wrongCount));
-										isActivityUnusable();
+										showResults();
 							    	 }
 							    	 
 							     }
@@ -319,7 +319,7 @@ int dividend,divisor;
 									else{
 										rightView.setText(Integer.toString(rightCount));
 										wrongView.setText(Integer.toString(wrongCount));
-										isActivityUnusable();
+										showResults();
 							    	 }
 							     }
 							}, 500); 
@@ -344,7 +344,7 @@ int dividend,divisor;
 				handler.removeCallbacksAndMessages(null);
 				handler.postDelayed(new Runnable() { 
 				     public void run() { 
-				    	 isActivityUnusable();
+				    	 showResults();
 				     }
 				}, 500); 
 		 }
@@ -545,7 +545,7 @@ int dividend,divisor;
 	 
 	 
 	 //this method is to move to another activity which displays result
-	 public final void isActivityUnusable(){
+	 public final void showResults(){
 			// Despite the names, these locals hold the right and wrong counts. They are passed as
 			// strings under the keys "right" and "wrong".
 			String questionCount = Integer.toString(rightCount);

@@ -190,7 +190,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 	}
 
 	// Next question: the dividend is hidden and must be picked.
-	public final void isActivityUnusable() {
+	public final void nextQuestionHidingDividend() {
 		backgroundLayout.startAnimation(flipAnimation);
 		Resources resources = this.getResources();
 		int[] color = resources.getIntArray(R.array.androidcolors);
@@ -371,7 +371,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 			case R.id.opt1:
 				// Which method builds the next question depends on the tapped slot: option 1 and 3
-				// lead to nextQuestion, option 2 and 4 to isActivityUnusable.
+				// lead to nextQuestion, option 2 and 4 to nextQuestionHidingDividend.
 				if (option1View.getText().toString().equals(correctAnswer)) {
 					// solvedCount counts every correct tap, so a question answered wrongly first
 					// still moves the game towards its ten solves.
@@ -439,7 +439,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10)
-								isActivityUnusable();
+								nextQuestionHidingDividend();
 							else {
 								rightCountView
 										.setText(Integer.toString(rightCount));
@@ -523,7 +523,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10)
-								isActivityUnusable();
+								nextQuestionHidingDividend();
 							else {
 								rightCountView
 										.setText(Integer.toString(rightCount));

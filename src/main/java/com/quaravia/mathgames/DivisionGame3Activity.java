@@ -167,7 +167,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -329,7 +329,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -485,7 +485,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -639,7 +639,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -803,7 +803,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 								// score1 and score2 both go to the results screen, whichever row
 								// ended the last round.
 								scoreView2.setText(Integer.toString(score2));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -960,7 +960,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 								nextQuestion();
 							} else {
 								scoreView2.setText(Integer.toString(score2));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -1117,7 +1117,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 								nextQuestion();
 							} else {
 								scoreView2.setText(Integer.toString(score2));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -1274,7 +1274,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 								nextQuestion();
 							} else {
 								scoreView2.setText(Integer.toString(score2));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -1587,7 +1587,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 	 * rows.
 	 */
 
-	public final void isActivityUnusable() {
+	public final void showResults() {
 		// The scores are passed as strings: row one under "right" and row two under "right1".
 		// Either can be negative.
 		String right1 = Integer.toString(score1);

@@ -176,7 +176,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 		 * Colours each answer green when it matches its quotient and red otherwise. Plays sound 2
 		 * only when all three match, else sound 3, then shows the next button.
 		 */
-		private void isActivityUnusable() {
+		private void gradeAnswers() {
 		
 			EditText fieldToShowAnswer;
 			
@@ -270,7 +270,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 						
 						
 					} finally {
-						isActivityUnusable();
+						gradeAnswers();
 					}
 					break;
 				

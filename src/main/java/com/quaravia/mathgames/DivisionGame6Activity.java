@@ -147,7 +147,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
      * Ends the round and passes the totals to the result screen as string extras "right" and
      * "wrong".
      */
-    public final void isActivityUnusable(){
+    public final void showResults(){
         String score_right = Integer.toString(rightTotal);
         String score_wrong = Integer.toString(wrongTotal);
 
@@ -218,7 +218,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                                 // Checked inside the delay so the green feedback shows before the
                                 // result screen or the next question.
                                 if (roundCorrect == 10) {
-                                    isActivityUnusable();
+                                    showResults();
                                 } else
                                     nextQuestion();
                             }
@@ -267,7 +267,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                             @Override
                             public void run() {
                                 if (roundCorrect == 10) {
-                                    isActivityUnusable();
+                                    showResults();
                                 } else
                                     nextQuestion();
                             }

@@ -156,7 +156,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                                 } catch (Exception ex) {
                                 } finally {
                                     if (!typedAnswer.equals("")) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
@@ -169,13 +169,13 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                                     typedAnswer = answerField.getText().toString();
                                     typedValue = Integer.parseInt(typedAnswer);
                                     if (typedValue > 9)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 } catch (Exception ex) {
                                     if (typedValue > 9)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 } catch (Throwable ex) {
                                     if (typedValue > 9)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 }
                             }
                         }, 1000);
@@ -188,13 +188,13 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                                     typedAnswer = answerField.getText().toString();
                                     typedValue = Integer.parseInt(typedAnswer);
                                     if (typedValue > 99)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 } catch (Exception ex) {
                                     if (typedValue > 99)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 } catch (Throwable ex) {
                                     if (typedValue > 99)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 }
                             }
                         }, 1000);
@@ -212,7 +212,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
     /**
      * Compares typedAnswer with the quotient as text, so "07" does not match "7".
      */
-    public final void isActivityUnusable() {
+    public final void checkAnswer() {
 
 
         if (typedAnswer.equals(correctAnswerText)) {

@@ -295,7 +295,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 										.setText(Integer.toString(rightCount));
 								wrongView
 										.setText(Integer.toString(wrongCount));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 500);
@@ -338,7 +338,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 										.setText(Integer.toString(rightCount));
 								wrongView
 										.setText(Integer.toString(wrongCount));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 500);
@@ -380,7 +380,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 								rightView
 										.setText(Integer.toString(rightCount));
 								wrongView.setText(Integer.toString(wrongCount));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 500);
@@ -421,7 +421,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 								rightView
 										.setText(Integer.toString(rightCount));
 								wrongView.setText(Integer.toString(wrongCount));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 500);
@@ -461,7 +461,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 				public void run() {
-					isActivityUnusable();
+					showResults();
 
 				}
 			}, 500);
@@ -480,7 +480,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 	}
 
 	// opens the result screen with the right and wrong counts
-	public final void isActivityUnusable() {
+	public final void showResults() {
 		String right = Integer.toString(rightCount);
 		String wrong = Integer.toString(wrongCount);
 		intent = new Intent(this, CustomMActivity.class);

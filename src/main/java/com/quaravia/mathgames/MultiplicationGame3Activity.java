@@ -315,7 +315,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 	}
 
 	// ends the game and opens the score screen
-	public final void isActivityUnusable() {
+	public final void showResults() {
 
 		// This runs from the delayed callback once answeredCount reaches 10. Scores are passed as
 		// strings: "right" holds the upper player's score and "right1" the lower player's. Either
@@ -455,7 +455,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -622,7 +622,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 												scoreView2
 														.setText(Integer
 																.toString(score2));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -785,7 +785,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -945,7 +945,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 												scoreView2
 														.setText(Integer
 																.toString(score2));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -1105,7 +1105,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -1268,7 +1268,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 												scoreView2
 														.setText(Integer
 																.toString(score2));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -1427,7 +1427,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -1588,7 +1588,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 												scoreView2
 														.setText(Integer
 																.toString(score2));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);

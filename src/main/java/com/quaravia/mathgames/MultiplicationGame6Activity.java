@@ -209,7 +209,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 	/**
 	 * Passes both counts as strings under the keys "right" and "wrong".
 	 */
-	public final void isActivityUnusable(){
+	public final void showResults(){
 				
 		String rightCountMultiplication = Integer.toString(rightCount);
 		String wrongCountMultiplication = Integer.toString(wrongCount);
@@ -254,7 +254,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 					handler.postDelayed(new Runnable(){
 							public void run(){
 								if(answeredCount ==10){
-										isActivityUnusable();
+										showResults();
 								}else{
 								nextQuestion();
 								}
@@ -305,7 +305,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 				handler.postDelayed(new Runnable(){
 					public void run(){
 						if(answeredCount ==10){
-								isActivityUnusable();
+								showResults();
 						}else{
 						nextQuestion();
 						}

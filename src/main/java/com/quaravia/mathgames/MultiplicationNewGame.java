@@ -148,7 +148,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
 
                                 } finally {
                                     if (!input.equals("")) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
@@ -161,15 +161,15 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                                     input = answerField.getText().toString();
                                     parsedAnswer = Integer.parseInt(input);
                                     if (parsedAnswer > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Exception e) {
                                     if (parsedAnswer > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Throwable t) {
                                     if (parsedAnswer > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
@@ -182,15 +182,15 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                                     input = answerField.getText().toString();
                                     parsedAnswer = Integer.parseInt(input);
                                     if (parsedAnswer > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Exception e) {
                                     if (parsedAnswer > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Throwable t) {
                                     if (parsedAnswer > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
 
@@ -211,7 +211,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
      * Grades input against answer, then schedules the next question or, after the tenth, the
      * result screen. input must already be set; every caller reads it from the field first.
      */
-    public final void isActivityUnusable() {
+    public final void checkAnswer() {
         if (input.equals(answer)) {
             SoundManager.play(2);
             System.out.print("answerRight ..  ");
