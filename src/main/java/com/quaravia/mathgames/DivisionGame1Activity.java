@@ -546,14 +546,13 @@ int dividend,divisor;
 	 
 	 //this method is to move to another activity which displays result
 	 public final void showResults(){
-			// Despite the names, these locals hold the right and wrong counts. They are passed as
-			// strings under the keys "right" and "wrong".
-			String questionCount = Integer.toString(rightCount);
-			String questionNumber = Integer.toString(wrongCount);
+			// The right and wrong counts are passed as strings under the keys "right" and "wrong".
+			String right = Integer.toString(rightCount);
+			String wrong = Integer.toString(wrongCount);
 			intent = new Intent(DivisionGame1Activity.this,CustomDActivity.class);
 			Bundle extras = new Bundle();
-			extras.putString("right", questionCount);
-			extras.putString("wrong", questionNumber);
+			extras.putString("right", right);
+			extras.putString("wrong", wrong);
 			intent.putExtras(extras);
 			startActivity(intent);
 			finish();

@@ -29,7 +29,7 @@ import java.util.Random;
 public class DivisionGame6Activity extends BaseAdActivity implements View.OnClickListener{
     Animation flipAnimation;
     Intent intent;
-    Handler handler4 = new Handler();
+    Handler handler = new Handler();
     TextView signView;
     TextView equalsView;
     TextView falseOption;
@@ -169,7 +169,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -186,7 +186,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                     intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                    handler4.removeCallbacksAndMessages(null);
+                    handler.removeCallbacksAndMessages(null);
                     finish();
 
                     break;
@@ -212,7 +212,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                         questionNoView.setText(Integer.toString(questionNumber));
 
 
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // Checked inside the delay so the green feedback shows before the
@@ -263,7 +263,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                         wrongView.setText(Integer.toString(wrongTotal));
                         questionNoView.setText(Integer.toString(questionNumber));
 
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (roundCorrect == 10) {
@@ -295,7 +295,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
             intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            handler4.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
             finish();
         }
     }
@@ -374,7 +374,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -63,7 +63,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
      * One handler holds every pending answer check and next-question post, so clearing it cancels
      * all of them.
      */
-    Handler handler4 = new Handler();
+    Handler handler = new Handler();
     TextWatcher answerWatcher;
 
     Intent resultIntent;
@@ -76,7 +76,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
      */
     public final void nextQuestion() {
 
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         Resources res = getResources();
         int[] mcolors = res.getIntArray(R.array.androidcolors);
         Random rand = new Random();
@@ -145,7 +145,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                     // the value is above 9, and for three digits only above 99. For quotient 12,
                     // typing "1" posts a check that does nothing, and then "12" is judged.
                     if (quotient < 10) {
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The check is judged even if parsing fails, since typedAnswer is
@@ -162,7 +162,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                             }
                         }, 1000);
                     } else if (quotient > 9 && quotient < 100) {
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -181,7 +181,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                         }, 1000);
                     } else if (quotient > 99) {
 
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -230,10 +230,10 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                 wrongView.setText(Integer.toString(wrongCount));
             }
 
-            handler4.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
             // Waits 200 ms before moving on. The wrong branch waits 1000 ms so the filled-in
             // correct answer stays visible.
-            handler4.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // questionNumber above 9 means the tenth question was just answered.
@@ -255,8 +255,8 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                 wrongView.setText(Integer.toString(wrongCount));
             }
 
-            handler4.removeCallbacksAndMessages(null);
-            handler4.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(questionNumber>9) {
@@ -312,7 +312,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         Intent intent = new Intent(DivisionNewGame.this, DivisionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         finish();
 
     }
@@ -334,7 +334,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                 Intent i = new Intent(DivisionNewGame.this, DivisionActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
-                handler4.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
                 finish();
                 break;
             }
@@ -419,6 +419,6 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 }

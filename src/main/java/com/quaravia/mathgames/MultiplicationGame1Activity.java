@@ -67,50 +67,50 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		rightView = (TextView) findViewById(R.id.right1);
-		Typeface berlhp = Typeface.createFromAsset(getAssets(),
+		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/ARLRDBD.TTF");
-		rightView.setTypeface(berlhp);
+		rightView.setTypeface(typeface);
 		wrongView = (TextView) findViewById(R.id.wrong1);
-		wrongView.setTypeface(berlhp);
+		wrongView.setTypeface(typeface);
 		questionNumberView = (TextView) findViewById(R.id.qno);
-		questionNumberView.setTypeface(berlhp);
+		questionNumberView.setTypeface(typeface);
 		questionView = (TextView) findViewById(R.id.question);
-		questionView.setTypeface(berlhp);
+		questionView.setTypeface(typeface);
 
 		firstFactorView = (TextView) findViewById(R.id.n1);
-		firstFactorView.setTypeface(berlhp);
+		firstFactorView.setTypeface(typeface);
 
 		secondFactorView = (TextView) findViewById(R.id.n2);
-		secondFactorView.setTypeface(berlhp);
+		secondFactorView.setTypeface(typeface);
 
 		answerView = (TextView) findViewById(R.id.ans);
-		answerView.setTypeface(berlhp);
+		answerView.setTypeface(typeface);
 
 		option1View = (TextView) findViewById(R.id.opt1);
 
 		option1View.setOnClickListener(this);
-		option1View.setTypeface(berlhp);
+		option1View.setTypeface(typeface);
 
 		option2View = (TextView) findViewById(R.id.opt2);
 		option2View.setOnClickListener(this);
 
-		option2View.setTypeface(berlhp);
+		option2View.setTypeface(typeface);
 
 		option3View = (TextView) findViewById(R.id.opt3);
 
 		option3View.setOnClickListener(this);
-		option3View.setTypeface(berlhp);
+		option3View.setTypeface(typeface);
 
 		option4View = (TextView) findViewById(R.id.opt4);
 
 		option4View.setOnClickListener(this);
-		option4View.setTypeface(berlhp);
+		option4View.setTypeface(typeface);
 
 		signView = (TextView) findViewById(R.id.sgn);
-		signView.setTypeface(berlhp);
+		signView.setTypeface(typeface);
 
 		equalsView = (TextView) findViewById(R.id.eql);
-		equalsView.setTypeface(berlhp);
+		equalsView.setTypeface(typeface);
 
 		backButton = (ImageView) findViewById(R.id.bck);
 

@@ -56,7 +56,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
     String input, answer;
     Intent nextIntent;
     public SettingsStore prefs;
-    Handler handler5 = new Handler();
+    Handler handler = new Handler();
     TextWatcher answerWatcher;
     int  parsedAnswer = 0;
 
@@ -68,7 +68,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
 
         // Drops any check still pending from the previous question, so old input cannot be graded
         // against the new product.
-        handler5.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         Random random0 = new Random();
         int[] colorBanners = getResources().getIntArray(R.array.androidcolors);
         // Banner and answer field share one random colour from the array. The array must not be
@@ -138,7 +138,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                     // grades even when parsing fails, unless the field was emptied by then.
                     if (product < 10) {
 
-                        handler5.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -154,7 +154,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                             }
                         }, 1000);
                     } else if (product > 9 && product < 100) {
-                        handler5.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -175,7 +175,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                             }
                         }, 1000);
                     } else if (product > 99) {
-                        handler5.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -224,10 +224,10 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                 wrongView.setText(Integer.toString(wrongCount));
             }
             // Cancels checks queued by earlier edits so the same question is not graded twice.
-            handler5.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
             // A right answer moves on after 200 ms. A wrong one waits 1000 ms so the shown answer
             // can be read.
-            handler5.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (questionNumber > 9) {
@@ -250,8 +250,8 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongView.setText(Integer.toString(wrongCount));
             }
-            handler5.removeCallbacksAndMessages(null);
-            handler5.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (questionNumber > 9) {
@@ -300,7 +300,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         startActivity(new Intent(this, MultiplicationActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        handler5.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -316,7 +316,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 startActivity(new Intent(this, MultiplicationActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                handler5.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
                 finish();
                 break;
             default:
@@ -404,6 +404,6 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler5.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -337,36 +337,36 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
      * the process; applySavedLanguage sets it again after a restart.
      */
     private static void setFontForLanguage(String language) {
-        Integer targetSdk = null;
+        Integer languageIndex = null;
 
-        // A code not listed leaves targetSdk null, so fontPath keeps its current value. Codes
+        // A code not listed leaves languageIndex null, so fontPath keeps its current value. Codes
         // 0..5 all select ARLRDBD.TTF; only 6 ("ru") selects the Cyrillic font.
         switch (language) {
             case "en":
-                targetSdk = 0;
+                languageIndex = 0;
                 break;
             case "es":
-                targetSdk = 1;
+                languageIndex = 1;
                 break;
             case "fr":
-                targetSdk = 2;
+                languageIndex = 2;
                 break;
             case "it":
-                targetSdk = 3;
+                languageIndex = 3;
                 break;
             case "pt":
-                targetSdk = 4;
+                languageIndex = 4;
                 break;
             case "de":
-                targetSdk = 5;
+                languageIndex = 5;
                 break;
             case "ru":
-                targetSdk = 6;
+                languageIndex = 6;
                 break;
         }
 
-        if (targetSdk != null) {
-            switch (targetSdk) {
+        if (languageIndex != null) {
+            switch (languageIndex) {
                 case 0:
                     fontPath = "fonts/ARLRDBD.TTF";
                     break;
