@@ -110,7 +110,7 @@ public class CustomDnewActivity extends BaseAdActivity implements View.OnClickLi
 		wrongText.setText(wrong);
 		getWindow().getDecorView().setSystemUiVisibility(
 				
-					4098
+					View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 				
 					);
 

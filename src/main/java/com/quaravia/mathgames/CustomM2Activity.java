@@ -112,7 +112,7 @@ public class CustomM2Activity extends BaseAdActivity implements View.OnClickList
 		wrongText.setText(wrong);
 		getWindow().getDecorView().setSystemUiVisibility(
 				
-					4098
+					View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 				
 					);
 

@@ -111,7 +111,7 @@ public class CustomMnewActivity extends BaseAdActivity implements View.OnClickLi
 		wrongText.setText(wrong);
 		getWindow().getDecorView().setSystemUiVisibility(
 				
-					4098
+					View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 				
 					);
 	}

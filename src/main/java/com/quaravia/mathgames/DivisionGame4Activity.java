@@ -3,6 +3,7 @@ package com.quaravia.mathgames;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -178,38 +179,31 @@ public class DivisionGame4Activity extends BaseAdActivity
 		 */
 		private void gradeAnswers() {
 		
-			EditText fieldToShowAnswer;
 			
 			if(userAnswer1 == quotient1) {
-				fieldToShowAnswer = answerField1;
-				fieldToShowAnswer.setTextColor(0xff00ff00);
+				answerField1.setTextColor(Color.GREEN);
 				
 			} else {
-				fieldToShowAnswer = answerField1;
-				fieldToShowAnswer.setTextColor(0xffff0000);
+				answerField1.setTextColor(Color.RED);
 				
 				
 			}
 
 			if(userAnswer2 == quotient2) {
-				fieldToShowAnswer = answerField2;
-				fieldToShowAnswer.setTextColor(0xff00ff00);
+				answerField2.setTextColor(Color.GREEN);
 				
 				
 			} else {
-				fieldToShowAnswer = answerField2;
-				fieldToShowAnswer.setTextColor(0xffff0000);
+				answerField2.setTextColor(Color.RED);
 				
 				
 			}
 			
 			if(userAnswer3 == quotient3) {
-				fieldToShowAnswer = answerField3;
-				fieldToShowAnswer.setTextColor(0xff00ff00);
+				answerField3.setTextColor(Color.GREEN);
 				
 			} else {
-				fieldToShowAnswer = answerField3;
-				fieldToShowAnswer.setTextColor(0xffff0000);
+				answerField3.setTextColor(Color.RED);
 				
 			}
 			
@@ -283,9 +277,9 @@ public class DivisionGame4Activity extends BaseAdActivity
 					answerField3.setText("");
 					
 					// Restores the default white text after grading turned it green or red.
-					answerField1.setTextColor(0xffffffff);
-					answerField2.setTextColor(0xffffffff);
-					answerField3.setTextColor(0xffffffff);
+					answerField1.setTextColor(Color.WHITE);
+					answerField2.setTextColor(Color.WHITE);
+					answerField3.setTextColor(Color.WHITE);
 					
 					answerField1.setBackgroundResource(R.color.s1Color);
 					answerField2.setBackgroundResource(R.color.s1Color);
@@ -370,7 +364,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 			verifyButton = (TextView)findViewById(R.id.verify);
 			verifyButton.setTypeface(font2);
 			// hide the bottom bar 
-			this.getWindow().getDecorView().setSystemUiVisibility(4098);
+			this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			verifyButton.setOnClickListener(this);
 		
 			nextButton = (TextView)findViewById(R.id.next);
@@ -476,9 +470,9 @@ public class DivisionGame4Activity extends BaseAdActivity
 			 // reads both.
 			 nextQuestion();
 			 
-			answerField1.setTextColor(0xffffffff);
-			answerField2.setTextColor(0xffffffff);
-			answerField3.setTextColor(0xffffffff);
+			answerField1.setTextColor(Color.WHITE);
+			answerField2.setTextColor(Color.WHITE);
+			answerField3.setTextColor(Color.WHITE);
 			
 			answerField1.setBackgroundResource(R.color.s1Color);
 			answerField2.setBackgroundResource(R.color.s1Color);

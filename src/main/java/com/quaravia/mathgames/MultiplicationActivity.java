@@ -115,7 +115,7 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 		// Needs setimg, which is bound above.
 		showLevelIcon();
 
-		getWindow().getDecorView().setSystemUiVisibility(4098);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 	}
 
@@ -228,11 +228,11 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 		// hide the system bars unless MainActivity keeps them shown
 		if (!MainActivity.systemUiShown) {
 			if (Build.VERSION.SDK_INT >= 14) {
-				int i = 3590;
-				getWindow().getDecorView().setSystemUiVisibility(i);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
+						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+						| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			} else if (Build.VERSION.SDK_INT >= 11) {
-				int i = 1;
-				getWindow().getDecorView().setSystemUiVisibility(i);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 			}
 		}
 		// Refreshes the level icon after a return from MultiplicationGameLevel.

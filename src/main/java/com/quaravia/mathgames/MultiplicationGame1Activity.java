@@ -119,7 +119,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 
 		flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
-		getWindow().getDecorView().setSystemUiVisibility(4098);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 		if (settingsPrefs == null)
 			settingsPrefs = new SettingsStore(

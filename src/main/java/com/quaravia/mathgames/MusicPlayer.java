@@ -12,7 +12,7 @@ public final class MusicPlayer {
 
     public MusicPlayer(Context context) {
         this.context = context;
-        this.audioManager = (AudioManager) context.getSystemService("audio");
+        this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
     /**
