@@ -100,7 +100,7 @@ public class Custom2Activity extends BaseAdActivity implements View.OnClickListe
         // getExtras is null when no extras were sent, and the next line then throws.
         Bundle extra = getIntent().getExtras();
         String r = extra.getString("right");
-        // This screen reads the wrong-answer text under the key "right1", not "wrong".
+        // This screen reads player 2's score under the key "right1", not "wrong".
         String w = extra.getString("right1");
         rightAnswerView.setText(r);
         wrongAnswerView.setText(w);

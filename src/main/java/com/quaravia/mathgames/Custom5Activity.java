@@ -108,8 +108,6 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
         rightAnswerView.setText(r);
         wrongAnswerView.setText(w);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-
-        MainActivity.systemUiShown.booleanValue();
     }
 
 }

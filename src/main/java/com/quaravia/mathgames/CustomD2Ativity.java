@@ -99,7 +99,7 @@ public class CustomD2Ativity extends BaseAdActivity implements View.OnClickListe
         // Null when no extras were sent, so the next line would throw.
         Bundle extra = getIntent().getExtras();
         String r = extra.getString("right");
-        // The wrong-answer text comes from the key "right1" here, so the sender must use that key.
+        // Player 2's score comes from the key "right1" here, so the sender must use that key.
         String w = extra.getString("right1");
         rightAnswerView.setText(r);
         wrongAnswerView.setText(w);

@@ -49,7 +49,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 	 */
 	String answerText;
 	LinearLayout contentLayout;
-	public com.quaravia.mathgames.SettingsStore settings;
+	public SettingsStore settings;
 	Animation flipAnimation;
 
 	/*

@@ -126,13 +126,11 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         // After two items are shuffled, the shown answer is the quotient or quotient+difference
         // with equal chance. answerValue == quotient decides which option is right.
         Collections.shuffle(answerlist);
-        int plus = answerlist.get(0);
-
-        answerValue = plus;
+        answerValue = answerlist.get(0);
 
         number1View.setText(Integer.toString(dividend));
         number2View.setText(Integer.toString(divisor));
-        answerView.setText(Integer.toString(plus));
+        answerView.setText(Integer.toString(answerValue));
 
         trueOption.setText(R.string.true1);
         falseOption.setText(R.string.false1);

@@ -26,7 +26,7 @@ public class DivisionGameLevel extends BaseAdActivity implements View.OnClickLis
 
     /**
      * Each branch checks its own box and clears the other two. Tapping an already checked box
-     * keeps it checked, so exactly one stays ticked. The choice is saved with saveDivisionLevel,
+     * keeps it checked, so exactly one stays ticked. The choice is saved with saveLevel,
      * and this method does not change AppConfig.level; the division games read the saved level in
      * their onCreate.
      */

@@ -23,7 +23,7 @@ public class MainActivity extends BaseAdActivity implements View.OnClickListener
 	/**
 	 * Whether the menus leave the system bars shown. False, so they hide them.
 	 */
-	public static Boolean systemUiShown = false;
+	public static boolean systemUiShown = false;
 
 	private static final int[] TILES = { R.id.addition, R.id.subtraction, R.id.multiplication,
 			R.id.division, R.id.language };

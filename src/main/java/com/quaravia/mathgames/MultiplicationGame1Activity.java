@@ -200,13 +200,13 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 
 		// A drawn value equal to the answer is replaced by the fifth drawn value, which differs
 		// from the other four.
-		wrongAns1 = (int) answerFactors.get(0) != answer ? answerFactors.get(0)
+		wrongAns1 = answerFactors.get(0) != answer ? answerFactors.get(0)
 				: answerFactors.get(4);
-		wrongAns2 = (int) answerFactors.get(1) != answer ? answerFactors.get(1)
+		wrongAns2 = answerFactors.get(1) != answer ? answerFactors.get(1)
 				: answerFactors.get(4);
-		wrongAns3 = (int) answerFactors.get(2) != answer ? answerFactors.get(2)
+		wrongAns3 = answerFactors.get(2) != answer ? answerFactors.get(2)
 				: answerFactors.get(4);
-		wrongAns4 = (int) answerFactors.get(3) != answer ? answerFactors.get(3)
+		wrongAns4 = answerFactors.get(3) != answer ? answerFactors.get(3)
 				: answerFactors.get(4);
 		correctAnswer = Integer.toString(answer);
 		randomIndex = new Random().nextInt(4);

@@ -19,12 +19,10 @@ public final class RangeInputFilter implements InputFilter {
     public final CharSequence filter(CharSequence source, int start, int end,
                                      Spanned dest, int dstart, int dend) {
         try {
-            int min = this.minValue;
-            int max = this.maxValue;
             // The text as it will stand: the edit replaces dest's range dstart..dend.
             int input = Integer.parseInt(dest.subSequence(0, dstart).toString()
                     + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
-            if (isInRange(min, max, input)) {
+            if (isInRange(minValue, maxValue, input)) {
                 return null;
             }
         } catch (NumberFormatException ignored) {
@@ -34,7 +32,7 @@ public final class RangeInputFilter implements InputFilter {
     }
 
     // accepts the bounds in either order
-    private boolean isInRange(int a, int b, int c) {
-        return b > a ? c >= a && c <= b : c >= b && c <= a;
+    private boolean isInRange(int min, int max, int value) {
+        return max > min ? value >= min && value <= max : value >= max && value <= min;
     }
 }
