@@ -97,56 +97,56 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 		setContentView(R.layout.activity_multiplication_game5);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		Typeface customFontao = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
+		Typeface questionFont = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
 		Typeface customFont = Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
 		
 		signView1=(TextView)findViewById(R.id.sgn1);
-		signView1.setTypeface(customFontao);
+		signView1.setTypeface(questionFont);
 		equalsView1=(TextView)findViewById(R.id.eql1);
-		equalsView1.setTypeface(customFontao);
+		equalsView1.setTypeface(questionFont);
 		
 		signView2=(TextView)findViewById(R.id.sgn2);
-		signView2.setTypeface(customFontao);
+		signView2.setTypeface(questionFont);
 		equalsView2=(TextView)findViewById(R.id.eql2);
-		equalsView2.setTypeface(customFontao);
+		equalsView2.setTypeface(questionFont);
 		
 		signView=(TextView)findViewById(R.id.sgn);
-		signView.setTypeface(customFontao);
+		signView.setTypeface(questionFont);
 		equalsView=(TextView)findViewById(R.id.eql);
-		equalsView.setTypeface(customFontao);
+		equalsView.setTypeface(questionFont);
 		
 		factorView11=(TextView)findViewById(R.id.n11);
-		factorView11.setTypeface(customFontao);
+		factorView11.setTypeface(questionFont);
 		factorView21=(TextView)findViewById(R.id.n21);
-		factorView21.setTypeface(customFontao);
+		factorView21.setTypeface(questionFont);
 		
 		factorView12=(TextView)findViewById(R.id.n12);
-		factorView12.setTypeface(customFontao);
+		factorView12.setTypeface(questionFont);
 		
 		factorView22=(TextView)findViewById(R.id.n22);
-		factorView22.setTypeface(customFontao);
+		factorView22.setTypeface(questionFont);
 		
 			
 		factorView1=(TextView)findViewById(R.id.n1);
-		factorView1.setTypeface(customFontao);
+		factorView1.setTypeface(questionFont);
 		
 		factorView2=(TextView)findViewById(R.id.n2);
-		factorView2.setTypeface(customFontao);
+		factorView2.setTypeface(questionFont);
 		
 		answerField1=(EditText)findViewById(R.id.ans1);
-                answerField1.setTypeface(customFontao);
+                answerField1.setTypeface(questionFont);
 		answerField1.setPaintFlags(answerField1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		// The largest product at any level is 30 × 30 = 900, which stays under the 999 passed
 		// here. The same bound is used for all three fields.
 		answerField1.setFilters(new InputFilter[]{new RangeInputFilter("0", "999")});
 		
 		answerField2=(EditText)findViewById(R.id.ans2);
-		answerField2.setTypeface(customFontao);
+		answerField2.setTypeface(questionFont);
                 answerField2.setPaintFlags(answerField1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		answerField2.setFilters(new InputFilter[]{new RangeInputFilter("0", "999")});
 		
 		answerField3=(EditText)findViewById(R.id.ans);
-		answerField3.setTypeface(customFontao);
+		answerField3.setTypeface(questionFont);
 		answerField3.setPaintFlags(answerField1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		answerField3.setFilters(new InputFilter[]{new RangeInputFilter("0", "999")});
 		
