@@ -132,11 +132,11 @@ int dividend,divisor;
 			if(prefs==null){
 				prefs = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
 			}
-			// Must run before setupBanner, because setupBanner picks its number ranges from
+			// Must run before nextQuestion, because nextQuestion picks its number ranges from
 			// AppConfig.level.
 			AppConfig.level=SettingsStore.loadLevel(this);
-		    // setupBanner shows the first question, so questionCount becomes 1 here.
-		    setupBanner();
+		    // nextQuestion shows the first question, so questionCount becomes 1 here.
+		    nextQuestion();
 			loadInterstitialAd();
 	}
 	
@@ -185,11 +185,11 @@ int dividend,divisor;
 							handler.postDelayed(new Runnable() { 
 							     public void run() { 
 							    	 if(solvedCount!=10){
-							    		 setupBanner();
+							    		 nextQuestion();
 									}else{
 										rightView.setText(Integer.toString(rightCount));
 										wrongView.setText(Integer.toString(wrongCount));
-										isActivityUnusable();
+										showResults();
 							    	 }
 							    	
 							     }
@@ -226,7 +226,7 @@ int dividend,divisor;
 							     public void run() { 
 							    	 if(solvedCount!=10){
 							    		 
-											 setupBanner();
+											 nextQuestion();
 										
 							    		 
 										
@@ -234,7 +234,7 @@ int dividend,divisor;
 									}else{
 										rightView.setText(Integer.toString(rightCount));
 										wrongView.setText(Integer.toString(wrongCount));
-										isActivityUnusable();
+										showResults();
 							    	 }
 							    	 
 							     }
@@ -271,7 +271,7 @@ int dividend,divisor;
 							     public void run() { 
 							    	 if(solvedCount!=10){
 							    		 
-											 setupBanner();
+											 nextQuestion();
 										
 							    		 
 										
@@ -279,7 +279,7 @@ int dividend,divisor;
 									}else{
 										rightView.setText(Integer.toString(rightCount));
 										wrongView.setText(Integer.toString(wrongCount));
-										isActivityUnusable();
+										showResults();
 							    	 }
 							    	 
 							     }
@@ -313,13 +313,13 @@ int dividend,divisor;
 							handler.postDelayed(new Runnable() { 
 							     public void run() { 
 							    	 if(solvedCount!=10){
-											 setupBanner();
+											 nextQuestion();
 										
 							    	}
 									else{
 										rightView.setText(Integer.toString(rightCount));
 										wrongView.setText(Integer.toString(wrongCount));
-										isActivityUnusable();
+										showResults();
 							    	 }
 							     }
 							}, 500); 
@@ -344,7 +344,7 @@ int dividend,divisor;
 				handler.removeCallbacksAndMessages(null);
 				handler.postDelayed(new Runnable() { 
 				     public void run() { 
-				    	 isActivityUnusable();
+				    	 showResults();
 				     }
 				}, 500); 
 		 }
@@ -355,7 +355,7 @@ int dividend,divisor;
 	  * Starts a new round: new background colour, reset option styles, a new exact division and
 	  * shuffled options.
 	  */
-	 public final void setupBanner(){
+	 public final void nextQuestion(){
 		 
 		 backgroundLayout.startAnimation(flipAnimation);
 			Random rand = new Random(); 
@@ -387,14 +387,14 @@ int dividend,divisor;
 		 // The dividend is built as quotient × divisor, so the division is always exact. For
 		 // example, divisor 7 and quotient 4 give dividend 28 and answer 4. Here both numbers are
 		 // in 1..10.
-		 if(AppConfig.level==AppConfig.sizeSmall){
+		 if(AppConfig.level==AppConfig.levelEasy){
 			    divisor = r.nextInt(10)+1;
 			    dividend= r.nextInt(10)+1;
 			    dividend=dividend*divisor;
 				        
 				        
 		 }
-		 else if(AppConfig.level==AppConfig.sizeMedium){
+		 else if(AppConfig.level==AppConfig.levelMedium){
 			    
 			    
 			    // Divisor and quotient are both in 7..19.
@@ -402,7 +402,7 @@ int dividend,divisor;
 			    dividend= r.nextInt(13)+7;
 			    dividend=dividend*divisor;
 		}
-		 else if(AppConfig.level==AppConfig.sizeLarge){
+		 else if(AppConfig.level==AppConfig.levelHard){
 			    
 			    // Divisor and quotient are both in 11..30.
 			    divisor = r.nextInt(20)+11;
@@ -432,18 +432,18 @@ int dividend,divisor;
 		 // Distractor pools are 1..10, 7..20 and 11..30, and each covers the answer range of its
 		 // level. Four entries are read below, so AppConfig.level must match one of the three
 		 // sizes, or the list stays empty and get(0) throws.
-		 if(AppConfig.level==AppConfig.sizeSmall){
+		 if(AppConfig.level==AppConfig.levelEasy){
 				       
 				        for(int var =1;var<11;var++){
 								number.add(new Integer(var));
 				        }
 			}
-		 else if(AppConfig.level==AppConfig.sizeMedium){
+		 else if(AppConfig.level==AppConfig.levelMedium){
 				        for(int var =7;var<21;var++){
 								number.add(new Integer(var));
 				        }
 			}
-		 else if(AppConfig.level==AppConfig.sizeLarge){
+		 else if(AppConfig.level==AppConfig.levelHard){
 				       
 				        for(int var =11;var<31;var++){
 							number.add(new Integer(var));
@@ -545,15 +545,14 @@ int dividend,divisor;
 	 
 	 
 	 //this method is to move to another activity which displays result
-	 public final void isActivityUnusable(){
-			// Despite the names, these locals hold the right and wrong counts. They are passed as
-			// strings under the keys "right" and "wrong".
-			String questionCount = Integer.toString(rightCount);
-			String questionNumber = Integer.toString(wrongCount);
+	 public final void showResults(){
+			// The right and wrong counts are passed as strings under the keys "right" and "wrong".
+			String right = Integer.toString(rightCount);
+			String wrong = Integer.toString(wrongCount);
 			intent = new Intent(DivisionGame1Activity.this,CustomDActivity.class);
 			Bundle extras = new Bundle();
-			extras.putString("right", questionCount);
-			extras.putString("wrong", questionNumber);
+			extras.putString("right", right);
+			extras.putString("wrong", wrong);
 			intent.putExtras(extras);
 			startActivity(intent);
 			finish();

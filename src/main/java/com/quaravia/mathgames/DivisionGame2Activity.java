@@ -51,7 +51,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 	}
 
 	// Next question: the divisor is hidden and must be picked.
-	public final void setupBanner() {
+	public final void nextQuestion() {
 		backgroundLayout.startAnimation(flipAnimation);
 		Resources resources = this.getResources();
 		int[] color = resources.getIntArray(R.array.androidcolors);
@@ -83,17 +83,17 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		// Both numbers come from the same range and the dividend is their product, so the division
 		// is always exact. For example, divisor 7 and factor 12 in the medium range give dividend
 		// 84 and answer 12.
-		if (AppConfig.level == AppConfig.sizeSmall) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			// Small range 1 to 10, medium 7 to 19, large 11 to 30; every branch keeps the divisor
-			// at least 1. AppConfig.level is expected to be one of the three sizes.
+			// at least 1. AppConfig.level is expected to be one of the three levels.
 			divisor = random.nextInt(10) + 1;
 			dividend = random.nextInt(10) + 1;
 			dividend = divisor * dividend;
-		} else if (AppConfig.level == AppConfig.sizeMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			divisor = random.nextInt(13) + 7;
 			dividend = random.nextInt(13) + 7;
 			dividend = divisor * dividend;
-		} else if (AppConfig.level == AppConfig.sizeLarge) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			divisor = random.nextInt(20) + 11;
 			dividend = random.nextInt(20) + 11;
 			dividend = divisor * dividend;
@@ -104,15 +104,15 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		List<Integer> numberList = new ArrayList<Integer>();
 		// Distractor pool for the hidden divisor: 1 to 10, 7 to 20 or 11 to 30, so it covers the
 		// divisor's range and always has at least four entries for the get calls below.
-		if (AppConfig.level == AppConfig.sizeSmall)
+		if (AppConfig.level == AppConfig.levelEasy)
 			for (int i = 1; i < 11; i++) {
 				numberList.add(new Integer(i));
 			}
-		else if (AppConfig.level == AppConfig.sizeMedium)
+		else if (AppConfig.level == AppConfig.levelMedium)
 			for (int i = 7; i < 21; i++) {
 				numberList.add(new Integer(i));
 			}
-		else if (AppConfig.level == AppConfig.sizeLarge)
+		else if (AppConfig.level == AppConfig.levelHard)
 			for (int i = 11; i < 31; i++) {
 				numberList.add(new Integer(i));
 			}
@@ -190,7 +190,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 	}
 
 	// Next question: the dividend is hidden and must be picked.
-	public final void isActivityUnusable() {
+	public final void nextQuestionHidingDividend() {
 		backgroundLayout.startAnimation(flipAnimation);
 		Resources resources = this.getResources();
 		int[] color = resources.getIntArray(R.array.androidcolors);
@@ -215,15 +215,15 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 		Random random = new Random();
 
-		if (AppConfig.level == AppConfig.sizeSmall) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			divisor = random.nextInt(10) + 1;
 			dividend = random.nextInt(10) + 1;
 			dividend = divisor * dividend;
-		} else if (AppConfig.level == AppConfig.sizeMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			divisor = random.nextInt(13) + 7;
 			dividend = random.nextInt(13) + 7;
 			dividend = divisor * dividend;
-		} else if (AppConfig.level == AppConfig.sizeLarge) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			divisor = random.nextInt(20) + 11;
 			dividend = random.nextInt(20) + 11;
 			dividend = divisor * dividend;
@@ -232,22 +232,22 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		final int ans = dividend / divisor;
 
 		List<Integer> numberList = new ArrayList<Integer>();
-		if (AppConfig.level == AppConfig.sizeSmall)
+		if (AppConfig.level == AppConfig.levelEasy)
 			for (int i = 1; i < 101; i++) {
 				numberList.add(new Integer(i));
 			}
-		else if (AppConfig.level == AppConfig.sizeMedium)
+		else if (AppConfig.level == AppConfig.levelMedium)
 			for (int i = 7; i < 410; i++) {
 				numberList.add(new Integer(i));
 			}
-		else if (AppConfig.level == AppConfig.sizeLarge)
+		else if (AppConfig.level == AppConfig.levelHard)
 			for (int i = 11; i < 911; i++) {
 				numberList.add(new Integer(i));
 			}
 
 		Collections.shuffle(numberList);
 		int opt1 = 0;
-		// Same replacement rule as in setupBanner, compared against the dividend here.
+		// Same replacement rule as in nextQuestion, compared against the dividend here.
 		if ((Integer) numberList.get(0) != dividend) {
 			opt1 = (Integer) numberList.get(0);
 		} else {
@@ -371,7 +371,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 			case R.id.opt1:
 				// Which method builds the next question depends on the tapped slot: option 1 and 3
-				// lead to setupBanner, option 2 and 4 to isActivityUnusable.
+				// lead to nextQuestion, option 2 and 4 to nextQuestionHidingDividend.
 				if (option1View.getText().toString().equals(correctAnswer)) {
 					// solvedCount counts every correct tap, so a question answered wrongly first
 					// still moves the game towards its ten solves.
@@ -397,7 +397,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 							// On the tenth solve the counters are refreshed before leaving,
 							// because no new question will redraw them.
 							if (solvedCount != 10)
-								setupBanner();
+								nextQuestion();
 							else {
 								rightCountView
 										.setText(Integer.toString(rightCount));
@@ -439,7 +439,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10)
-								isActivityUnusable();
+								nextQuestionHidingDividend();
 							else {
 								rightCountView
 										.setText(Integer.toString(rightCount));
@@ -481,7 +481,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10)
-								setupBanner();
+								nextQuestion();
 							else {
 								rightCountView
 										.setText(Integer.toString(rightCount));
@@ -523,7 +523,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10)
-								isActivityUnusable();
+								nextQuestionHidingDividend();
 							else {
 								rightCountView
 										.setText(Integer.toString(rightCount));
@@ -602,7 +602,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 			prefs = new SettingsStore("pref_name_save_setting_division",
 					"pref_key_save_setting_division");
 		}
-		// The level must be loaded before setupBanner, because it picks the number ranges and
+		// The level must be loaded before nextQuestion, because it picks the number ranges and
 		// pools from AppConfig.level.
 		AppConfig.level = SettingsStore.loadLevel(this);
 
@@ -616,7 +616,7 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 
 		// The first question always hides the divisor; after that, the slot of each correct tap
 		// chooses the type.
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 
 	}

@@ -27,7 +27,7 @@ import java.util.Random;
 public class DivisionGame3Activity extends BaseAdActivity implements View.OnClickListener {
 
 	/**
-	 * Both fields are set together in setupBanner each round and always hold the same value, from
+	 * Both fields are set together in nextQuestion each round and always hold the same value, from
 	 * 0 to 3.
 	 */
 	public static int answerSlot;
@@ -40,7 +40,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 	Intent intent;
 	Handler handler = new Handler();
 	/**
-	 * roundCount counts calls to setupBanner, and answeredCount counts rounds ended by a correct
+	 * roundCount counts calls to nextQuestion, and answeredCount counts rounds ended by a correct
 	 * click. rowOneScored and rowTwoScored are 0 until that row's first click in a round, then 1.
 	 */
 	int roundCount = 0, answeredCount = 0, score1 = 0, rowOneScored, rowTwoScored, dividend, divisor;
@@ -49,7 +49,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 	 */
 	String answerText;
 	LinearLayout contentLayout;
-	public com.quaravia.mathgames.SettingsStore settings;
+	public SettingsStore settings;
 	Animation flipAnimation;
 
 	/*
@@ -164,10 +164,10 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 							// round, so the tenth correct answer opens the results instead of a
 							// new round.
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -181,7 +181,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					}
 					option1.setBackgroundResource(R.drawable.red);
 					SoundManager.play(3);
-					// The wrong option gets black text on red. setupBanner restores white text and
+					// The wrong option gets black text on red. nextQuestion restores white text and
 					// the base colour for the next round.
 					option1.setTextColor(Color.BLACK);
 					scoreView1.setText(Integer.toString(score1));
@@ -326,10 +326,10 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -482,10 +482,10 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -636,10 +636,10 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView1.setText(Integer.toString(score1));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -798,12 +798,12 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								// score1 and score2 both go to the results screen, whichever row
 								// ended the last round.
 								scoreView2.setText(Integer.toString(score2));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -957,10 +957,10 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView2.setText(Integer.toString(score2));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -1114,10 +1114,10 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView2.setText(Integer.toString(score2));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -1271,10 +1271,10 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								scoreView2.setText(Integer.toString(score2));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 1000);
@@ -1361,7 +1361,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 	 * quotient in a random one of the four options of each row.
 	 */
 
-	public final void setupBanner() {
+	public final void nextQuestion() {
 		// The flip animation and a new background colour mark the start of each round. nextInt
 		// needs the androidcolors array to be non-empty.
 		contentLayout.startAnimation(flipAnimation);
@@ -1442,21 +1442,21 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 		Random rand = new Random();
 
-		// Precondition: AppConfig.level equals one of the three sizes. If it does not, divisor and
+		// Precondition: AppConfig.level equals one of the three levels. If it does not, divisor and
 		// dividend keep the previous round's values. On the first round divisor is still 0, so the
 		// division below throws ArithmeticException.
-		if (AppConfig.level == AppConfig.sizeSmall) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			divisor = rand.nextInt(10) + 1;
 			dividend = rand.nextInt(10) + 1;
 			dividend = dividend * divisor;
-		} else if (AppConfig.level == AppConfig.sizeMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			// nextInt(13) + 7 gives 7 to 19 for both factors, so medium dividends range from 49 to
 			// 361. The small level uses 1 to 10, with dividends up to 100, and the large level
 			// uses 11 to 30, with dividends from 121 to 900.
 			divisor = rand.nextInt(13) + 7;
 			dividend = rand.nextInt(13) + 7;
 			dividend = dividend * divisor;
-		} else if (AppConfig.level == AppConfig.sizeLarge) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			divisor = rand.nextInt(20) + 11;
 			dividend = rand.nextInt(20) + 11;
 			dividend = dividend * divisor;
@@ -1471,15 +1471,15 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 
 		// The candidate wrong answers span the quotient's range for the level: 1 to 10, 7 to 20
 		// and 11 to 30. The medium list runs to 20, while the medium quotient stops at 19.
-		if (AppConfig.level == AppConfig.sizeSmall) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			for (int i = 1; i < 11; i++) {
 				selection.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.sizeMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			for (int i = 7; i < 21; i++) {
 				selection.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.sizeLarge) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			for (int i = 11; i < 31; i++) {
 				selection.add(new Integer(i));
 			}
@@ -1587,7 +1587,7 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 	 * rows.
 	 */
 
-	public final void isActivityUnusable() {
+	public final void showResults() {
 		// The scores are passed as strings: row one under "right" and row two under "right1".
 		// Either can be negative.
 		String right1 = Integer.toString(score1);
@@ -1723,12 +1723,12 @@ public class DivisionGame3Activity extends BaseAdActivity implements View.OnClic
 		if (settings == null) {
 			settings = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
 		}
-		// The level has to be loaded before setupBanner runs, since setupBanner picks the numbers
+		// The level has to be loaded before nextQuestion runs, since nextQuestion picks the numbers
 		// by level.
 		AppConfig.level = SettingsStore.loadLevel(this);
-		// setupBanner uses every view and flipAnimation assigned above, and it reads the level
+		// nextQuestion uses every view and flipAnimation assigned above, and it reads the level
 		// loaded on the line before. This first call also starts round one.
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 	}
 

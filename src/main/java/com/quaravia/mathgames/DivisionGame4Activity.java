@@ -3,6 +3,7 @@ package com.quaravia.mathgames;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 	int userAnswer3 = 0;
 	
 	//reset 
-		private void setupBanner(){
+		private void nextQuestion(){
 			
 			nextButton.setVisibility(View.GONE);
 			verifyButton.setVisibility(View.GONE);
@@ -95,11 +96,11 @@ public class DivisionGame4Activity extends BaseAdActivity
 			contentLayout.setBackgroundResource(R.color.s1Color);
 		
 			Random random = new Random();
-			// AppConfig.level must already be loaded and equal one of the three sizes. Otherwise
+			// AppConfig.level must already be loaded and equal one of the three levels. Otherwise
 			// the divisors keep their previous values, which are 0 on the first call, and the
 			// quotient lines divide by them.
-			if(AppConfig.level == AppConfig.sizeSmall){
-				// Small level: divisor and quotient are 1 to 10, so the dividend is 1 to 100.
+			if(AppConfig.level == AppConfig.levelEasy){
+				// Easy level: divisor and quotient are 1 to 10, so the dividend is 1 to 100.
 				divisor1 = random.nextInt(10)+ 1;
 				dividend1 = random.nextInt(10)+ 1;
 				dividend1 *=divisor1;
@@ -114,7 +115,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 				dividend3 *= divisor3;
 					
 			}
-			else if(AppConfig.level == AppConfig.sizeMedium){
+			else if(AppConfig.level == AppConfig.levelMedium){
 				// Medium level: divisor and quotient are 7 to 19, so the dividend is 49 to 361.
 				divisor1 = random.nextInt(13)+ 7;
 				dividend1 = random.nextInt(13)+ 7;
@@ -131,9 +132,9 @@ public class DivisionGame4Activity extends BaseAdActivity
 
 			
 			}
-			else if(AppConfig.level == AppConfig.sizeLarge){
+			else if(AppConfig.level == AppConfig.levelHard){
 
-				// Large level: divisor and quotient are 11 to 30, so the dividend is 121 to 900.
+				// Hard level: divisor and quotient are 11 to 30, so the dividend is 121 to 900.
 				// The largest quotient, 30, fits the 0 to 999 answer range.
 				divisor1 = random.nextInt(20)+ 11;
 				dividend1 = random.nextInt(20)+ 11;
@@ -176,40 +177,33 @@ public class DivisionGame4Activity extends BaseAdActivity
 		 * Colours each answer green when it matches its quotient and red otherwise. Plays sound 2
 		 * only when all three match, else sound 3, then shows the next button.
 		 */
-		private void isActivityUnusable() {
+		private void gradeAnswers() {
 		
-			EditText fieldToShowAnswer;
 			
 			if(userAnswer1 == quotient1) {
-				fieldToShowAnswer = answerField1;
-				fieldToShowAnswer.setTextColor(0xff00ff00);
+				answerField1.setTextColor(Color.GREEN);
 				
 			} else {
-				fieldToShowAnswer = answerField1;
-				fieldToShowAnswer.setTextColor(0xffff0000);
+				answerField1.setTextColor(Color.RED);
 				
 				
 			}
 
 			if(userAnswer2 == quotient2) {
-				fieldToShowAnswer = answerField2;
-				fieldToShowAnswer.setTextColor(0xff00ff00);
+				answerField2.setTextColor(Color.GREEN);
 				
 				
 			} else {
-				fieldToShowAnswer = answerField2;
-				fieldToShowAnswer.setTextColor(0xffff0000);
+				answerField2.setTextColor(Color.RED);
 				
 				
 			}
 			
 			if(userAnswer3 == quotient3) {
-				fieldToShowAnswer = answerField3;
-				fieldToShowAnswer.setTextColor(0xff00ff00);
+				answerField3.setTextColor(Color.GREEN);
 				
 			} else {
-				fieldToShowAnswer = answerField3;
-				fieldToShowAnswer.setTextColor(0xffff0000);
+				answerField3.setTextColor(Color.RED);
 				
 			}
 			
@@ -270,22 +264,22 @@ public class DivisionGame4Activity extends BaseAdActivity
 						
 						
 					} finally {
-						isActivityUnusable();
+						gradeAnswers();
 					}
 					break;
 				
 				case R.id.next:
-					// setupBanner hides verify and next. Clearing the fields then fires the
+					// nextQuestion hides verify and next. Clearing the fields then fires the
 					// watchers, which keep verify hidden until all three are filled again.
-					setupBanner();
+					nextQuestion();
 					answerField1.setText("");
 					answerField2.setText("");
 					answerField3.setText("");
 					
 					// Restores the default white text after grading turned it green or red.
-					answerField1.setTextColor(0xffffffff);
-					answerField2.setTextColor(0xffffffff);
-					answerField3.setTextColor(0xffffffff);
+					answerField1.setTextColor(Color.WHITE);
+					answerField2.setTextColor(Color.WHITE);
+					answerField3.setTextColor(Color.WHITE);
 					
 					answerField1.setBackgroundResource(R.color.s1Color);
 					answerField2.setBackgroundResource(R.color.s1Color);
@@ -370,7 +364,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 			verifyButton = (TextView)findViewById(R.id.verify);
 			verifyButton.setTypeface(font2);
 			// hide the bottom bar 
-			this.getWindow().getDecorView().setSystemUiVisibility(4098);
+			this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			verifyButton.setOnClickListener(this);
 		
 			nextButton = (TextView)findViewById(R.id.next);
@@ -393,7 +387,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 		       if (preferences == null)
 					preferences = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
 		    	
-		    	// The level is read here, before the first setupBanner call, so the first
+		    	// The level is read here, before the first nextQuestion call, so the first
 		    	// questions use the saved setting.
 		    	AppConfig.level = SettingsStore.loadLevel(this); 
 		    	   	
@@ -474,11 +468,11 @@ public class DivisionGame4Activity extends BaseAdActivity
 
 			 // Must run after the views are bound and after the level is loaded above, since it
 			 // reads both.
-			 setupBanner();
+			 nextQuestion();
 			 
-			answerField1.setTextColor(0xffffffff);
-			answerField2.setTextColor(0xffffffff);
-			answerField3.setTextColor(0xffffffff);
+			answerField1.setTextColor(Color.WHITE);
+			answerField2.setTextColor(Color.WHITE);
+			answerField3.setTextColor(Color.WHITE);
 			
 			answerField1.setBackgroundResource(R.color.s1Color);
 			answerField2.setBackgroundResource(R.color.s1Color);

@@ -29,7 +29,7 @@ import java.util.Random;
 public class DivisionGame6Activity extends BaseAdActivity implements View.OnClickListener{
     Animation flipAnimation;
     Intent intent;
-    Handler handler4 = new Handler();
+    Handler handler = new Handler();
     TextView signView;
     TextView equalsView;
     TextView falseOption;
@@ -71,7 +71,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
      * Builds the next question and resets both options. Called at start and after each correct
      * answer.
      */
-    public final void setupBanner(){
+    public final void nextQuestion(){
         questionLayout.startAnimation(flipAnimation);
 
         Resources res = getResources();
@@ -103,15 +103,15 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         // 24 / 6 = 4. Medium uses 7..19 for both (dividend 49..361), and large uses 11..30
         // (dividend 121..900). With any other level value, the previous divisor and dividend are
         // kept.
-        if(AppConfig.level == AppConfig.sizeSmall){
+        if(AppConfig.level == AppConfig.levelEasy){
             divisor = rand.nextInt(10)+1;
             dividend = rand.nextInt(10)+1;
             dividend = divisor*dividend;
-        }else if(AppConfig.level == AppConfig.sizeMedium){
+        }else if(AppConfig.level == AppConfig.levelMedium){
             divisor = rand.nextInt(13)+7;
             dividend = rand.nextInt(13)+7;
             dividend = divisor*dividend;
-        }else if(AppConfig.level == AppConfig.sizeLarge){
+        }else if(AppConfig.level == AppConfig.levelHard){
             divisor = rand.nextInt(20)+11;
             dividend = rand.nextInt(20)+11;
             dividend = divisor*dividend;
@@ -126,13 +126,11 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         // After two items are shuffled, the shown answer is the quotient or quotient+difference
         // with equal chance. answerValue == quotient decides which option is right.
         Collections.shuffle(answerlist);
-        int plus = answerlist.get(0);
-
-        answerValue = plus;
+        answerValue = answerlist.get(0);
 
         number1View.setText(Integer.toString(dividend));
         number2View.setText(Integer.toString(divisor));
-        answerView.setText(Integer.toString(plus));
+        answerView.setText(Integer.toString(answerValue));
 
         trueOption.setText(R.string.true1);
         falseOption.setText(R.string.false1);
@@ -147,7 +145,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
      * Ends the round and passes the totals to the result screen as string extras "right" and
      * "wrong".
      */
-    public final void isActivityUnusable(){
+    public final void showResults(){
         String score_right = Integer.toString(rightTotal);
         String score_wrong = Integer.toString(wrongTotal);
 
@@ -169,7 +167,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -186,7 +184,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                     intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                    handler4.removeCallbacksAndMessages(null);
+                    handler.removeCallbacksAndMessages(null);
                     finish();
 
                     break;
@@ -212,15 +210,15 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                         questionNoView.setText(Integer.toString(questionNumber));
 
 
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // Checked inside the delay so the green feedback shows before the
                                 // result screen or the next question.
                                 if (roundCorrect == 10) {
-                                    isActivityUnusable();
+                                    showResults();
                                 } else
-                                    setupBanner();
+                                    nextQuestion();
                             }
                         }, 500);
 
@@ -263,13 +261,13 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
                         wrongView.setText(Integer.toString(wrongTotal));
                         questionNoView.setText(Integer.toString(questionNumber));
 
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (roundCorrect == 10) {
-                                    isActivityUnusable();
+                                    showResults();
                                 } else
-                                    setupBanner();
+                                    nextQuestion();
                             }
                         }, 500);
 
@@ -295,7 +293,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
             intent = new Intent(DivisionGame6Activity.this, DivisionActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
-            handler4.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
             finish();
         }
     }
@@ -356,7 +354,7 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
             settings = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
         }
 
-        // Level must be read before setupBanner, which picks the number ranges from it.
+        // Level must be read before nextQuestion, which picks the number ranges from it.
         AppConfig.level = SettingsStore.loadLevel(this);
 
         backButton = (ImageView) findViewById(R.id.bck);
@@ -365,16 +363,16 @@ public class DivisionGame6Activity extends BaseAdActivity implements View.OnClic
         questionLayout = (LinearLayout) findViewById(R.id.ld1);
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
-        // flipAnimation and questionLayout must be set before this call, since setupBanner starts
+        // flipAnimation and questionLayout must be set before this call, since nextQuestion starts
         // the animation on that layout.
-        setupBanner();
+        nextQuestion();
         loadInterstitialAd();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

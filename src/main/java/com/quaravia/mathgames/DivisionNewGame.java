@@ -63,7 +63,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
      * One handler holds every pending answer check and next-question post, so clearing it cancels
      * all of them.
      */
-    Handler handler4 = new Handler();
+    Handler handler = new Handler();
     TextWatcher answerWatcher;
 
     Intent resultIntent;
@@ -74,9 +74,9 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
      * Starts the next question. Clearing the handler first drops checks still queued from the last
      * question's keystrokes.
      */
-    public final void setupBanner() {
+    public final void nextQuestion() {
 
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         Resources res = getResources();
         int[] mcolors = res.getIntArray(R.array.androidcolors);
         Random rand = new Random();
@@ -99,15 +99,15 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         // Uses the same ranges as the true/false game. Dividend is divisor times a second draw, so
         // the quotient is that draw, e.g. 7 × 9 = 63 and 63 / 7 = 9. Small gives quotients 1..10,
         // medium 7..19 and large 11..30.
-        if(AppConfig.level == AppConfig.sizeSmall){
+        if(AppConfig.level == AppConfig.levelEasy){
             divisor = rand.nextInt(10)+1;
             dividend = rand.nextInt(10)+1;
             dividend = divisor*dividend;
-        }else if(AppConfig.level == AppConfig.sizeMedium){
+        }else if(AppConfig.level == AppConfig.levelMedium){
             divisor = rand.nextInt(13)+7;
             dividend = rand.nextInt(13)+7;
             dividend = divisor*dividend;
-        }else if(AppConfig.level == AppConfig.sizeLarge){
+        }else if(AppConfig.level == AppConfig.levelHard){
             divisor = rand.nextInt(20)+11;
             dividend = rand.nextInt(20)+11;
             dividend = divisor*dividend;
@@ -145,7 +145,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                     // the value is above 9, and for three digits only above 99. For quotient 12,
                     // typing "1" posts a check that does nothing, and then "12" is judged.
                     if (quotient < 10) {
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // The check is judged even if parsing fails, since typedAnswer is
@@ -156,45 +156,45 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                                 } catch (Exception ex) {
                                 } finally {
                                     if (!typedAnswer.equals("")) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
                         }, 1000);
                     } else if (quotient > 9 && quotient < 100) {
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     typedAnswer = answerField.getText().toString();
                                     typedValue = Integer.parseInt(typedAnswer);
                                     if (typedValue > 9)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 } catch (Exception ex) {
                                     if (typedValue > 9)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 } catch (Throwable ex) {
                                     if (typedValue > 9)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 }
                             }
                         }, 1000);
                     } else if (quotient > 99) {
 
-                        handler4.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     typedAnswer = answerField.getText().toString();
                                     typedValue = Integer.parseInt(typedAnswer);
                                     if (typedValue > 99)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 } catch (Exception ex) {
                                     if (typedValue > 99)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 } catch (Throwable ex) {
                                     if (typedValue > 99)
-                                        isActivityUnusable();
+                                        checkAnswer();
                                 }
                             }
                         }, 1000);
@@ -212,7 +212,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
     /**
      * Compares typedAnswer with the quotient as text, so "07" does not match "7".
      */
-    public final void isActivityUnusable() {
+    public final void checkAnswer() {
 
 
         if (typedAnswer.equals(correctAnswerText)) {
@@ -223,24 +223,24 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
 
             answerField.setTextColor(Color.GREEN);
 
-            // On the last question setupBanner no longer runs, so the score views are refreshed
+            // On the last question nextQuestion no longer runs, so the score views are refreshed
             // here.
             if(questionNumber > 9) {
                 rightView.setText(Integer.toString(rightCount));
                 wrongView.setText(Integer.toString(wrongCount));
             }
 
-            handler4.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
             // Waits 200 ms before moving on. The wrong branch waits 1000 ms so the filled-in
             // correct answer stays visible.
-            handler4.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // questionNumber above 9 means the tenth question was just answered.
                     if(questionNumber>9) {
                         showResults();
                     }else
-                        setupBanner();
+                        nextQuestion();
                 }
             }, 200);
         } else {
@@ -255,14 +255,14 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                 wrongView.setText(Integer.toString(wrongCount));
             }
 
-            handler4.removeCallbacksAndMessages(null);
-            handler4.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if(questionNumber>9) {
                         showResults();
                     }else
-                        setupBanner();
+                        nextQuestion();
                 }
             }, 1000);
         }
@@ -312,7 +312,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         Intent intent = new Intent(DivisionNewGame.this, DivisionActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         finish();
 
     }
@@ -334,7 +334,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
                 Intent i = new Intent(DivisionNewGame.this, DivisionActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
-                handler4.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
                 finish();
                 break;
             }
@@ -388,7 +388,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
             settings = new SettingsStore("pref_name_save_setting_division", "pref_key_save_setting_division");
         }
 
-        // Level must be read before setupBanner, which picks the number ranges from it.
+        // Level must be read before nextQuestion, which picks the number ranges from it.
         AppConfig.level = SettingsStore.loadLevel(this);
 
         getWindow().getDecorView().setSystemUiVisibility(
@@ -406,7 +406,7 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
         // gives the field focus.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        setupBanner();
+        nextQuestion();
     }
 
     @Override
@@ -419,6 +419,6 @@ public class DivisionNewGame extends BaseAdActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler4.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 }

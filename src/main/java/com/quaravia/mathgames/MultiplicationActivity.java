@@ -113,23 +113,23 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 					"pref_name_save_setting_multiplication",
 					"pref_key_save_setting_multiplication");
 		// Needs setimg, which is bound above.
-		setupBanner();
+		showLevelIcon();
 
-		getWindow().getDecorView().setSystemUiVisibility(4098);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 	}
 
-	private void setupBanner() {
+	private void showLevelIcon() {
 
 		// Picks the settings icon for the stored level. If the level matches none of the three
-		// speeds, the icon stays as the layout sets it.
+		// levels, the icon stays as the layout sets it.
 		AppConfig.level = SettingsStore.loadLevel(this);
-		if (AppConfig.level == AppConfig.speedSlow) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			setimg.setImageResource(R.drawable.setting1);
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			setimg.setImageResource(R.drawable.setting2);
 		}
-		if (AppConfig.level == AppConfig.speedFast) {
+		if (AppConfig.level == AppConfig.levelHard) {
 			setimg.setImageResource(R.drawable.setting3);
 		}
 	}
@@ -228,15 +228,15 @@ public class MultiplicationActivity extends BaseAdActivity implements View.OnCli
 		// hide the system bars unless MainActivity keeps them shown
 		if (!MainActivity.systemUiShown) {
 			if (Build.VERSION.SDK_INT >= 14) {
-				int i = 3590;
-				getWindow().getDecorView().setSystemUiVisibility(i);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
+						| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+						| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			} else if (Build.VERSION.SDK_INT >= 11) {
-				int i = 1;
-				getWindow().getDecorView().setSystemUiVisibility(i);
+				getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 			}
 		}
 		// Refreshes the level icon after a return from MultiplicationGameLevel.
-		setupBanner();
+		showLevelIcon();
 	}
 
 	@Override

@@ -67,50 +67,50 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 		rightView = (TextView) findViewById(R.id.right1);
-		Typeface berlhp = Typeface.createFromAsset(getAssets(),
+		Typeface typeface = Typeface.createFromAsset(getAssets(),
 				"fonts/ARLRDBD.TTF");
-		rightView.setTypeface(berlhp);
+		rightView.setTypeface(typeface);
 		wrongView = (TextView) findViewById(R.id.wrong1);
-		wrongView.setTypeface(berlhp);
+		wrongView.setTypeface(typeface);
 		questionNumberView = (TextView) findViewById(R.id.qno);
-		questionNumberView.setTypeface(berlhp);
+		questionNumberView.setTypeface(typeface);
 		questionView = (TextView) findViewById(R.id.question);
-		questionView.setTypeface(berlhp);
+		questionView.setTypeface(typeface);
 
 		firstFactorView = (TextView) findViewById(R.id.n1);
-		firstFactorView.setTypeface(berlhp);
+		firstFactorView.setTypeface(typeface);
 
 		secondFactorView = (TextView) findViewById(R.id.n2);
-		secondFactorView.setTypeface(berlhp);
+		secondFactorView.setTypeface(typeface);
 
 		answerView = (TextView) findViewById(R.id.ans);
-		answerView.setTypeface(berlhp);
+		answerView.setTypeface(typeface);
 
 		option1View = (TextView) findViewById(R.id.opt1);
 
 		option1View.setOnClickListener(this);
-		option1View.setTypeface(berlhp);
+		option1View.setTypeface(typeface);
 
 		option2View = (TextView) findViewById(R.id.opt2);
 		option2View.setOnClickListener(this);
 
-		option2View.setTypeface(berlhp);
+		option2View.setTypeface(typeface);
 
 		option3View = (TextView) findViewById(R.id.opt3);
 
 		option3View.setOnClickListener(this);
-		option3View.setTypeface(berlhp);
+		option3View.setTypeface(typeface);
 
 		option4View = (TextView) findViewById(R.id.opt4);
 
 		option4View.setOnClickListener(this);
-		option4View.setTypeface(berlhp);
+		option4View.setTypeface(typeface);
 
 		signView = (TextView) findViewById(R.id.sgn);
-		signView.setTypeface(berlhp);
+		signView.setTypeface(typeface);
 
 		equalsView = (TextView) findViewById(R.id.eql);
-		equalsView.setTypeface(berlhp);
+		equalsView.setTypeface(typeface);
 
 		backButton = (ImageView) findViewById(R.id.bck);
 
@@ -119,16 +119,16 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 
 		flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
-		getWindow().getDecorView().setSystemUiVisibility(4098);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 		if (settingsPrefs == null)
 			settingsPrefs = new SettingsStore(
 					"pref_name_save_setting_multiplication",
 					"pref_key_save_setting_multiplication");
-		// The level is read before setupBanner, which picks both the factor ranges and the answer
+		// The level is read before nextQuestion, which picks both the factor ranges and the answer
 		// pool from it.
 		AppConfig.level = SettingsStore.loadLevel(this);
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 
 	}
@@ -137,7 +137,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 	 * Draws the next question and resets colours, enabled state and answeredFlag. Each call counts
 	 * as a new question in questionCount.
 	 */
-	public final void setupBanner() {
+	public final void nextQuestion() {
 
 		answerRow.startAnimation(flipAnimation);
 		int androidcolors[] = this.getResources().getIntArray(
@@ -165,15 +165,15 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 		int wrongAns1, wrongAns2, wrongAns3, wrongAns4;
 
 		Random random = new Random();
-		// Slow: both factors are 1..10, so the product is 1..100. Medium: 4..8 times 11..98 gives
-		// 44..784. Fast: both 11..31, so 121..961.
-		if (AppConfig.level == AppConfig.speedSlow) {
+		// Easy: both factors are 1..10, so the product is 1..100. Medium: 4..8 times 11..98 gives
+		// 44..784. Hard: both 11..31, so 121..961.
+		if (AppConfig.level == AppConfig.levelEasy) {
 			factorA = (random.nextInt(10) + 1);
 			factorB = (random.nextInt(10) + 1);
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			factorA = (random.nextInt(5) + 4);
 			factorB = (((random.nextInt(88)) + 11));
-		} else if (AppConfig.level == AppConfig.speedFast) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			factorA = (random.nextInt(21) + 11);
 			factorB = (random.nextInt(21) + 11);
 
@@ -182,16 +182,16 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 
 		// pool of candidate wrong answers for the current level
 		ArrayList<Integer> answerFactors = new ArrayList<Integer>();
-		if (AppConfig.level == AppConfig.speedSlow) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			for (int i = 1; i < 101; i++) {
 				answerFactors.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			// The range 1..891 covers every medium product, the largest being 8*98 = 784.
 			for (int i = 1; i < 892; i++) {
 				answerFactors.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.speedFast) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			for (int i = 1; i < 961; i++) {
 				answerFactors.add(new Integer(i));
 			}
@@ -200,13 +200,13 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 
 		// A drawn value equal to the answer is replaced by the fifth drawn value, which differs
 		// from the other four.
-		wrongAns1 = (int) answerFactors.get(0) != answer ? answerFactors.get(0)
+		wrongAns1 = answerFactors.get(0) != answer ? answerFactors.get(0)
 				: answerFactors.get(4);
-		wrongAns2 = (int) answerFactors.get(1) != answer ? answerFactors.get(1)
+		wrongAns2 = answerFactors.get(1) != answer ? answerFactors.get(1)
 				: answerFactors.get(4);
-		wrongAns3 = (int) answerFactors.get(2) != answer ? answerFactors.get(2)
+		wrongAns3 = answerFactors.get(2) != answer ? answerFactors.get(2)
 				: answerFactors.get(4);
-		wrongAns4 = (int) answerFactors.get(3) != answer ? answerFactors.get(3)
+		wrongAns4 = answerFactors.get(3) != answer ? answerFactors.get(3)
 				: answerFactors.get(4);
 		correctAnswer = Integer.toString(answer);
 		randomIndex = new Random().nextInt(4);
@@ -289,13 +289,13 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightView
 										.setText(Integer.toString(rightCount));
 								wrongView
 										.setText(Integer.toString(wrongCount));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 500);
@@ -332,13 +332,13 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightView
 										.setText(Integer.toString(rightCount));
 								wrongView
 										.setText(Integer.toString(wrongCount));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 500);
@@ -375,12 +375,12 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightView
 										.setText(Integer.toString(rightCount));
 								wrongView.setText(Integer.toString(wrongCount));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 500);
@@ -416,12 +416,12 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 					handler.postDelayed(new Runnable() {
 						public void run() {
 							if (solvedCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightView
 										.setText(Integer.toString(rightCount));
 								wrongView.setText(Integer.toString(wrongCount));
-								isActivityUnusable();
+								showResults();
 							}
 						}
 					}, 500);
@@ -461,7 +461,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 			handler.removeCallbacksAndMessages(null);
 			handler.postDelayed(new Runnable() {
 				public void run() {
-					isActivityUnusable();
+					showResults();
 
 				}
 			}, 500);
@@ -480,7 +480,7 @@ public class MultiplicationGame1Activity extends BaseAdActivity implements View.
 	}
 
 	// opens the result screen with the right and wrong counts
-	public final void isActivityUnusable() {
+	public final void showResults() {
 		String right = Integer.toString(rightCount);
 		String wrong = Integer.toString(wrongCount);
 		intent = new Intent(this, CustomMActivity.class);

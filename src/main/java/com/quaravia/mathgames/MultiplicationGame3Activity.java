@@ -37,7 +37,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 	ImageView bullet1, bullet2, bullet3, bullet4, bullet5, bullet6, bullet7,
 			bullet8, bullet9, bullet10;
 	/**
-	 * roundCount counts rounds started by setupBanner and selects the bullet to highlight.
+	 * roundCount counts rounds started by nextQuestion and selects the bullet to highlight.
 	 * answeredCount counts correct taps. A correct tap disables every option, so answeredCount
 	 * rises at most once per round, and the game stops after ten, keeping roundCount within 1..10.
 	 */
@@ -60,7 +60,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 	Animation flipAnimation;
 	public SettingsStore prefs = null;
 	/* sets up the next question round */
-	public final void setupBanner() {
+	public final void nextQuestion() {
 
 		// Starts a new round by drawing a new question, resetting every option and advancing the
 		// bullets. It is called from onCreate and from the delayed callback while answeredCount is
@@ -152,16 +152,16 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 		// round.
 		Random rand = new Random();
 		// random numbers
-		if (AppConfig.level == AppConfig.speedSlow) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			factor1 = rand.nextInt(10) + 1;
 			factor2 = rand.nextInt(10) + 1;
 
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 			// nextInt(5) + 4 yields 4..8, and nextInt(88) + 11 yields 11..98.
 			factor1 = rand.nextInt(5) + 4;
 			factor2 = rand.nextInt(88) + 11;
 
-		} else if (AppConfig.level == AppConfig.speedFast) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 			// nextInt(21) + 11 yields 11..31 for both factors.
 			factor1 = rand.nextInt(21) + 11;
 			factor2 = rand.nextInt(21) + 11;
@@ -172,19 +172,19 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 		// candidate wrong answers
 		ArrayList<Integer> productChoices = new ArrayList<Integer>();
 		// The distractor pool is the integers 1..100 (slow), 1..891 (medium) or 1..960 (fast).
-		// AppConfig.level must equal one of the three speeds. Otherwise the pool stays empty and
+		// AppConfig.level must equal one of the three levels. Otherwise the pool stays empty and
 		// get(0) below throws IndexOutOfBoundsException.
 		int dummy1, dummy2, dummy3, dummy4;
-		if (AppConfig.level == AppConfig.speedSlow) {
+		if (AppConfig.level == AppConfig.levelEasy) {
 			for (int i = 1; i < 101; i++) {
 				productChoices.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.speedMedium) {
+		} else if (AppConfig.level == AppConfig.levelMedium) {
 
 			for (int i = 1; i < 892; i++) {
 				productChoices.add(new Integer(i));
 			}
-		} else if (AppConfig.level == AppConfig.speedFast) {
+		} else if (AppConfig.level == AppConfig.levelHard) {
 
 			for (int i = 1; i < 961; i++) {
 				productChoices.add(new Integer(i));
@@ -315,7 +315,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 	}
 
 	// ends the game and opens the score screen
-	public final void isActivityUnusable() {
+	public final void showResults() {
 
 		// This runs from the delayed callback once answeredCount reaches 10. Scores are passed as
 		// strings: "right" holds the upper player's score and "right1" the lower player's. Either
@@ -442,7 +442,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 					// The Handler is created on the UI thread, so this callback runs there 1000 ms
 					// later. The delay leaves the green highlight and sound in place before
-					// setupBanner redraws the board. answeredCount is read when the callback runs;
+					// nextQuestion redraws the board. answeredCount is read when the callback runs;
 					// at 10 it opens the score screen instead of starting a new round.
 					handler
 							.postDelayed(
@@ -451,11 +451,11 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -469,7 +469,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 						firstAttempt++;
 						score--;
 					}
-					// The wrong tap is marked red with black text, and setupBanner restores both
+					// The wrong tap is marked red with black text, and nextQuestion restores both
 					// for the next round.
 					option1.setBackgroundResource(R.drawable.red);
 					SoundManager.play(3);
@@ -617,12 +617,12 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView2
 														.setText(Integer
 																.toString(score2));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -781,11 +781,11 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -940,12 +940,12 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView2
 														.setText(Integer
 																.toString(score2));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -1101,11 +1101,11 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -1263,12 +1263,12 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView2
 														.setText(Integer
 																.toString(score2));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -1423,11 +1423,11 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView.setText(Integer
 														.toString(score));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -1583,12 +1583,12 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 
 											if (answeredCount != 10) {
 
-												setupBanner();
+												nextQuestion();
 											} else {
 												scoreView2
 														.setText(Integer
 																.toString(score2));
-												isActivityUnusable();
+												showResults();
 											}
 										}
 									}, 1000);
@@ -1732,7 +1732,7 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 		bullet9 = (ImageView) findViewById(R.id.i9);
 		bullet10 = (ImageView) findViewById(R.id.i10);
 
-		// All ten bullets start unselected, and setupBanner marks one per round.
+		// All ten bullets start unselected, and nextQuestion marks one per round.
 		bullet1.setBackgroundResource(R.drawable.bullet);
 		bullet2.setBackgroundResource(R.drawable.bullet);
 		bullet3.setBackgroundResource(R.drawable.bullet);
@@ -1806,12 +1806,12 @@ public class MultiplicationGame3Activity extends BaseAdActivity implements
 			prefs = new SettingsStore("pref_name_save_setting_multiplication",
 					"pref_key_save_setting_multiplication");
 		}
-		// The level must be loaded before setupBanner, which reads AppConfig.level to choose the
+		// The level must be loaded before nextQuestion, which reads AppConfig.level to choose the
 		// factor ranges and the distractor pool.
 		AppConfig.level = SettingsStore.loadLevel(this);
 		// This runs only after every view, gameLayout and flipAnimation has been assigned, because
-		// setupBanner touches all of them.
-		setupBanner();
+		// nextQuestion touches all of them.
+		nextQuestion();
 
 		loadInterstitialAd();
 	}

@@ -97,56 +97,56 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 		setContentView(R.layout.activity_multiplication_game5);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
-		Typeface customFontao = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
+		Typeface questionFont = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
 		Typeface customFont = Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
 		
 		signView1=(TextView)findViewById(R.id.sgn1);
-		signView1.setTypeface(customFontao);
+		signView1.setTypeface(questionFont);
 		equalsView1=(TextView)findViewById(R.id.eql1);
-		equalsView1.setTypeface(customFontao);
+		equalsView1.setTypeface(questionFont);
 		
 		signView2=(TextView)findViewById(R.id.sgn2);
-		signView2.setTypeface(customFontao);
+		signView2.setTypeface(questionFont);
 		equalsView2=(TextView)findViewById(R.id.eql2);
-		equalsView2.setTypeface(customFontao);
+		equalsView2.setTypeface(questionFont);
 		
 		signView=(TextView)findViewById(R.id.sgn);
-		signView.setTypeface(customFontao);
+		signView.setTypeface(questionFont);
 		equalsView=(TextView)findViewById(R.id.eql);
-		equalsView.setTypeface(customFontao);
+		equalsView.setTypeface(questionFont);
 		
 		factorView11=(TextView)findViewById(R.id.n11);
-		factorView11.setTypeface(customFontao);
+		factorView11.setTypeface(questionFont);
 		factorView21=(TextView)findViewById(R.id.n21);
-		factorView21.setTypeface(customFontao);
+		factorView21.setTypeface(questionFont);
 		
 		factorView12=(TextView)findViewById(R.id.n12);
-		factorView12.setTypeface(customFontao);
+		factorView12.setTypeface(questionFont);
 		
 		factorView22=(TextView)findViewById(R.id.n22);
-		factorView22.setTypeface(customFontao);
+		factorView22.setTypeface(questionFont);
 		
 			
 		factorView1=(TextView)findViewById(R.id.n1);
-		factorView1.setTypeface(customFontao);
+		factorView1.setTypeface(questionFont);
 		
 		factorView2=(TextView)findViewById(R.id.n2);
-		factorView2.setTypeface(customFontao);
+		factorView2.setTypeface(questionFont);
 		
 		answerField1=(EditText)findViewById(R.id.ans1);
-                answerField1.setTypeface(customFontao);
+                answerField1.setTypeface(questionFont);
 		answerField1.setPaintFlags(answerField1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		// The largest product at any level is 30 × 30 = 900, which stays under the 999 passed
 		// here. The same bound is used for all three fields.
 		answerField1.setFilters(new InputFilter[]{new RangeInputFilter("0", "999")});
 		
 		answerField2=(EditText)findViewById(R.id.ans2);
-		answerField2.setTypeface(customFontao);
+		answerField2.setTypeface(questionFont);
                 answerField2.setPaintFlags(answerField1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		answerField2.setFilters(new InputFilter[]{new RangeInputFilter("0", "999")});
 		
 		answerField3=(EditText)findViewById(R.id.ans);
-		answerField3.setTypeface(customFontao);
+		answerField3.setTypeface(questionFont);
 		answerField3.setPaintFlags(answerField1.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		answerField3.setFilters(new InputFilter[]{new RangeInputFilter("0", "999")});
 		
@@ -173,7 +173,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 		if(prefs==null){
 			prefs=new SettingsStore("pref_name_save_setting_multiplication","pref_key_save_setting_multiplication");
 		}
-		// This must run before setupBanner below, because setupBanner picks the factor ranges from
+		// This must run before nextQuestion below, which picks the factor ranges from
 		// AppConfig.level.
 		AppConfig.level=SettingsStore.loadLevel(this);
 		
@@ -236,7 +236,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 		   });
                 
                 
-        setupBanner();
+        nextQuestion();
 	answerField1.setTextColor(Color.WHITE);
         answerField2.setTextColor(Color.WHITE);
         answerField3.setTextColor(Color.WHITE);
@@ -248,15 +248,15 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 
 	/**
 	 * Draws three new problems and hides both buttons. If AppConfig.level matches none of the
-	 * three speeds, the factors keep their previous values, which are 0 on the first round.
+	 * three levels, the factors keep their previous values, which are 0 on the first round.
 	 */
-	private void setupBanner() {
+	private void nextQuestion() {
             nextButton.setVisibility(View.GONE);
             verifyButton.setVisibility(View.GONE);
             contentLayout.setBackgroundResource(R.color.s1Color);
             Random r= new Random();
-            if(AppConfig.level== AppConfig.speedSlow){		
-            // Slow level: every factor is 1 to 10, so products are at most 100.
+            if(AppConfig.level== AppConfig.levelEasy){		
+            // Easy level: every factor is 1 to 10, so products are at most 100.
             factor11=r.nextInt(10)+1;
     		factor12=r.nextInt(10)+1;
     	    factor21=r.nextInt(10)+1;
@@ -264,7 +264,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
     		factor31=r.nextInt(10)+1;
     		factor32=r.nextInt(10)+1;
     		
-            }else if(AppConfig.level== AppConfig.speedMedium){
+            }else if(AppConfig.level== AppConfig.levelMedium){
             	// Medium level: one factor is 4 to 8 and the other 11 to 98, e.g. 8 × 98 = 784.
             	factor11=r.nextInt(5)+4;
                 factor12=r.nextInt(88)+11;
@@ -272,8 +272,8 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
         		factor22=r.nextInt(88)+11;
         		factor31=r.nextInt(5)+4;
         		factor32=r.nextInt(88)+11;
-            }else if(AppConfig.level== AppConfig.speedFast){
-            	// Fast level: both factors are 11 to 30, so products are at most 900.
+            }else if(AppConfig.level== AppConfig.levelHard){
+            	// Hard level: both factors are 11 to 30, so products are at most 900.
             	factor11=r.nextInt(20)+11;
                 factor12=r.nextInt(20)+11;
         	    factor21=r.nextInt(20)+11;
@@ -320,7 +320,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 	}
 
 	// Colours each answer green or red and plays the matching sound.
-	private void isActivityUnusable(){
+	private void gradeAnswers(){
 	
 		// Each field is coloured on its own, but the success sound needs all three right.
 		if(answer1==product1){
@@ -357,9 +357,9 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 		SoundManager.play(1);
 		switch (v.getId()) {
 		case R.id.next:
-			// setupBanner hides both buttons. Clearing the fields afterwards fires the watchers,
+			// nextQuestion hides both buttons. Clearing the fields afterwards fires the watchers,
 			// which keep Verify hidden. The colour resets undo the green and red from grading.
-			setupBanner();
+			nextQuestion();
                         answerField1.setText("");
                         answerField2.setText("");
 			answerField3.setText("");
@@ -398,7 +398,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
                     }catch(Exception e){
                             Toast.makeText(MultiplicationGame5Activity.this, "Please Answer All and Try Again" ,Toast.LENGTH_LONG).show();
                     }finally{
-           		    isActivityUnusable();
+           		    gradeAnswers();
                     }
                             
                         break;

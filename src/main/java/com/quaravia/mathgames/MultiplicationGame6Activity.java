@@ -134,7 +134,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 			prefs=new SettingsStore("pref_name_save_setting_multiplication","pref_key_save_setting_multiplication");
 		}
 		AppConfig.level=SettingsStore.loadLevel(this);
-		setupBanner();
+		nextQuestion();
         loadInterstitialAd();
 	}
 	
@@ -147,7 +147,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 		finish();
 	}
 
-	public final void setupBanner() {
+	public final void nextQuestion() {
     	progressLayout.startAnimation(flipAnimation);	
 		int color;
 		int []colors=getResources().getIntArray(R.array.androidcolors);
@@ -168,13 +168,13 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 		// The difference is 2 to 6 and never 0, so the wrong value cannot equal the product.
 		int factorDifference=r.nextInt(5)+2;
 		
-		if(AppConfig.level== AppConfig.speedSlow){
+		if(AppConfig.level== AppConfig.levelEasy){
 		factor1=r.nextInt(10)+1;
 		factor2=r.nextInt(10)+1;}
-    	else if(AppConfig.level== AppConfig.speedMedium){
+    	else if(AppConfig.level== AppConfig.levelMedium){
     		factor1=r.nextInt(5)+4;
     		factor2=r.nextInt(88)+11;
-    	}else if(AppConfig.level== AppConfig.speedFast){
+    	}else if(AppConfig.level== AppConfig.levelHard){
     		// The fast range here is 11 to 31, so products reach 961.
     		factor1=r.nextInt(21)+11;
     		factor2=r.nextInt(21)+11;
@@ -209,7 +209,7 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 	/**
 	 * Passes both counts as strings under the keys "right" and "wrong".
 	 */
-	public final void isActivityUnusable(){
+	public final void showResults(){
 				
 		String rightCountMultiplication = Integer.toString(rightCount);
 		String wrongCountMultiplication = Integer.toString(wrongCount);
@@ -254,9 +254,9 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 					handler.postDelayed(new Runnable(){
 							public void run(){
 								if(answeredCount ==10){
-										isActivityUnusable();
+										showResults();
 								}else{
-								setupBanner();
+								nextQuestion();
 								}
 							}
 								}, 500);
@@ -305,9 +305,9 @@ public class MultiplicationGame6Activity  extends BaseAdActivity implements View
 				handler.postDelayed(new Runnable(){
 					public void run(){
 						if(answeredCount ==10){
-								isActivityUnusable();
+								showResults();
 						}else{
-						setupBanner();
+						nextQuestion();
 						}
 					}
 						}, 500);

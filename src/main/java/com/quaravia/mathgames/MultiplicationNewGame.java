@@ -47,7 +47,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
             colorLayout;
 
     /**
-     * rightCount, wrongCount and questionNumber last for the whole round. setupBanner increments
+     * rightCount, wrongCount and questionNumber last for the whole round. nextQuestion increments
      * questionNumber before showing a question, so it reads 1 on the first.
      */
     int
@@ -56,7 +56,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
     String input, answer;
     Intent nextIntent;
     public SettingsStore prefs;
-    Handler handler5 = new Handler();
+    Handler handler = new Handler();
     TextWatcher answerWatcher;
     int  parsedAnswer = 0;
 
@@ -64,11 +64,11 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
      * Starts the next question: new colour, cleared field, refreshed score and fresh operands.
      */
     @SuppressLint("SetTextI18n")
-    public final void setupBanner() {
+    public final void nextQuestion() {
 
         // Drops any check still pending from the previous question, so old input cannot be graded
         // against the new product.
-        handler5.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         Random random0 = new Random();
         int[] colorBanners = getResources().getIntArray(R.array.androidcolors);
         // Banner and answer field share one random colour from the array. The array must not be
@@ -92,17 +92,17 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
 
         Random random = new Random();
 
-        // Operand ranges by speed. Slow is 1..10 each, giving products 1..100. Medium is 4..8
-        // times 11..98, giving 44..784. Fast is 11..31 each, giving 121..961. Every product stays
+        // Operand ranges by level. Easy is 1..10 each, giving products 1..100. Medium is 4..8
+        // times 11..98, giving 44..784. Hard is 11..31 each, giving 121..961. Every product stays
         // within the field's 0..999 limit. If level matches none of these, the previous operands
         // are kept.
-        if (AppConfig.level == AppConfig.speedSlow) {
+        if (AppConfig.level == AppConfig.levelEasy) {
             firstNumber = random.nextInt(10) + 1;
             secondNumber = random.nextInt(10) + 1;
-        } else if (AppConfig.level == AppConfig.speedMedium) {
+        } else if (AppConfig.level == AppConfig.levelMedium) {
             firstNumber = random.nextInt(5) + 4;
             secondNumber = random.nextInt(88) + 11;
-        } else if (AppConfig.level == AppConfig.speedFast) {
+        } else if (AppConfig.level == AppConfig.levelHard) {
             firstNumber = random.nextInt(21) + 11;
             secondNumber = random.nextInt(21) + 11;
         }
@@ -138,7 +138,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                     // grades even when parsing fails, unless the field was emptied by then.
                     if (product < 10) {
 
-                        handler5.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -148,49 +148,49 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
 
                                 } finally {
                                     if (!input.equals("")) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
                         }, 1000);
                     } else if (product > 9 && product < 100) {
-                        handler5.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     input = answerField.getText().toString();
                                     parsedAnswer = Integer.parseInt(input);
                                     if (parsedAnswer > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Exception e) {
                                     if (parsedAnswer > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Throwable t) {
                                     if (parsedAnswer > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
                         }, 1000);
                     } else if (product > 99) {
-                        handler5.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     input = answerField.getText().toString();
                                     parsedAnswer = Integer.parseInt(input);
                                     if (parsedAnswer > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Exception e) {
                                     if (parsedAnswer > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Throwable t) {
                                     if (parsedAnswer > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
 
@@ -211,29 +211,29 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
      * Grades input against answer, then schedules the next question or, after the tenth, the
      * result screen. input must already be set; every caller reads it from the field first.
      */
-    public final void isActivityUnusable() {
+    public final void checkAnswer() {
         if (input.equals(answer)) {
             SoundManager.play(2);
             System.out.print("answerRight ..  ");
             rightCount = rightCount + 1;
             answerField.setTextColor(Color.GREEN);
-            // Before the tenth question setupBanner refreshes the counters. The last question has
+            // Before the tenth question nextQuestion refreshes the counters. The last question has
             // no next banner, so they are updated here.
             if (questionNumber > 9) {
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongView.setText(Integer.toString(wrongCount));
             }
             // Cancels checks queued by earlier edits so the same question is not graded twice.
-            handler5.removeCallbacksAndMessages(null);
+            handler.removeCallbacksAndMessages(null);
             // A right answer moves on after 200 ms. A wrong one waits 1000 ms so the shown answer
             // can be read.
-            handler5.postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (questionNumber > 9) {
                         showResult();
                     } else {
-                        setupBanner();
+                        nextQuestion();
                     }
 
                 }
@@ -250,14 +250,14 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                 rightCountView.setText(Integer.toString(rightCount));
                 wrongView.setText(Integer.toString(wrongCount));
             }
-            handler5.removeCallbacksAndMessages(null);
-            handler5.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (questionNumber > 9) {
                         showResult();
                     } else {
-                        setupBanner();
+                        nextQuestion();
                     }
                 }
             }, 1000);
@@ -300,7 +300,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         startActivity(new Intent(this, MultiplicationActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        handler5.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -316,7 +316,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 startActivity(new Intent(this, MultiplicationActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                handler5.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
                 finish();
                 break;
             default:
@@ -375,7 +375,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
         if(prefs==null){
             prefs = new SettingsStore("pref_name_save_setting_multiplication", "pref_key_save_setting_multiplication");
         }
-        // Must run before setupBanner, which picks the operand ranges from AppConfig.level.
+        // Must run before nextQuestion, which picks the operand ranges from AppConfig.level.
         AppConfig.level = SettingsStore.loadLevel(this);
 
         getWindow().getDecorView().setSystemUiVisibility(
@@ -388,7 +388,7 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
         // Opens the keyboard at once, since every answer is typed.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        setupBanner();
+        nextQuestion();
 
     }
 
@@ -404,6 +404,6 @@ public class MultiplicationNewGame extends BaseAdActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler5.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 }
