@@ -165,11 +165,11 @@ public class AdditionActivity extends BaseAdActivity implements View.OnClickList
         }
 	  // Also called from onResume, so the icon follows a level chosen on GameLevel once this
 	  // screen is shown again.
-	  setupBanner();
+	  showLevelIcon();
 	}
 
 	  // Shows the settings icon matching the saved difficulty level
-	  private void setupBanner()
+	  private void showLevelIcon()
 	    {
 	        // Writes the shared AppConfig.level, which the game screens read when they build
 	        // questions.
@@ -250,7 +250,7 @@ public void onResume() {
       {
           getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
       }
-	 setupBanner();
+	 showLevelIcon();
 	
 }
 }

@@ -86,7 +86,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
                     @Override
                     public void run() {
                     	if (solvedCount != 10 ) {
-                            setupBanner();
+                            nextQuestion();
 	                        } else {
 	                        	rightCountView.setText(Integer.toString(rightCount));
 	                         	wrongCountView.setText(Integer.toString(wrongCount));
@@ -124,7 +124,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
                     @Override
                     public void run() {
                     	if (solvedCount != 10 ) {
-                            setupBanner();
+                            nextQuestion();
 	                        } else {
 	                        	rightCountView.setText(Integer.toString(rightCount));
 	                         	wrongCountView.setText(Integer.toString(wrongCount));
@@ -160,7 +160,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
                     @Override
                     public void run() {
                     	if (solvedCount != 10 ) {
-                            setupBanner();
+                            nextQuestion();
 	                        } else {
 	                        	rightCountView.setText(Integer.toString(rightCount));
 	                         	wrongCountView.setText(Integer.toString(wrongCount));
@@ -196,7 +196,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
                     @Override
                     public void run() {
                     	if (solvedCount != 10 ) {
-                            setupBanner();
+                            nextQuestion();
 	                        } else {
 	                        	rightCountView.setText(Integer.toString(rightCount));
 	                         	wrongCountView.setText(Integer.toString(wrongCount));
@@ -251,7 +251,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
 		    finish();
     }
 	// Builds the next question and its four answer options
-	public final void setupBanner() {
+	public final void nextQuestion() {
         questionLayout.startAnimation(anim);
         int[] androidColors = getResources().getIntArray(R.array.androidcolors);
         int randomAndroidColor = androidColors[new Random().nextInt(androidColors.length)];
@@ -437,9 +437,9 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
             );
         }
         // Reloaded here so the ranges follow the saved level even when this screen is opened
-        // directly. This must come before setupBanner, which reads AppConfig.level.
+        // directly. This must come before nextQuestion, which reads AppConfig.level.
         AppConfig.level = SettingsStore.loadLevel(this);
-        setupBanner();
+        nextQuestion();
 
         loadInterstitialAd();
     }

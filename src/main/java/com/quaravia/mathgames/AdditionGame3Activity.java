@@ -50,7 +50,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
     Intent intent;
     Animation flipAnimation;
     /**
-     * Both fields are set from the same draw in setupBanner, so they always hold the current
+     * Both fields are set from the same draw in nextQuestion, so they always hold the current
      * answer slot 0..3.
      */
     public static int random;
@@ -77,7 +77,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
      * slot among three wrong values.
      */
     @SuppressLint("SetTextI18n")
-    public final void setupBanner() {
+    public final void nextQuestion() {
         // Each question starts the flip animation and picks a random background from
         // R.array.androidcolors. That array must not be empty, or nextInt(0) throws
         // IllegalArgumentException.
@@ -438,7 +438,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
 
                         // A correct tap disables all eight options in both rows. This ends the
                         // question for the other row too, and stops more taps from counting during
-                        // the 1000 ms delay. setupBanner enables them again.
+                        // the 1000 ms delay. nextQuestion enables them again.
                         secondRowOption1.setEnabled(false);
                         secondRowOption2.setEnabled(false);
                         secondRowOption3.setEnabled(false);
@@ -457,7 +457,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                 // happened. Reaching 10 shows the result screen instead of a new
                                 // question.
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     scoreView2.setText(Integer.toString(score2));
                                     isActivityUnusable();
@@ -651,7 +651,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         }
 
 
-                        // Both rows are locked until setupBanner re-enables them.
+                        // Both rows are locked until nextQuestion re-enables them.
                         secondRowOption1.setEnabled(false);
                         secondRowOption2.setEnabled(false);
                         secondRowOption3.setEnabled(false);
@@ -667,7 +667,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                 // At 10 correct taps the result screen opens instead of the next
                                 // question.
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     scoreView2.setText(Integer.toString(score2));
                                     isActivityUnusable();
@@ -871,7 +871,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     scoreView2.setText(Integer.toString(score2));
                                     isActivityUnusable();
@@ -1071,7 +1071,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView2.setText(Integer.toString(score2));
@@ -1281,7 +1281,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                 // questionsAnswered is read when the delay ends. At 10 the round
                                 // goes to the result screen.
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
@@ -1483,7 +1483,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
@@ -1685,7 +1685,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
@@ -1885,7 +1885,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         h.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
@@ -2096,11 +2096,11 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         if (prefs == null) {
             prefs = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
         }
-        // AppConfig.level must be set before setupBanner, which reads it to choose operand and
-        // choice ranges. setupBanner also touches every view, so all findViewById calls above must
+        // AppConfig.level must be set before nextQuestion, which reads it to choose operand and
+        // choice ranges. nextQuestion also touches every view, so all findViewById calls above must
         // run first.
         AppConfig.level = SettingsStore.loadLevel(this);
-        setupBanner();
+        nextQuestion();
         loadInterstitialAd();
 
     }

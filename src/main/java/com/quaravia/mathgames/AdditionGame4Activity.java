@@ -45,7 +45,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 	 * Hides Next and Verify, picks six operands for the current level, and stores the sums that
 	 * the typed answers are compared against.
 	 */
-	private void setupBanner() {
+	private void nextQuestion() {
 		nextButton.setVisibility(View.GONE);
 		verifyButton.setVisibility(View.GONE);
 		rootLayout.setBackgroundResource(R.color.s1Color);
@@ -152,9 +152,9 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 				finish();
 				break;
 			case R.id.next:
-				// setupBanner hides Verify. Clearing the fields below fires the text watchers,
+				// nextQuestion hides Verify. Clearing the fields below fires the text watchers,
 				// which keep Verify hidden until all three fields are filled again.
-				setupBanner();
+				nextQuestion();
 				answer1Field.setText("");
 				answer2Field.setText("");
 				answer3Field.setText("");
@@ -255,7 +255,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 		if (prefs == null) {
 			prefs = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
 		}
-		// Must run before setupBanner below, which picks the operand ranges from AppConfig.level.
+		// Must run before nextQuestion below, which picks the operand ranges from AppConfig.level.
 		AppConfig.level = SettingsStore.loadLevel(this);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Opens the keyboard straight away, since every answer on this screen is typed.
@@ -312,7 +312,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 				}
 			}
 		});
-		setupBanner();
+		nextQuestion();
 		answer1Field.setTextColor(Color.WHITE);
 		answer2Field.setTextColor(Color.WHITE);
 		answer3Field.setTextColor(Color.WHITE);

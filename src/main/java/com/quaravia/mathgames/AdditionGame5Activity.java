@@ -42,7 +42,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 	// The delayed move to the next question runs on this handler, so leaving and onDestroy can drop it.
 	Handler handler = new Handler();
 
-	public final void setupBanner(){
+	public final void nextQuestion(){
 		rootLayout.startAnimation(flipAnimation);
 		Resources res = getResources();
 		int[] mCol = res.getIntArray(R.array.androidcolors);
@@ -164,7 +164,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 						if(answeredCount == 10)
 							isActivityUnusable();
 						else
-							setupBanner();
+							nextQuestion();
 					}
 				}, 500);
 
@@ -213,7 +213,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 						if(answeredCount == 10)
 							isActivityUnusable();
 						else
-							setupBanner();
+							nextQuestion();
 					}
 				}, 500);
 			} else{
@@ -295,7 +295,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 			prefs = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
 		}
 		AppConfig.level = SettingsStore.loadLevel(this);
-		setupBanner();
+		nextQuestion();
 		
 		loadInterstitialAd();
 	}

@@ -173,7 +173,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                 if (AdditionGame6Activity.this.roundCount > 9) {
                     AdditionGame6Activity.this.isActivityUnusable();
                 } else {
-                    AdditionGame6Activity.this.setupBanner();
+                    AdditionGame6Activity.this.nextQuestion();
                 }
             }
         }, 3300);
@@ -183,7 +183,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
      * Starts the next round. It resets the bullets, card, buttons and per-round flags, picks new
      * numbers and restarts the timer.
      */
-    public final void setupBanner() {
+    public final void nextQuestion() {
         this.answeredWrong = false;
         // This clears the previous round's timer. Otherwise its later ticks and its 3300 ms
         // timeout would still fire and count an extra wrong answer.
@@ -326,14 +326,14 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                         this.et2.setText(Integer.toString(this.wrongCount));
                         this.et3.setText(Integer.toString(this.roundCount));
                         // After a correct tap the next round, or the results screen after round
-                        // 10, follows in 300 ms. setupBanner then clears the old timer.
+                        // 10, follows in 300 ms. nextQuestion then clears the old timer.
                         this.handler2.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (AdditionGame6Activity.this.roundCount > 9) {
                                     AdditionGame6Activity.this.isActivityUnusable();
                                 } else {
-                                    AdditionGame6Activity.this.setupBanner();
+                                    AdditionGame6Activity.this.nextQuestion();
                                 }
                             }
                         }, 300);
@@ -381,7 +381,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                                 if (AdditionGame6Activity.this.roundCount > 9) {
                                     AdditionGame6Activity.this.isActivityUnusable();
                                 } else {
-                                    AdditionGame6Activity.this.setupBanner();
+                                    AdditionGame6Activity.this.nextQuestion();
                                 }
                             }
                         }, 300);
@@ -478,9 +478,9 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
             this.settingsStore = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
         }
 
-        // The level must be loaded before setupBanner, which reads it to choose the number ranges.
+        // The level must be loaded before nextQuestion, which reads it to choose the number ranges.
         AppConfig.level = SettingsStore.loadLevel(this);
-        setupBanner();
+        nextQuestion();
         loadInterstitialAd();
     }
 

@@ -42,7 +42,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
     Animation rotateAnimation;
     LinearLayout contentLayout;
     /**
-     * random2Flag is 0 until the first tap of a round has been scored, then 1. setupBanner sets it
+     * random2Flag is 0 until the first tap of a round has been scored, then 1. nextQuestion sets it
      * back to 0.
      */
     int random2Flag = 0, questionNumber = 0;
@@ -55,7 +55,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
      * Builds a new round. It also resets the option colours and enabled state left over from the
      * previous round's taps.
      */
-    public final void setupBanner() {
+    public final void nextQuestion() {
 
         contentLayout.startAnimation(rotateAnimation);
 
@@ -263,7 +263,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                             public void run() {
                                 if (solvedCount != 10) {
 
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
@@ -283,7 +283,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                             wrongCount++;
                         }
 
-                        // Red with black text marks the wrong choice until setupBanner restores
+                        // Red with black text marks the wrong choice until nextQuestion restores
                         // the colours.
                         option1View.setBackgroundResource(R.drawable.red);
                         option1View.setTextColor(Color.BLACK);
@@ -313,7 +313,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                             public void run() {
                                 if (solvedCount != 10) {
 
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
@@ -361,7 +361,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                             public void run() {
                                 if (solvedCount != 10) {
 
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
@@ -408,7 +408,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                             public void run() {
                                 if (solvedCount != 10) {
 
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
@@ -509,9 +509,9 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 
-        // setupBanner must run after every view and rotateAnimation are assigned, since it uses
+        // nextQuestion must run after every view and rotateAnimation are assigned, since it uses
         // all of them.
-        setupBanner();
+        nextQuestion();
 
         loadInterstitialAd();
     }

@@ -43,7 +43,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
     TextWatcher answerWatcher;
     public SettingsStore settingsStore;
 
-    public final void setupBanner() {
+    public final void nextQuestion() {
 
         // Drops checks still pending from the previous question so they cannot score the new one.
         handler3.removeCallbacksAndMessages(null);
@@ -196,7 +196,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             System.out.print("answerRight ..  ");
             ++rightCount;
             answerInput.setTextColor(Color.GREEN);
-            // After the tenth question the counts are refreshed here, because no setupBanner
+            // After the tenth question the counts are refreshed here, because no nextQuestion
             // follows.
             if (questionCount > 9) {
                 rightCountView.setText(Integer.toString(rightCount));
@@ -211,7 +211,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                     if (questionCount > 9) {
                         openResultScreen();
                     } else {
-                        setupBanner();
+                        nextQuestion();
                     }
 
                 }
@@ -239,7 +239,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                     if (questionCount > 9) {
                         openResultScreen();
                     } else {
-                        setupBanner();
+                        nextQuestion();
                     }
                 }
             }, 1000);
@@ -361,10 +361,10 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
         if (settingsStore == null)
             settingsStore = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
 
-        // The level must be read before setupBanner, which picks the operand ranges from it.
+        // The level must be read before nextQuestion, which picks the operand ranges from it.
         AppConfig.level = SettingsStore.loadLevel(this);
 
-        setupBanner();
+        nextQuestion();
 
 
     }

@@ -196,11 +196,11 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 					"pref_key_save_setting_subtraction");
 		}
 		
-		setupBanner();
+		showLevelIcon();
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 	}
 
-	private void setupBanner() {
+	private void showLevelIcon() {
 		// This runs on every resume, so a level picked on the level screen shows on return. The
 		// result is written to the shared AppConfig.level. A level matching none of the three
 		// leaves the icon from the layout.
@@ -235,7 +235,7 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 	      }
 	    }
 	     
-	    setupBanner();
+	    showLevelIcon();
 	}
 
 }

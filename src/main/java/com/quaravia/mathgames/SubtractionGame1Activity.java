@@ -68,7 +68,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 	 * the current level and puts the answer in a random slot. AppConfig.level must be set before
 	 * the first call.
 	 */
-	public final void setupBanner() {
+	public final void nextQuestion() {
 		optionsLayout.startAnimation(flipAnimation);
 		int androidColors[] = getResources().getIntArray(R.array.androidcolors);
 		int randomAndroidColor = androidColors[new Random()
@@ -254,7 +254,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 						public void run() {
 
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightCountView.setText(Integer
 										.toString(rightCount));
@@ -299,7 +299,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 						public void run() {
 
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightCountView.setText(Integer
 										.toString(rightCount));
@@ -341,7 +341,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 						public void run() {
 
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightCountView.setText(Integer
 										.toString(rightCount));
@@ -383,7 +383,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 						public void run() {
 
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightCountView.setText(Integer
 										.toString(rightCount));
@@ -468,11 +468,11 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 					"pref_name_save_setting_subtraction",
 					"pref_key_save_setting_subtraction");
 		}
-		// Loaded before setupBanner, which reads AppConfig.level to pick operand and distractor
+		// Loaded before nextQuestion, which reads AppConfig.level to pick operand and distractor
 		// ranges.
 		AppConfig.level = SettingsStore.loadLevel(SubtractionGame1Activity.this);
 
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 	}
 

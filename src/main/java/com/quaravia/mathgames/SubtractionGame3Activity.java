@@ -27,7 +27,7 @@ import java.util.Random;
  */
 public class SubtractionGame3Activity extends BaseAdActivity implements View.OnClickListener {
     /**
-     * Holds the same 0..3 slot as answerPosition once setupBanner has run. Both fields are static,
+     * Holds the same 0..3 slot as answerPosition once nextQuestion has run. Both fields are static,
      * so every instance of this class shares them.
      */
     public static int lastAnswerPosition;
@@ -86,7 +86,7 @@ ImageView bulletImage1;
     int score2 = 0;
     /**
      * 0 until the row taps during the current question, then 1. Both are set back to 0 by
-     * setupBanner.
+     * nextQuestion.
      */
     int firstRowScored;
     int secondRowScored;
@@ -108,7 +108,7 @@ ImageView bulletImage1;
      * correct tap until ten are answered, so roundNumber stays equal to answeredCount + 1, from 1
      * to 10.
      */
-    public final void setupBanner() {
+    public final void nextQuestion() {
         contentLayout.startAnimation(flipAnimation);
 
         // One background colour is picked at random per question. The colour array must hold at
@@ -587,7 +587,7 @@ ImageView bulletImage1;
                                 // disabled it cannot change during the delay. At 10 the result
                                 // screen opens instead of another question.
                                 if (answeredCount != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
@@ -598,7 +598,7 @@ ImageView bulletImage1;
                             }
                         };
 
-                        // The 1000 ms delay keeps the green option visible before setupBanner
+                        // The 1000 ms delay keeps the green option visible before nextQuestion
                         // redraws the options and changes the background.
                         delayHandler.postDelayed(r, 1000);
                     } else {
@@ -610,7 +610,7 @@ ImageView bulletImage1;
 
                         }
 
-                        // The wrong option stays red with black text until setupBanner resets it
+                        // The wrong option stays red with black text until nextQuestion resets it
                         // for the next question.
                         optionView1.setBackgroundResource(R.drawable.red);
 
@@ -801,7 +801,7 @@ ImageView bulletImage1;
 
                             public void run() {
                                 if (answeredCount != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
@@ -1005,7 +1005,7 @@ ImageView bulletImage1;
 
                             public void run() {
                                 if (answeredCount != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
@@ -1209,7 +1209,7 @@ ImageView bulletImage1;
 
                             public void run() {
                                 if (answeredCount != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
@@ -1419,7 +1419,7 @@ ImageView bulletImage1;
                             public void run() {
                                 if(answeredCount!=10)
                                 {
-                                    setupBanner();
+                                    nextQuestion();
                                 }
                                 else
                                 {
@@ -1631,7 +1631,7 @@ ImageView bulletImage1;
                             public void run() {
                                 if(answeredCount!=10)
                                 {
-                                    setupBanner();
+                                    nextQuestion();
                                 }
                                 else
                                 {
@@ -1843,7 +1843,7 @@ ImageView bulletImage1;
                             public void run() {
                                 if(answeredCount!=10)
                                 {
-                                    setupBanner();
+                                    nextQuestion();
                                 }
                                 else
                                 {
@@ -2051,7 +2051,7 @@ if(secondRowScored==0) {
                             public void run() {
                                 if(answeredCount!=10)
                                 {
-                                    setupBanner();
+                                    nextQuestion();
                                 }
                                 else
                                 {
@@ -2171,7 +2171,7 @@ if(secondRowScored==0) {
 
     /**
      * Finds and styles every view, fixes portrait orientation, reads the level and shows the first
-     * question. setupBanner must stay after every findViewById and after the level is read, since
+     * question. nextQuestion must stay after every findViewById and after the level is read, since
      * it uses all these views and AppConfig.level.
      */
     @Override
@@ -2209,7 +2209,7 @@ if(secondRowScored==0) {
         bulletImage9 = (ImageView)findViewById(R.id.i9);
         bulletImage10 = (ImageView)findViewById(R.id.i10);
 
-        // All ten bullets start unlit; setupBanner lights one per question shown.
+        // All ten bullets start unlit; nextQuestion lights one per question shown.
         bulletImage1.setBackgroundResource(R.drawable.bullet);
         bulletImage2.setBackgroundResource(R.drawable.bullet);
         bulletImage3.setBackgroundResource(R.drawable.bullet);
@@ -2274,10 +2274,10 @@ if(secondRowScored==0) {
             prefs = new SettingsStore("pref_name_save_setting_subtraction",
                     "pref_key_save_setting_subtraction");
         }
-        // The level is read from stored settings before setupBanner, because the operand ranges
+        // The level is read from stored settings before nextQuestion, because the operand ranges
         // and the distractor pool depend on it.
         AppConfig.level= SettingsStore.loadLevel(this);
-        setupBanner();
+        nextQuestion();
 
         loadInterstitialAd();
 

@@ -115,7 +115,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			// This must come before the fields are cleared. It draws new problems and hides both
 			// buttons. Clearing the fields then fires the text watchers, which keep verify hidden
 			// while any field is empty.
-			setupBanner();
+			nextQuestion();
 			ans1Edit.setText("");
 			ans2Edit.setText("");
 			ans3Edit.setText("");
@@ -265,7 +265,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			prefs = new SettingsStore("pref_name_save_setting_subtraction",
 					"pref_key_save_setting_subtraction");
 		}
-		// setupBanner reads AppConfig.level, so the level has to be loaded before the first call
+		// nextQuestion reads AppConfig.level, so the level has to be loaded before the first call
 		// below.
 		AppConfig.level = SettingsStore.loadLevel(this);
 
@@ -363,7 +363,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			}
 		});
 
-		setupBanner();
+		nextQuestion();
 		ans1Edit.setTextColor(Color.WHITE);
 		ans2Edit.setTextColor(Color.WHITE);
 		ans3Edit.setTextColor(Color.WHITE);
@@ -373,7 +373,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 
 	}
 
-	private void setupBanner() {
+	private void nextQuestion() {
 		verifyButton.setVisibility(View.GONE);
 		nextButton.setVisibility(View.GONE);
 		gameLayout.setBackgroundResource(R.color.s1Color);

@@ -67,7 +67,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 	/**
 	 * Draws the next question and resets the options. It also reapplies immersive mode each time.
 	 */
-	public final void setupBanner() {
+	public final void nextQuestion() {
 		cardLayout.startAnimation(flipAnimation);
 		int colors[] = this.getResources().getIntArray(R.array.androidcolors);
 		int index = new Random().nextInt(colors.length);
@@ -195,7 +195,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 						if (answeredCount == 10) {
 							isActivityUnusable();
 						} else {
-							setupBanner();
+							nextQuestion();
 						}
 					}
 				}, 500);
@@ -240,7 +240,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 						if (answeredCount == 10) {
 							isActivityUnusable();
 						} else {
-							setupBanner();
+							nextQuestion();
 						}
 					}
 				}, 500);
@@ -332,11 +332,11 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 			prefs = new SettingsStore("pref_name_save_setting_subtraction",
 					"pref_key_save_setting_subtraction");
 		}
-		// setupBanner uses AppConfig.level, so the level has to be loaded before the first
+		// nextQuestion uses AppConfig.level, so the level has to be loaded before the first
 		// question is drawn.
 		AppConfig.level = SettingsStore.loadLevel(this);
 
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 
 	}

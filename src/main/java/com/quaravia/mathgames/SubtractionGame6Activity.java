@@ -55,7 +55,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 
 	/**
 	 * Fills bullet10 down to bullet1 at 300 ms steps (300 to 3000 ms), then times out at 3300 ms.
-	 * Only setupBanner, isActivityUnusable, a back action or onDestroy stop it.
+	 * Only nextQuestion, isActivityUnusable, a back action or onDestroy stop it.
 	 */
 	private void animateBullets() {
 
@@ -150,12 +150,12 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 				if(answered==0){
 					wrongScore++;
 				}
-				// setupBanner has already raised questionCount, so "> 9" ends the game after the
+				// nextQuestion has already raised questionCount, so "> 9" ends the game after the
 				// 10th question.
 				if(questionCount > 9){
 					isActivityUnusable();
 				} else{
-					setupBanner();
+					nextQuestion();
 				}
 			}
 		},3300);
@@ -165,7 +165,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	 * Starts the next question, so it must clear answeredWrong and the old timer before anything
 	 * else. Otherwise the previous timeout could fire into this question.
 	 */
-	public final void setupBanner(){
+	public final void nextQuestion(){
 		answeredWrong=false;
 		handler6.removeCallbacksAndMessages(null);
 		bullet1.setBackgroundResource(R.drawable.bullet_select);
@@ -285,7 +285,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	@Override
 	public void onClick(View v) {
 		SoundManager.play(1);
-		// The guard stops scoring once questionCount reaches 11. setupBanner is not called again
+		// The guard stops scoring once questionCount reaches 11. nextQuestion is not called again
 		// after the 10th question, so the count stays at most 10.
 		if(questionCount!=11){
 			switch(v.getId()){
@@ -315,7 +315,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 								if(questionCount > 9){
 									isActivityUnusable();
 								}else{
-									setupBanner();
+									nextQuestion();
 								}
 							}
 						}, 300);
@@ -364,7 +364,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 								if(questionCount > 9){
 									isActivityUnusable();
 								}else{
-									setupBanner();
+									nextQuestion();
 								}
 							}
 						}, 300);
@@ -465,9 +465,9 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			settings = new SettingsStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
 		}
 
-		// Must run before setupBanner, which picks the number range from AppConfig.level.
+		// Must run before nextQuestion, which picks the number range from AppConfig.level.
 		AppConfig.level = SettingsStore.loadLevel(SubtractionGame6Activity.this);
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 
 	}
