@@ -151,7 +151,7 @@ public class AdditionActivity extends BaseAdActivity implements View.OnClickList
 		newTextView.setTypeface(fontselected);
 
 		// Must run after setContentView, because it looks the game tiles up by id itself.
-		isActivityUnusable();
+		animateTiles();
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 						|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -204,7 +204,7 @@ public boolean onLongClick(View v) {
 }
 
 // Starts the flip animation on each game tile, staggered by 200 ms
-private void isActivityUnusable() {
+private void animateTiles() {
 	Animation animFlip;
 	// The order of this array is the order in which the tiles flip.
 	int id[] = { R.id.text_viewa, R.id.text_viewa1, R.id.text_viewa2,R.id.text_viewa3, R.id.text_viewa4, R.id.text_viewa5 };

@@ -90,7 +90,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
 	                        } else {
 	                        	rightCountView.setText(Integer.toString(rightCount));
 	                         	wrongCountView.setText(Integer.toString(wrongCount));
-	                         	isActivityUnusable();
+	                         	showResults();
 	                        }
                     }
                 }, 500);
@@ -128,7 +128,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
 	                        } else {
 	                        	rightCountView.setText(Integer.toString(rightCount));
 	                         	wrongCountView.setText(Integer.toString(wrongCount));
-	                         	isActivityUnusable();
+	                         	showResults();
 	                        }
                     }
                 }, 500);
@@ -164,7 +164,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
 	                        } else {
 	                        	rightCountView.setText(Integer.toString(rightCount));
 	                         	wrongCountView.setText(Integer.toString(wrongCount));
-	                         	isActivityUnusable();
+	                         	showResults();
 	                        }
                     }
                 }, 500);
@@ -200,7 +200,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
 	                        } else {
 	                        	rightCountView.setText(Integer.toString(rightCount));
 	                         	wrongCountView.setText(Integer.toString(wrongCount));
-	                         	isActivityUnusable();
+	                         	showResults();
 	                        }
                     }
                 }, 500);
@@ -230,7 +230,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
 		handler.postDelayed(new Runnable() {
 		@Override
 		public void run() {
-			isActivityUnusable();
+			showResults();
 	   	       }
 		}, 500);
 
@@ -238,7 +238,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
 }
 
     // Opens the result screen with the right and wrong counts
-    public final void isActivityUnusable() {
+    public final void showResults() {
     	 // The result screen receives both counts as strings under the keys "right" and "wrong".
     	 String s1 = Integer.toString(rightCount);
 	     String s2 = Integer.toString(wrongCount);

@@ -293,7 +293,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
      * Opens Custom2Activity with both rows' final scores. It is called from the delayed task once
      * questionsAnswered reaches 10.
      */
-    public final void isActivityUnusable() {
+    public final void showResults() {
         String right = Integer.toString(score1);
         String right1 = Integer.toString(score2);
         // The result screen receives both scores as decimal strings: "right" holds score1 and
@@ -460,7 +460,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                     nextQuestion();
                                 } else {
                                     scoreView2.setText(Integer.toString(score2));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -670,7 +670,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                     nextQuestion();
                                 } else {
                                     scoreView2.setText(Integer.toString(score2));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -874,7 +874,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                     nextQuestion();
                                 } else {
                                     scoreView2.setText(Integer.toString(score2));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1075,7 +1075,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                 } else {
                                     //we done here
                                     scoreView2.setText(Integer.toString(score2));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1285,7 +1285,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1487,7 +1487,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1689,7 +1689,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1889,7 +1889,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);

@@ -101,7 +101,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 	 * Colours each answer green or red on its own. It plays one sound when all three are right and
 	 * another otherwise, then shows Next.
 	 */
-	private void isActivityUnusable() {
+	private void checkAnswers() {
 		if(firstAnswer == firstSum )
 			answer1Field.setTextColor(Color.GREEN);
         else
@@ -182,7 +182,7 @@ public class AdditionGame4Activity extends BaseAdActivity implements View.OnClic
 				} finally {
 					// Runs even when parsing failed, so the fields are still coloured and Next
 					// appears after the toast.
-					isActivityUnusable();
+					checkAnswers();
 				}
 				break;
 

@@ -106,7 +106,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 	/**
 	 * The counts are passed as strings under the keys "right" and "wrong" for Custom5Activity.
 	 */
-	public final void isActivityUnusable(){
+	public final void showResults(){
 		String right = Integer.toString(rightAnswers);
 		String wrong = Integer.toString(wrongAnswers);
 
@@ -162,7 +162,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 						// At ten resolved questions, the results screen opens instead of a new
 						// question.
 						if(answeredCount == 10)
-							isActivityUnusable();
+							showResults();
 						else
 							nextQuestion();
 					}
@@ -211,7 +211,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						if(answeredCount == 10)
-							isActivityUnusable();
+							showResults();
 						else
 							nextQuestion();
 					}

@@ -171,7 +171,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                 // roundCount is raised at the start of each round, so a value of 10 here means the
                 // tenth round just ended.
                 if (AdditionGame6Activity.this.roundCount > 9) {
-                    AdditionGame6Activity.this.isActivityUnusable();
+                    AdditionGame6Activity.this.showResults();
                 } else {
                     AdditionGame6Activity.this.nextQuestion();
                 }
@@ -267,7 +267,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         }
     }
 
-    public final void isActivityUnusable() {
+    public final void showResults() {
         // This cancels the pending timer so no tick or timeout runs after the activity finishes.
         this.handler2.removeCallbacksAndMessages(null);
         String right = Integer.toString(this.rightCount);
@@ -331,7 +331,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                             @Override
                             public void run() {
                                 if (AdditionGame6Activity.this.roundCount > 9) {
-                                    AdditionGame6Activity.this.isActivityUnusable();
+                                    AdditionGame6Activity.this.showResults();
                                 } else {
                                     AdditionGame6Activity.this.nextQuestion();
                                 }
@@ -379,7 +379,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                             @Override
                             public void run() {
                                 if (AdditionGame6Activity.this.roundCount > 9) {
-                                    AdditionGame6Activity.this.isActivityUnusable();
+                                    AdditionGame6Activity.this.showResults();
                                 } else {
                                     AdditionGame6Activity.this.nextQuestion();
                                 }

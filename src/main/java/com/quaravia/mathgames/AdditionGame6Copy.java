@@ -196,7 +196,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
      * Opens the score screen with the tallies. They go as strings under "right" and "wrong", so
      * the receiver must read them with getString; getInt would return 0.
      */
-    public final void isActivityUnusable() {
+    public final void showResults() {
 
         String right, wrong;
 
@@ -267,7 +267,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
 
 
@@ -317,7 +317,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
-                                    isActivityUnusable();
+                                    showResults();
 
                                 }
 
@@ -365,7 +365,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
-                                    isActivityUnusable();
+                                    showResults();
 
                                 }
 
@@ -412,7 +412,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                                 } else {
                                     rightCountView.setText(Integer.toString(rightCount));
                                     wrongCountView.setText(Integer.toString(wrongCount));
-                                    isActivityUnusable();
+                                    showResults();
 
                                 }
                             }
@@ -443,7 +443,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    isActivityUnusable();
+                    showResults();
                 }
             }, 500);
         }

@@ -120,7 +120,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                                 } catch (Exception e) {
                                 } finally {
                                     if (!typedAnswer.equals("")) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
@@ -135,18 +135,18 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                                     typedAnswer = answerInput.getText().toString();
                                     typedValue = Integer.parseInt(typedAnswer);
                                     if (typedValue > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Exception e) {
                                     // If parsing fails (the field was emptied), typedValue holds
                                     // this question's last parsed value, below 10, so nothing is
                                     // checked.
                                     if (typedValue > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Throwable e) {
                                     if (typedValue > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
 
@@ -162,15 +162,15 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                                     typedAnswer = answerInput.getText().toString();
                                     typedValue = Integer.parseInt(typedAnswer);
                                     if (typedValue > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Exception e) {
                                     if (typedValue > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Throwable e) {
                                     if (typedValue > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
@@ -189,7 +189,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
     /**
      * The answer is compared as text, so "07" for a sum of 7 counts as wrong.
      */
-    public final void isActivityUnusable() {
+    public final void checkAnswer() {
 
         if (typedAnswer.equals(correctAnswerText)) {
             SoundManager.play(2);

@@ -193,7 +193,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 	 * Opens the result screen with both counts as decimal strings under the "right" and "wrong"
 	 * extras, and finishes this activity.
 	 */
-	public final void isActivityUnusable() {
+	public final void showResults() {
 		String right = Integer.toString(rightCount);
 		String wrong = Integer.toString(wrongCount);
 		intent = new Intent(this, CustomSActivity.class);
@@ -261,7 +261,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 								wrongCountView.setText(Integer
 										.toString(wrongCount));
 
-								isActivityUnusable();
+								showResults();
 
 							}
 
@@ -306,7 +306,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 								wrongCountView.setText(Integer
 										.toString(wrongCount));
 
-								isActivityUnusable();
+								showResults();
 							}
 
 						}
@@ -348,7 +348,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 								wrongCountView.setText(Integer
 										.toString(wrongCount));
 
-								isActivityUnusable();
+								showResults();
 							}
 
 						}
@@ -390,7 +390,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 								wrongCountView.setText(Integer
 										.toString(wrongCount));
 
-								isActivityUnusable();
+								showResults();
 							}
 
 						}
@@ -413,7 +413,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 			delayHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					isActivityUnusable();
+					showResults();
 				}
 			}, 500);
 

@@ -423,7 +423,7 @@ ImageView bulletImage1;
     /**
      * opens the result screen with both scores
      */
-    public final void isActivityUnusable() {
+    public final void showResults() {
         // Both scores go as strings under "right" for row one and "right1" for row two. A negative
         // score keeps its minus sign. This screen finishes once the result screen starts.
         String rightSt = Integer.toString(score1);
@@ -591,7 +591,7 @@ ImageView bulletImage1;
                                 } else {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
                                 }
@@ -805,7 +805,7 @@ ImageView bulletImage1;
                                 } else {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
                                 }
@@ -1009,7 +1009,7 @@ ImageView bulletImage1;
                                 } else {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
                                 }
@@ -1213,7 +1213,7 @@ ImageView bulletImage1;
                                 } else {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
                                 }
@@ -1425,7 +1425,7 @@ ImageView bulletImage1;
                                 {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
 
@@ -1637,7 +1637,7 @@ ImageView bulletImage1;
                                 {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
 
@@ -1849,7 +1849,7 @@ ImageView bulletImage1;
                                 {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
 
@@ -2057,7 +2057,7 @@ if(secondRowScored==0) {
                                 {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
 

@@ -71,7 +71,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 	 * plays only when all three match, and sound 3 plays otherwise. A field that failed to parse
 	 * is compared using whatever value its userAnswer held before; that value starts at 0.
 	 */
-	private void isActivityUnusable() {
+	private void checkAnswers() {
 		if (userAnswer1 == diff1) {
 			ans1Edit.setTextColor(Color.GREEN);
 		} else {
@@ -148,7 +148,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			} finally {
 				// Runs in finally, so the fields are coloured and a sound plays even after the
 				// toast.
-				isActivityUnusable();
+				checkAnswers();
 			}
 			break;
 		case R.id.bck:

@@ -132,7 +132,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 	 * Opens the result screen with the right and wrong counts passed as strings under the keys
 	 * "right" and "wrong".
 	 */
-	public final void isActivityUnusable() {
+	public final void showResults() {
 		String right = Integer.toString(rightCount);
 		String wrong = Integer.toString(wrongCount);
 		intent = new Intent(this, CustomS5Activity.class);
@@ -193,7 +193,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 					@Override
 					public void run() {
 						if (answeredCount == 10) {
-							isActivityUnusable();
+							showResults();
 						} else {
 							nextQuestion();
 						}
@@ -238,7 +238,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 					@Override
 					public void run() {
 						if (answeredCount == 10) {
-							isActivityUnusable();
+							showResults();
 						} else {
 							nextQuestion();
 						}

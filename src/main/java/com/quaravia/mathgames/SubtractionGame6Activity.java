@@ -55,7 +55,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 
 	/**
 	 * Fills bullet10 down to bullet1 at 300 ms steps (300 to 3000 ms), then times out at 3300 ms.
-	 * Only nextQuestion, isActivityUnusable, a back action or onDestroy stop it.
+	 * Only nextQuestion, showResults, a back action or onDestroy stop it.
 	 */
 	private void animateBullets() {
 
@@ -153,7 +153,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 				// nextQuestion has already raised questionCount, so "> 9" ends the game after the
 				// 10th question.
 				if(questionCount > 9){
-					isActivityUnusable();
+					showResults();
 				} else{
 					nextQuestion();
 				}
@@ -260,7 +260,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	 * Ends the round and hands both scores to CustomS6Activity as strings under "right" and
 	 * "wrong".
 	 */
-	public final void isActivityUnusable()
+	public final void showResults()
 	{
 		handler6.removeCallbacksAndMessages(null);
 		String scoreRough = Integer.toString(rightScore);
@@ -313,7 +313,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 							@Override
 							public void run() {
 								if(questionCount > 9){
-									isActivityUnusable();
+									showResults();
 								}else{
 									nextQuestion();
 								}
@@ -362,7 +362,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 							@Override
 							public void run() {
 								if(questionCount > 9){
-									isActivityUnusable();
+									showResults();
 								}else{
 									nextQuestion();
 								}
