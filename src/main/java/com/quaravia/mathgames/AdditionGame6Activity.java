@@ -2,6 +2,8 @@ package com.quaravia.mathgames;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,22 +25,22 @@ import java.util.Random;
  * result or a wrong one, and a 3.3 s timer counts the round as wrong if it runs out.
  */
 public class AdditionGame6Activity extends BaseAdActivity implements View.OnClickListener {
-    TextView et9;
-    TextView et10;
-    TextView et1;
-    TextView et2;
-    TextView et3;
-    TextView et4;
-    TextView et5;
+    TextView firstNumberView;
+    TextView secondNumberView;
+    TextView rightCountView;
+    TextView wrongCountView;
+    TextView questionNumberView;
+    TextView signView;
+    TextView equalsView;
     TextView et6;
-    TextView et11;
-    TextView et12;
-    TextView et34;
-    TextView et35;
-    Intent in;
+    TextView questionView;
+    TextView answerView;
+    TextView trueLabel;
+    TextView falseLabel;
+    Intent intent;
     LinearLayout questionCard;
-    LinearLayout b1;
-    LinearLayout b2;
+    LinearLayout option1Layout;
+    LinearLayout option2Layout;
     /**
      * Each instance has its own handler. removeCallbacksAndMessages(null) drops every pending post
      * on it, including timers and round transitions; onDestroy does so too.
@@ -61,7 +63,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
      * wrongCount.
      */
     int answer_clicked = 0;
-    ImageView button;
+    ImageView backButton;
     ImageView i1;
     ImageView i2;
     ImageView i3;
@@ -88,9 +90,9 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
             @Override
             public void run() {
                 // The first tick also refreshes the score labels.
-                AdditionGame6Activity.this.et1.setText(Integer.toString(AdditionGame6Activity.this.rightCount));
-                AdditionGame6Activity.this.et2.setText(Integer.toString(AdditionGame6Activity.this.wrongCount));
-                AdditionGame6Activity.this.et3.setText(Integer.toString(AdditionGame6Activity.this.roundCount));
+                AdditionGame6Activity.this.rightCountView.setText(Integer.toString(AdditionGame6Activity.this.rightCount));
+                AdditionGame6Activity.this.wrongCountView.setText(Integer.toString(AdditionGame6Activity.this.wrongCount));
+                AdditionGame6Activity.this.questionNumberView.setText(Integer.toString(AdditionGame6Activity.this.roundCount));
                 AdditionGame6Activity.this.i10.setBackgroundResource(R.drawable.bullet);
                 SoundManager.play(4);
             }
@@ -203,13 +205,12 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         this.questionCard.setBackgroundColor(intArray[new Random().nextInt(intArray.length)]);
         this.answer_clicked = 0;
         this.roundCount++;
-        this.b2.setBackgroundResource(R.drawable.blue);
-        this.b1.setBackgroundResource(R.drawable.blue);
-        // -1 is opaque white as an ARGB int.
-        this.et34.setTextColor(-1);
-        this.et35.setTextColor(-1);
-        this.b1.setEnabled(true);
-        this.b2.setEnabled(true);
+        this.option2Layout.setBackgroundResource(R.drawable.blue);
+        this.option1Layout.setBackgroundResource(R.drawable.blue);
+        this.trueLabel.setTextColor(Color.WHITE);
+        this.falseLabel.setTextColor(Color.WHITE);
+        this.option1Layout.setEnabled(true);
+        this.option2Layout.setEnabled(true);
         Random random = new Random();
 
         // Each number is 1..10, 1..30 or 1..98 depending on the level. If the level matches none
@@ -226,33 +227,33 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         }
 
         // The wrong candidate is correct_answer plus 2..6, so it can never equal the correct sum.
-        int nextInt2 = random.nextInt( 5) + 2;
-        // The larger number is shown in et9. On a tie both labels get the same value.
+        int wrongOffset = random.nextInt( 5) + 2;
+        // The larger number is shown in firstNumberView. On a tie both labels get the same value.
         if (this.num1 > this.num2) {
             this.correct_answer = this.num1 + this.num2;
-            this.et9.setText(Integer.toString(this.num1));
-            this.et10.setText(Integer.toString(this.num2));
+            this.firstNumberView.setText(Integer.toString(this.num1));
+            this.secondNumberView.setText(Integer.toString(this.num2));
         } else {
             this.correct_answer = this.num2 + this.num1;
-            this.et10.setText(Integer.toString(this.num1));
-            this.et9.setText(Integer.toString(this.num2));
+            this.secondNumberView.setText(Integer.toString(this.num1));
+            this.firstNumberView.setText(Integer.toString(this.num2));
         }
         // Show either the correct sum or a wrong one
         ArrayList<Integer> arrayList = new ArrayList();
         // The correct sum and the wrong candidate are shuffled, and the first is shown, so each
         // appears half the time. For 7 + 4, the screen shows either 11 or one of 13..17.
         arrayList.add(Integer.valueOf(this.correct_answer));
-        arrayList.add(Integer.valueOf(this.correct_answer + nextInt2));
+        arrayList.add(Integer.valueOf(this.correct_answer + wrongOffset));
         Collections.shuffle(arrayList);
         this.shownAnswer = arrayList.get(0);
-        this.et12.setText(Integer.toString(this.shownAnswer));
-        this.et34.setText(R.string.true1);
-        this.et35.setText(R.string.false1);
+        this.answerView.setText(Integer.toString(this.shownAnswer));
+        this.trueLabel.setText(R.string.true1);
+        this.falseLabel.setText(R.string.false1);
         // Immersive sticky, navigation hidden
-        getWindow().getDecorView().setSystemUiVisibility(4098);
-        this.et1.setText(Integer.toString(this.rightCount));
-        this.et2.setText(Integer.toString(this.wrongCount));
-        this.et3.setText(Integer.toString(this.roundCount));
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        this.rightCountView.setText(Integer.toString(this.rightCount));
+        this.wrongCountView.setText(Integer.toString(this.wrongCount));
+        this.questionNumberView.setText(Integer.toString(this.roundCount));
         System.out.print("Addition4call");
         // In the first round the timer starts 700 ms later. Later rounds start it at once.
         if (this.roundCount == 1) {
@@ -273,13 +274,13 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         String right = Integer.toString(this.rightCount);
         String wrong = Integer.toString(this.wrongCount);
         finish();
-        this.in = new Intent(this, Custom6Activity.class);
+        this.intent = new Intent(this, Custom6Activity.class);
         Bundle bundle = new Bundle();
         // The counts are passed as strings under the keys "right" and "wrong".
         bundle.putString("right", right);
         bundle.putString("wrong", wrong);
-        this.in.putExtras(bundle);
-        startActivity(this.in);
+        this.intent.putExtras(bundle);
+        startActivity(this.intent);
     }
 
     @Override
@@ -287,9 +288,9 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         // This stops the timer before leaving, so no round logic runs on the finished activity.
         this.handler2.removeCallbacksAndMessages(null);
         finish();
-        this.in = new Intent(this, AdditionActivity.class);
-        this.in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(this.in);
+        this.intent = new Intent(this, AdditionActivity.class);
+        this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(this.intent);
     }
 
     @Override
@@ -301,17 +302,16 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                     SoundManager.play(1);
                     this.handler2.removeCallbacksAndMessages(null);
                     finish();
-                    Intent intent = new Intent(this, AdditionActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    this.in = intent;
-                    startActivity(intent);
+                    this.intent = new Intent(this, AdditionActivity.class);
+                    this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(this.intent);
                     return;
                 case R.id.opt1:
                     // opt1 is the "true" answer, so it is right only when the shown sum is the
                     // correct one.
                     if (this.shownAnswer == this.correct_answer) {
                         this.correctCount++;
-                        this.b1.setBackgroundResource(R.drawable.green);
+                        this.option1Layout.setBackgroundResource(R.drawable.green);
                         SoundManager.play(2);
                         // A correct tap after a wrong one does not raise rightCount.
                         if (this.answer_clicked == 0) {
@@ -320,11 +320,11 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                         }
                         // Both buttons are disabled so no further tap can score during the 300 ms
                         // before the next round.
-                        this.b1.setEnabled(false);
-                        this.b2.setEnabled(false);
-                        this.et1.setText(Integer.toString(this.rightCount));
-                        this.et2.setText(Integer.toString(this.wrongCount));
-                        this.et3.setText(Integer.toString(this.roundCount));
+                        this.option1Layout.setEnabled(false);
+                        this.option2Layout.setEnabled(false);
+                        this.rightCountView.setText(Integer.toString(this.rightCount));
+                        this.wrongCountView.setText(Integer.toString(this.wrongCount));
+                        this.questionNumberView.setText(Integer.toString(this.roundCount));
                         // After a correct tap the next round, or the results screen after round
                         // 10, follows in 300 ms. nextQuestion then clears the old timer.
                         this.handler2.postDelayed(new Runnable() {
@@ -347,19 +347,18 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                         this.wrongCount++;
                         this.answeredWrong = true;
                     }
-                    this.et1.setText(Integer.toString(this.rightCount));
-                    this.et2.setText(Integer.toString(this.wrongCount));
-                    this.et3.setText(Integer.toString(this.roundCount));
-                    this.b1.setBackgroundResource(R.drawable.red);
-                    // -16777216 is opaque black as an ARGB int.
-                    this.et34.setTextColor(-16777216);
+                    this.rightCountView.setText(Integer.toString(this.rightCount));
+                    this.wrongCountView.setText(Integer.toString(this.wrongCount));
+                    this.questionNumberView.setText(Integer.toString(this.roundCount));
+                    this.option1Layout.setBackgroundResource(R.drawable.red);
+                    this.trueLabel.setTextColor(Color.BLACK);
                     SoundManager.play(3);
                     return;
                 case R.id.opt2:
                     // opt2 is the "false" answer, so it is right only when the shown sum is the
                     // wrong candidate.
                     if (this.shownAnswer != this.correct_answer) {
-                        this.b2.setBackgroundResource(R.drawable.green);
+                        this.option2Layout.setBackgroundResource(R.drawable.green);
                         SoundManager.play(2);
                         if (this.answer_clicked == 0) {
                             this.answer_clicked += 1;
@@ -370,11 +369,11 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                             this.answer_clicked += 1;
                             this.rightCount++;
                         }
-                        this.b1.setEnabled(false);
-                        this.b2.setEnabled(false);
-                        this.et1.setText(Integer.toString(this.rightCount));
-                        this.et2.setText(Integer.toString(this.wrongCount));
-                        this.et3.setText(Integer.toString(this.roundCount));
+                        this.option1Layout.setEnabled(false);
+                        this.option2Layout.setEnabled(false);
+                        this.rightCountView.setText(Integer.toString(this.rightCount));
+                        this.wrongCountView.setText(Integer.toString(this.wrongCount));
+                        this.questionNumberView.setText(Integer.toString(this.roundCount));
                         this.handler2.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -392,20 +391,20 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                         this.wrongCount++;
                         this.answeredWrong = true;
                     }
-                    this.b2.setBackgroundResource(R.drawable.red);
-                    this.et35.setTextColor(-16777216);
+                    this.option2Layout.setBackgroundResource(R.drawable.red);
+                    this.falseLabel.setTextColor(Color.BLACK);
                     SoundManager.play(3);
-                    this.et1.setText(Integer.toString(this.rightCount));
-                    this.et2.setText(Integer.toString(this.wrongCount));
-                    this.et3.setText(Integer.toString(this.roundCount));
+                    this.rightCountView.setText(Integer.toString(this.rightCount));
+                    this.wrongCountView.setText(Integer.toString(this.wrongCount));
+                    this.questionNumberView.setText(Integer.toString(this.roundCount));
                     return;
                 default:
                     return;
             }
         } else {
-            this.in = new Intent(this, AdditionActivity.class);
-            this.in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(this.in);
+            this.intent = new Intent(this, AdditionActivity.class);
+            this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(this.intent);
             this.handler2.removeCallbacksAndMessages(null);
         }
     }
@@ -417,40 +416,36 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Typeface TF = Typeface.createFromAsset(getAssets(), "fonts/ARLRDBD.TTF");
         Typeface TF1 = Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
-        this.et1 = (TextView) findViewById(R.id.right1);
-        this.et1.setTypeface(TF);
-        this.et2 = (TextView) findViewById(R.id.wrong1);
-        this.et2.setTypeface(TF);
-        this.et3 = (TextView) findViewById(R.id.qno);
-        this.et3.setTypeface(TF);
-        this.et4 = (TextView) findViewById(R.id.sgn);
-        this.et4.setTypeface(TF);
-        this.et5 = (TextView) findViewById(R.id.eql);
-        this.et5.setTypeface(TF);
-        this.et11 = (TextView) findViewById(R.id.question);
-        this.et11.setTypeface(TF);
-        this.et9 = (TextView) findViewById(R.id.n1);
-        this.et9.setTypeface(TF);
-        this.et10 = (TextView) findViewById(R.id.n2);
-        this.et10.setTypeface(TF);
-        this.et12 = (TextView) findViewById(R.id.ans);
-        this.et12.setTypeface(TF);
+        this.rightCountView = (TextView) findViewById(R.id.right1);
+        this.rightCountView.setTypeface(TF);
+        this.wrongCountView = (TextView) findViewById(R.id.wrong1);
+        this.wrongCountView.setTypeface(TF);
+        this.questionNumberView = (TextView) findViewById(R.id.qno);
+        this.questionNumberView.setTypeface(TF);
+        this.signView = (TextView) findViewById(R.id.sgn);
+        this.signView.setTypeface(TF);
+        this.equalsView = (TextView) findViewById(R.id.eql);
+        this.equalsView.setTypeface(TF);
+        this.questionView = (TextView) findViewById(R.id.question);
+        this.questionView.setTypeface(TF);
+        this.firstNumberView = (TextView) findViewById(R.id.n1);
+        this.firstNumberView.setTypeface(TF);
+        this.secondNumberView = (TextView) findViewById(R.id.n2);
+        this.secondNumberView.setTypeface(TF);
+        this.answerView = (TextView) findViewById(R.id.ans);
+        this.answerView.setTypeface(TF);
         // Underline the shown answer
-        TextView textView = this.et12;
-        textView.setPaintFlags(textView.getPaintFlags() | 8);
-        this.et34 = (TextView) findViewById(R.id.opt11);
-        this.et35 = (TextView) findViewById(R.id.opt21);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.opt1);
-        this.b1 = linearLayout;
-        linearLayout.setOnClickListener(this);
-        this.et34.setTypeface(TF1);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.opt2);
-        this.b2 = linearLayout2;
-        linearLayout2.setOnClickListener(this);
-        this.et35.setTypeface(TF1);
-        ImageView imageView = (ImageView) findViewById(R.id.bck);
-        this.button = imageView;
-        imageView.setOnClickListener(this);
+        this.answerView.setPaintFlags(this.answerView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        this.trueLabel = (TextView) findViewById(R.id.opt11);
+        this.falseLabel = (TextView) findViewById(R.id.opt21);
+        this.option1Layout = (LinearLayout) findViewById(R.id.opt1);
+        this.option1Layout.setOnClickListener(this);
+        this.trueLabel.setTypeface(TF1);
+        this.option2Layout = (LinearLayout) findViewById(R.id.opt2);
+        this.option2Layout.setOnClickListener(this);
+        this.falseLabel.setTypeface(TF1);
+        this.backButton = (ImageView) findViewById(R.id.bck);
+        this.backButton.setOnClickListener(this);
         this.questionCard = (LinearLayout) findViewById(R.id.l6);
         this.i1 = (ImageView) findViewById(R.id.i1);
         this.i2 = (ImageView) findViewById(R.id.i2);
