@@ -34,7 +34,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 	Intent intent;
     public SettingsStore prefs;
 	
-	int correctAnswer,operand1,operand2, sum, answeredFlag;
+	int shownAnswer,operand1,operand2, sum, answeredFlag;
 	int questionCount = 0;
 	int answeredCount = 0;
 	int rightAnswers = 0;
@@ -87,11 +87,11 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 		numbers.add(rightOrWrong+sum);
 		// After shuffling the two candidates, the shown answer is the true sum half the time.
 		Collections.shuffle(numbers);
-		correctAnswer = numbers.get(0);
+		shownAnswer = numbers.get(0);
 
 		operand1Text.setText(Integer.toString(operand1));
 		operand2Text.setText(Integer.toString(operand2));
-		answerText.setText( Integer.toString(correctAnswer));
+		answerText.setText( Integer.toString(shownAnswer));
 
 		option1Text.setText(R.string.true1);
 		option2Text.setText(R.string.false1);
@@ -138,7 +138,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 		case R.id.opt1:
 			// Option 1 is correct when the shown answer equals the sum; option 2 is correct when
 			// it differs.
-			if(correctAnswer == sum){
+			if(shownAnswer == sum){
 				// answeredCount grows only on a correct tap, so a question answered wrongly stays
 				// on screen until the other option is tapped.
 				answeredCount ++;
@@ -188,7 +188,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 			break;
 
 		case R.id.opt2:
-			if(correctAnswer != sum){
+			if(shownAnswer != sum){
 				option2Layout.setBackgroundResource(R.drawable.green);
 				SoundManager.play(2);
 				if(answeredFlag == 0){

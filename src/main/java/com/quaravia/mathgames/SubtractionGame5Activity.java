@@ -46,7 +46,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 	TextView questionNoView;
 	ImageView backButton;
 	Intent intent;
-	int correctAnswer;
+	int shownAnswer;
 	int difference;
 
 	/**
@@ -110,11 +110,11 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		ops.add(difference);
 		ops.add(difference + toAddOrSub);
 
-		// Either value is shown with equal chance. correctAnswer holds the shown value, whether it
+		// Either value is shown with equal chance. shownAnswer holds the shown value, whether it
 		// is right or wrong. For example, 9 − 4 with offset 3 shows either 5 or 8.
 		Collections.shuffle(ops);
-		correctAnswer = ops.get(0);
-		answerView.setText(Integer.toString(correctAnswer));
+		shownAnswer = ops.get(0);
+		answerView.setText(Integer.toString(shownAnswer));
 		option1Text.setText(R.string.true1);
 		option2Text.setText(R.string.false1);
 
@@ -169,7 +169,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		switch (view.getId()) {
 		case R.id.opt1:
 			// True is right when the shown value equals the real difference.
-			if (correctAnswer == difference) {
+			if (shownAnswer == difference) {
 				answeredCount += 1;
 				option1Layout.setBackgroundResource(R.drawable.green);
 				SoundManager.play(2);
@@ -215,7 +215,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 			break;
 		case R.id.opt2:
 			// False is right when the shown value is the offset one.
-			if (correctAnswer != difference) {
+			if (shownAnswer != difference) {
 				option2Layout.setBackgroundResource(R.drawable.green);
 				SoundManager.play(2);
 				if (answeredFlag == 0) {

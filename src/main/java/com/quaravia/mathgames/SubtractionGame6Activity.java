@@ -37,7 +37,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	int firstNumber;
 	int secondNumber;
 	int correctAnswer;
-	int choice;
+	int shownAnswer;
 	ImageView bullet1,bullet2,bullet3,bullet4,bullet5,bullet6,bullet7,bullet8,bullet9,bullet10;
 	/**
 	 * One queue a screen. removeCallbacksAndMessages(null) drops every pending tick, timeout and
@@ -228,11 +228,11 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 		answers.add(correctAnswer);
 		answers.add(correctAnswer+correctToIncorrectDifference);
 		// After shuffling, the shown result is the correct one or the wrong one with equal odds.
-		// "True" is right exactly when choice == correctAnswer.
+		// "True" is right exactly when shownAnswer == correctAnswer.
 		Collections.shuffle(answers);
 
-		choice=answers.get(0);
-		answerView.setText(Integer.toString(choice));
+		shownAnswer=answers.get(0);
+		answerView.setText(Integer.toString(shownAnswer));
 
 		trueLabel.setText(R.string.true1);
 		falseLabel.setText(R.string.false1);
@@ -290,7 +290,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 		if(questionCount!=11){
 			switch(v.getId()){
 				case R.id.opt1:
-					if(choice==correctAnswer){
+					if(shownAnswer==correctAnswer){
 						correctTotal++;
 						option1Layout.setBackgroundResource(R.drawable.green);
 						SoundManager.play(2);
@@ -340,7 +340,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 				case R.id.opt2:
 					// This option is "false", so it is right when the shown result is the wrong
 					// candidate.
-					if(choice !=correctAnswer){
+					if(shownAnswer !=correctAnswer){
 						option2Layout.setBackgroundResource(R.drawable.green);
 						SoundManager.play(2);
 						if(answered==0){
