@@ -210,7 +210,7 @@ ImageView bulletImage1;
         Random random= new Random();
 
         // AppConfig.level must equal one of the three level constants. With any other value the
-        // operands keep their previous values and the pool below stays empty, so quotient.get(0)
+        // operands keep their previous values and the pool below stays empty, so pool.get(0)
         // throws.
         if(AppConfig.level==AppConfig.levelEasy) {
 
@@ -272,53 +272,53 @@ ImageView bulletImage1;
 
         // Pool of candidate wrong answers: 1..10 on easy, 1..30 on medium, 1..99 on hard. The
         // largest possible answers are 9, 29 and 97, so the pool covers every answer except 0.
-        ArrayList quotient = new ArrayList();
+        ArrayList<Integer> pool = new ArrayList<Integer>();
 
         if(AppConfig.level==AppConfig.levelEasy) {
             for(int i=1;i<11;i++)
-                quotient.add(new Integer(i));
+                pool.add(i);
         }
         else if(AppConfig.level==AppConfig.levelMedium) {
             for(int i=1;i<31;i++)
-                quotient.add(new Integer(i));
+                pool.add(i);
         }
         else if(AppConfig.level==AppConfig.levelHard) {
             for(int i=1;i<100;i++)
-                quotient.add(new Integer(i));
+                pool.add(i);
         }
         // The first four entries of the shuffled pool are the distractors; the fifth stands in
         // for one of them that equals the answer.
-        Collections.shuffle(quotient);
+        Collections.shuffle(pool);
 
         // A pool entry equal to the answer is replaced by the fifth entry, so no wrong option ever
         // shows the answer and no two show the same number. Example: answer 4 with a pool starting
         // 4, 9, 1, 2, 7 gives 7, 9, 1 and 2. When the answer is 0 nothing is replaced, because 0
         // is never in the pool.
         int wrongAnswer1,wrongAnswer2,wrongAnswer3,wrongAnswer4;
-        if((Integer)quotient.get(0)!=answerInt) {
-            wrongAnswer1 = (Integer) quotient.get(0);
+        if(pool.get(0)!=answerInt) {
+            wrongAnswer1 = pool.get(0);
         }
         else {
-            wrongAnswer1 = (Integer) quotient.get(4);
+            wrongAnswer1 = pool.get(4);
         }
-        if((Integer)quotient.get(1)!=answerInt) {
-            wrongAnswer2 = (Integer) quotient.get(1);
-        }
-        else {
-            wrongAnswer2 = (Integer) quotient.get(4);
-        }
-        if((Integer)quotient.get(2)!=answerInt) {
-            wrongAnswer3 = (Integer) quotient.get(2);
+        if(pool.get(1)!=answerInt) {
+            wrongAnswer2 = pool.get(1);
         }
         else {
-            wrongAnswer3 = (Integer) quotient.get(4);
+            wrongAnswer2 = pool.get(4);
+        }
+        if(pool.get(2)!=answerInt) {
+            wrongAnswer3 = pool.get(2);
+        }
+        else {
+            wrongAnswer3 = pool.get(4);
         }
 
-        if((Integer)quotient.get(3)!=answerInt) {
-            wrongAnswer4 = (Integer) quotient.get(3);
+        if(pool.get(3)!=answerInt) {
+            wrongAnswer4 = pool.get(3);
         }
         else {
-            wrongAnswer4 = (Integer) quotient.get(4);
+            wrongAnswer4 = pool.get(4);
         }
 
         // Both correct option views get this String below, and onClick checks a tapped option's
