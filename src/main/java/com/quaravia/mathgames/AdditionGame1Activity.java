@@ -44,7 +44,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
      * Static, so the value is shared by every instance. It holds the slot 0 to 3 that shows the
      * answer.
      */
-    public static int  randomPosition ,ap;
+    public static int  randomPosition ,answerSlot;
     public SettingsStore settings;
     // Every delayed step of this game runs on this handler, so leaving and onDestroy can drop them.
     Handler handler = new Handler();
@@ -258,7 +258,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
         questionLayout.setBackgroundColor(randomAndroidColor);
 
         Random r = new Random();
-		int ra2;
+		int sum;
         // Reset so that the first pick on the new question is the one that scores.
         firstTry = 0;
         questionCount++;
@@ -294,7 +294,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
 	      
         System.out.print("valu..n1.." + n1);
         System.out.print("valu..n2.." + n2);
-        ra2 = n1 + n2;
+        sum = n1 + n2;
         ArrayList<Integer> iloop = new ArrayList<Integer>();
       	int r1 = 0, r2 = 0, r3 = 0, r4 = 0;
       	// Distractor pools are 1 to 20, 1 to 59 and 1 to 197. Any other level leaves the list
@@ -317,56 +317,56 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
         // After the shuffle the first four entries are four distinct random values.
         Collections.shuffle(iloop);
       // A distractor that equals the answer is replaced by the fifth shuffled value
-      if (iloop.get(0).intValue() != ra2) {
+      if (iloop.get(0).intValue() != sum) {
           r1 = iloop.get(0).intValue();
       } else {
-          // Example: n1 3 and n2 4 give ra2 7. If the first shuffled value is 7, r1 takes the
+          // Example: n1 3 and n2 4 give sum 7. If the first shuffled value is 7, r1 takes the
           // fifth, which differs from the answer and the other three.
           r1 = iloop.get(4).intValue();
       }
-      if (iloop.get(1).intValue() != ra2) {
+      if (iloop.get(1).intValue() != sum) {
           r2 = iloop.get(1).intValue();
       } else {
           r2 = iloop.get(4).intValue();
       }
-      if (iloop.get(2).intValue() != ra2) {
+      if (iloop.get(2).intValue() != sum) {
           r3 = iloop.get(2).intValue();
       } else {
           r3 = iloop.get(4).intValue();
       }
-      if (iloop.get(3).intValue() != ra2) {
+      if (iloop.get(3).intValue() != sum) {
           r4 = iloop.get(3).intValue();
       } else {
           r4 = iloop.get(4).intValue();
       }
-        answer = Integer.toString(ra2);
+        answer = Integer.toString(sum);
 
         // The other three slots take fixed distractors. Slot 0 uses r1, r2, r3; slot 1 uses r4,
-        // r1, r3; slot 2 uses r4, r2, r3; slot 3 uses r4, r2, r1. For example, ap 2 puts the
-        // answer on optionThree, r4 on optionOne, r2 on optionTwo and r3 on optionFour.
+        // r1, r3; slot 2 uses r4, r2, r3; slot 3 uses r4, r2, r1. For example, answerSlot 2
+        // puts the answer on optionThree, r4 on optionOne, r2 on optionTwo and r3 on optionFour.
         randomPosition = new Random().nextInt(4);
 		   System.out.println("random--"+randomPosition);
-		   ap=randomPosition;
+		   answerSlot=randomPosition;
 
-        if (ap == 0) {
+        if (answerSlot == 0) {
             optionOne.setText(answer);
             optionThree.setText(Integer.toString(r1));
             optionTwo.setText(Integer.toString(r2));
             optionFour.setText(Integer.toString(r3));
         }
-        if (ap == 1) {
+        if (answerSlot == 1) {
             optionTwo.setText(answer);
             optionThree.setText(Integer.toString(r1));
             optionOne.setText(Integer.toString(r4));
             optionFour.setText(Integer.toString(r3));
         }
-        if (ap == 2) {
+        if (answerSlot == 2) {
             optionThree.setText(answer);
             optionOne.setText(Integer.toString(r4));
             optionTwo.setText(Integer.toString(r2));
             optionFour.setText(Integer.toString(r3));
         }
-        if (ap == 3) {
+        if (answerSlot == 3) {
             optionFour.setText(answer);
             optionThree.setText(Integer.toString(r1));
             optionTwo.setText(Integer.toString(r2));

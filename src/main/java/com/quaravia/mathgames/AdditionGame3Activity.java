@@ -53,7 +53,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
      * Both fields are set from the same draw in nextQuestion, so they always hold the current
      * answer slot 0..3.
      */
-    public static int random;
+    public static int answerPosition;
     public static int lastAnswerPosition;
     public SettingsStore prefs;
     /**
@@ -227,10 +227,10 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         Random rand = new Random();
         // Slot index for the correct answer, 0..3 inclusive. It is kept in two public static
         // fields, so it is shared by every instance of this activity.
-        random = rand.nextInt(4);
-        System.out.println("random--" + random);
+        answerPosition = rand.nextInt(4);
+        System.out.println("random--" + answerPosition);
 
-        lastAnswerPosition = random;
+        lastAnswerPosition = answerPosition;
 
         // lastAnswerPosition 0..3 puts the answer in option1..option4 and in the matching
         // secondRowOption. The other slots always take option1 = op4, option2 = op2, option3 =
