@@ -450,8 +450,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
 
                         // The 1000 ms delay keeps the green choice and the sound visible before
                         // the next question replaces them.
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 // questionsAnswered is read when the delay ends, not when the tap
                                 // happened. Reaching 10 shows the result screen instead of a new
@@ -661,8 +660,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         option3.setEnabled(false);
                         option4.setEnabled(false);
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 // At 10 correct taps the result screen opens instead of the next
                                 // question.
@@ -867,8 +865,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         option3.setEnabled(false);
                         option4.setEnabled(false);
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
                                     nextQuestion();
@@ -1067,8 +1064,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                             scoreView2.setLayoutParams(params);
                         }
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
                                     nextQuestion();
@@ -1275,8 +1271,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         secondRowOption1.setEnabled(false);
                         secondRowOption3.setEnabled(false);
                         secondRowOption4.setEnabled(false);
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 // questionsAnswered is read when the delay ends. At 10 the round
                                 // goes to the result screen.
@@ -1479,8 +1474,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         secondRowOption1.setEnabled(false);
                         secondRowOption3.setEnabled(false);
                         secondRowOption4.setEnabled(false);
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
                                     nextQuestion();
@@ -1681,8 +1675,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                             scoreView1.setLayoutParams(params);
                         }
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
                                     nextQuestion();
@@ -1881,8 +1874,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                             scoreView1.setLayoutParams(params);
                         }
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
                                     nextQuestion();
