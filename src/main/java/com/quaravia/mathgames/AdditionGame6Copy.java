@@ -39,13 +39,13 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
     TextView firstNumberView;
     TextView secondNumberView;
     ImageView backButton;
-    Animation rotateAnimation;
+    Animation flipAnimation;
     LinearLayout contentLayout;
     /**
-     * random2Flag is 0 until the first tap of a round has been scored, then 1. nextQuestion sets it
-     * back to 0.
+     * answeredFlag is 0 until the first tap of a round has been scored, then 1. nextQuestion sets
+     * it back to 0.
      */
-    int random2Flag = 0, questionNumber = 0;
+    int answeredFlag = 0, questionNumber = 0;
     /**
      * Every delayed step of this game runs on this handler, so onDestroy can drop them.
      */
@@ -57,7 +57,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
      */
     public final void nextQuestion() {
 
-        contentLayout.startAnimation(rotateAnimation);
+        contentLayout.startAnimation(flipAnimation);
 
         int[] colors = getResources().getIntArray(R.array.androidcolors);
 
@@ -69,7 +69,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
         contentLayout.setBackgroundColor(color);
 
         // Reopens scoring so the first tap of the new round counts toward right or wrong.
-        random2Flag = 0;
+        answeredFlag = 0;
         questionNumber++;
 
         option2View.setBackgroundResource(R.drawable.orange);
@@ -241,8 +241,8 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                         // only if it was the round's first tap; a wrong tap before it has already
                         // scored as wrong.
                         solvedCount++;
-                        if (random2Flag == 0) {
-                            random2Flag++;
+                        if (answeredFlag == 0) {
+                            answeredFlag++;
                             rightCount++;
                         }
                         option1View.setBackgroundResource(R.drawable.green);
@@ -278,8 +278,8 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
                         // A wrong tap leaves the options enabled so the child can try again. Only
                         // the first tap of a round changes the tallies.
-                        if (random2Flag == 0) {
-                            random2Flag++;
+                        if (answeredFlag == 0) {
+                            answeredFlag++;
                             wrongCount++;
                         }
 
@@ -297,8 +297,8 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                     if ((option2View.getText().toString().equals(correctText))) {
 
                         solvedCount++;
-                        if (random2Flag == 0) {
-                            random2Flag++;
+                        if (answeredFlag == 0) {
+                            answeredFlag++;
                             rightCount++;
                         }
                         option2View.setBackgroundResource(R.drawable.green);
@@ -328,8 +328,8 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
                     } else {
 
-                        if (random2Flag == 0) {
-                            random2Flag++;
+                        if (answeredFlag == 0) {
+                            answeredFlag++;
                             wrongCount++;
                         }
 
@@ -344,8 +344,8 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                     if ((option3View.getText().toString().equals(correctText))) {
 
                         solvedCount++;
-                        if (random2Flag == 0) {
-                            random2Flag++;
+                        if (answeredFlag == 0) {
+                            answeredFlag++;
                             rightCount++;
                         }
                         option1View.setEnabled(false);
@@ -376,8 +376,8 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
                     } else {
 
-                        if (random2Flag == 0) {
-                            random2Flag++;
+                        if (answeredFlag == 0) {
+                            answeredFlag++;
                             wrongCount++;
                         }
                         option3View.setBackgroundResource(R.drawable.red);
@@ -391,8 +391,8 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                     if ((option4View.getText().toString().equals(correctText))) {
 
                         ++solvedCount;
-                        if (random2Flag == 0) {
-                            random2Flag++;
+                        if (answeredFlag == 0) {
+                            answeredFlag++;
                             rightCount++;
                         }
                         option1View.setEnabled(false);
@@ -419,8 +419,8 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                         }, 500);
                     } else {
 
-                        if (random2Flag == 0) {
-                            random2Flag++;
+                        if (answeredFlag == 0) {
+                            answeredFlag++;
                             wrongCount++;
                         }
                         option4View.setBackgroundResource(R.drawable.red);
@@ -501,7 +501,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
         contentLayout = (LinearLayout) findViewById(R.id.l6);
 
-        rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
+        flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
 
         // Immersive sticky hides the navigation bar; a swipe brings it back only briefly.
@@ -509,7 +509,7 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 
-        // nextQuestion must run after every view and rotateAnimation are assigned, since it uses
+        // nextQuestion must run after every view and flipAnimation are assigned, since it uses
         // all of them.
         nextQuestion();
 

@@ -36,7 +36,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
     int firstOperand, secondOperand, correctSum, typedValue;
     int rightCount = 0, wrongCount = 0, questionCount = 0;
     LinearLayout colorLayout, pageLayout;
-    Animation rotateAnimation;
+    Animation flipAnimation;
     String correctAnswerText, typedAnswer;
     Intent resultIntent;
     Handler handler3 = new Handler();
@@ -53,7 +53,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
         Random random = new Random();
         int color = colors[random.nextInt(colors.length)];
         colorLayout.setBackgroundColor(color);
-        colorLayout.startAnimation(rotateAnimation);
+        colorLayout.startAnimation(flipAnimation);
 
         answerInput.setBackgroundColor(color);
         answerInput.setTextColor(Color.WHITE);
@@ -345,7 +345,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
 
         colorLayout = (LinearLayout) findViewById(R.id.l4);
         pageLayout = (LinearLayout) findViewById(R.id.l1);
-        rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
+        flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
