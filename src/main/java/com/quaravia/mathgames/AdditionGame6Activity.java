@@ -45,7 +45,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
      * Each instance has its own handler. removeCallbacksAndMessages(null) drops every pending post
      * on it, including timers and round transitions; onDestroy does so too.
      */
-    Handler handler2 = new Handler();
+    Handler handler = new Handler();
     Animation frontAnim;
     int correct_answer;
     int shownAnswer;
@@ -86,7 +86,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
      * ms, and at 3300 ms the round is lost to time.
      */
     private void animateBullets() {
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The first tick also refreshes the score labels.
@@ -97,63 +97,63 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                 SoundManager.play(4);
             }
         }, 300);
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdditionGame6Activity.this.i9.setBackgroundResource(R.drawable.bullet);
                 SoundManager.play(4);
             }
         }, 600);
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdditionGame6Activity.this.i8.setBackgroundResource(R.drawable.bullet);
                 SoundManager.play(4);
             }
         }, 900);
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdditionGame6Activity.this.i7.setBackgroundResource(R.drawable.bullet);
                 SoundManager.play(4);
             }
         }, 1200);
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdditionGame6Activity.this.i6.setBackgroundResource(R.drawable.bullet);
                 SoundManager.play(4);
             }
         }, 1500);
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdditionGame6Activity.this.i5.setBackgroundResource(R.drawable.bullet);
                 SoundManager.play(4);
             }
         }, 1800);
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdditionGame6Activity.this.i4.setBackgroundResource(R.drawable.bullet);
                 SoundManager.play(4);
             }
         }, 2100);
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdditionGame6Activity.this.i3.setBackgroundResource(R.drawable.bullet);
                 SoundManager.play(4);
             }
         }, 2400);
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdditionGame6Activity.this.i2.setBackgroundResource(R.drawable.bullet);
                 SoundManager.play(4);
             }
         }, 2700);
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 AdditionGame6Activity.this.i1.setBackgroundResource(R.drawable.bullet);
@@ -163,7 +163,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
 
         // Time is up: count the round as wrong unless a tap already counted it (a right tap's
         // 300 ms move to the next round may still be pending)
-        this.handler2.postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SoundManager.play(3);
@@ -189,7 +189,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         this.answeredWrong = false;
         // This clears the previous round's timer. Otherwise its later ticks and its 3300 ms
         // timeout would still fire and count an extra wrong answer.
-        this.handler2.removeCallbacksAndMessages(null);
+        this.handler.removeCallbacksAndMessages(null);
         this.i1.setBackgroundResource(R.drawable.bullet_select);
         this.i2.setBackgroundResource(R.drawable.bullet_select);
         this.i3.setBackgroundResource(R.drawable.bullet_select);
@@ -257,7 +257,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         System.out.print("Addition4call");
         // In the first round the timer starts 700 ms later. Later rounds start it at once.
         if (this.roundCount == 1) {
-            this.handler2.postDelayed(new Runnable() {
+            this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdditionGame6Activity.this.animateBullets();
@@ -270,7 +270,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
 
     public final void showResults() {
         // This cancels the pending timer so no tick or timeout runs after the activity finishes.
-        this.handler2.removeCallbacksAndMessages(null);
+        this.handler.removeCallbacksAndMessages(null);
         String right = Integer.toString(this.rightCount);
         String wrong = Integer.toString(this.wrongCount);
         finish();
@@ -286,7 +286,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
     @Override
     public void onBackPressed() {
         // This stops the timer before leaving, so no round logic runs on the finished activity.
-        this.handler2.removeCallbacksAndMessages(null);
+        this.handler.removeCallbacksAndMessages(null);
         finish();
         this.intent = new Intent(this, AdditionActivity.class);
         this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -300,7 +300,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
             switch (view.getId()) {
                 case R.id.bck:
                     SoundManager.play(1);
-                    this.handler2.removeCallbacksAndMessages(null);
+                    this.handler.removeCallbacksAndMessages(null);
                     finish();
                     this.intent = new Intent(this, AdditionActivity.class);
                     this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -327,7 +327,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                         this.questionNumberView.setText(Integer.toString(this.roundCount));
                         // After a correct tap the next round, or the results screen after round
                         // 10, follows in 300 ms. nextQuestion then clears the old timer.
-                        this.handler2.postDelayed(new Runnable() {
+                        this.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (AdditionGame6Activity.this.roundCount > 9) {
@@ -374,7 +374,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                         this.rightCountView.setText(Integer.toString(this.rightCount));
                         this.wrongCountView.setText(Integer.toString(this.wrongCount));
                         this.questionNumberView.setText(Integer.toString(this.roundCount));
-                        this.handler2.postDelayed(new Runnable() {
+                        this.handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (AdditionGame6Activity.this.roundCount > 9) {
@@ -405,7 +405,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
             this.intent = new Intent(this, AdditionActivity.class);
             this.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(this.intent);
-            this.handler2.removeCallbacksAndMessages(null);
+            this.handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -482,6 +482,6 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        this.handler2.removeCallbacksAndMessages(null);
+        this.handler.removeCallbacksAndMessages(null);
     }
 }

@@ -39,14 +39,14 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
     Animation flipAnimation;
     String correctAnswerText, typedAnswer;
     Intent resultIntent;
-    Handler handler3 = new Handler();
+    Handler handler = new Handler();
     TextWatcher answerWatcher;
     public SettingsStore settingsStore;
 
     public final void nextQuestion() {
 
         // Drops checks still pending from the previous question so they cannot score the new one.
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
 
         int[] colors = getResources().getIntArray(R.array.androidcolors);
 
@@ -96,7 +96,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
         secondNumberView.setText(Integer.toString(secondOperand));
 
         // One watcher at a time: the previous question's is dropped before this one is added.
-        // Every non-empty change posts a check one second later on handler3.
+        // Every non-empty change posts a check one second later on handler.
         answerInput.removeTextChangedListener(answerWatcher);
         answerInput.addTextChangedListener(answerWatcher = new TextWatcher() {
             @Override
@@ -111,7 +111,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
 
                         // One-digit sums are checked whatever was typed, unless the field was
                         // emptied before the check.
-                        handler3.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -128,7 +128,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
 
                     } else if (correctSum > 9 && correctSum < 100) {
                         // For sum 47, a typed "4" is not checked, while "47" is.
-                        handler3.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -155,7 +155,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
 
                     } else if (correctSum > 99) {
                         // Three-digit sums wait until the typed value exceeds 99.
-                        handler3.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -204,8 +204,8 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             }
             // Clearing pending checks stops checks from other keystrokes from scoring this
             // question again.
-            handler3.removeCallbacksAndMessages(null);
-            handler3.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (questionCount > 9) {
@@ -232,8 +232,8 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             }
             // This must come after setText: writing the answer fires the text watchers, which post
             // new checks, and removing callbacks here drops them.
-            handler3.removeCallbacksAndMessages(null);
-            handler3.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (questionCount > 9) {
@@ -279,7 +279,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -295,7 +295,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                handler3.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
                 finish();
                 break;
 
@@ -381,7 +381,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
 

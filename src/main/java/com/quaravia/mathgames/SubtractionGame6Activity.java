@@ -43,7 +43,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	 * One queue a screen. removeCallbacksAndMessages(null) drops every pending tick, timeout and
 	 * advance at once, and onDestroy drops only this screen's.
 	 */
-	Handler handler6=new Handler();
+	Handler delayHandler=new Handler();
 	Intent intent;
 	public boolean answeredWrong = false;
 	int questionCount = 0,correctTotal = 0;
@@ -59,7 +59,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	 */
 	private void animateBullets() {
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				rightCountView.setText(Integer.toString(rightScore));
@@ -70,7 +70,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},300);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet9.setBackgroundResource(R.drawable.bullet);
@@ -78,7 +78,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},600);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet8.setBackgroundResource(R.drawable.bullet);
@@ -86,7 +86,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},900);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet7.setBackgroundResource(R.drawable.bullet);
@@ -94,7 +94,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},1200);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet6.setBackgroundResource(R.drawable.bullet);
@@ -102,7 +102,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},1500);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet5.setBackgroundResource(R.drawable.bullet);
@@ -110,7 +110,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},1800);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet4.setBackgroundResource(R.drawable.bullet);
@@ -118,7 +118,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},2100);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet3.setBackgroundResource(R.drawable.bullet);
@@ -126,7 +126,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},2400);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet2.setBackgroundResource(R.drawable.bullet);
@@ -134,7 +134,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},2700);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet1.setBackgroundResource(R.drawable.bullet);
@@ -143,7 +143,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 		},3000);
 
 		// Time is up: count the question as wrong unless it was already counted
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				SoundManager.play(3);
@@ -167,7 +167,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	 */
 	public final void nextQuestion(){
 		answeredWrong=false;
-		handler6.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
 		bullet1.setBackgroundResource(R.drawable.bullet_select);
 		bullet2.setBackgroundResource(R.drawable.bullet_select);
 		bullet3.setBackgroundResource(R.drawable.bullet_select);
@@ -244,7 +244,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 		System.out.print("Addition4call");
 		// Only the first question waits 700 ms before the countdown starts.
 		if (questionCount == 1) {
-			handler6.postDelayed(new Runnable() {
+			delayHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					animateBullets();
@@ -262,7 +262,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	 */
 	public final void showResults()
 	{
-		handler6.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
 		String scoreRough = Integer.toString(rightScore);
 		String wrongRough = Integer.toString(wrongScore);
 		finish();
@@ -275,7 +275,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	}
 	@Override
 	public void onBackPressed() {
-		handler6.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
 		finish();
 		intent=new Intent(SubtractionGame6Activity.this, SubtractionActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -309,7 +309,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 
 						// The short delay lets the green highlight show before the next question
 						// replaces it.
-						handler6.postDelayed(new Runnable() {
+						delayHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								if(questionCount > 9){
@@ -358,7 +358,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 						wrongCountView.setText(Integer.toString(wrongScore));
 						questionNumberView.setText(Integer.toString(questionCount));
 
-						handler6.postDelayed(new Runnable() {
+						delayHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								if(questionCount > 9){
@@ -385,7 +385,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 					break;
 				case R.id.bck:
 					SoundManager.play(1);
-					handler6.removeCallbacksAndMessages(null);
+					delayHandler.removeCallbacksAndMessages(null);
 					finish();
 					intent=new Intent(SubtractionGame6Activity.this, SubtractionActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -396,7 +396,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			intent=new Intent(SubtractionGame6Activity.this, SubtractionActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
-			handler6.removeCallbacksAndMessages(null);
+			delayHandler.removeCallbacksAndMessages(null);
 		}
 	}
 	ImageView backButton;
@@ -476,7 +476,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	protected void onDestroy() {
 		super.onDestroy();
 		// The countdown must not tick, score or open the result screen once this screen is gone.
-		handler6.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
 	}
 
 }
