@@ -278,12 +278,12 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String addIsNull1 = ans1Edit.getText().toString();
-				String addIsNull2 = ans2Edit.getText().toString();
-				String addIsNull3 = ans3Edit.getText().toString();
-				if ((!addIsNull1.equals(""))
-						&& (!addIsNull2.equals(""))
-						&& (!addIsNull3.equals(""))
+				String answer1 = ans1Edit.getText().toString();
+				String answer2 = ans2Edit.getText().toString();
+				String answer3 = ans3Edit.getText().toString();
+				if ((!answer1.equals(""))
+						&& (!answer2.equals(""))
+						&& (!answer3.equals(""))
 						) {
 					verifyButton.setVisibility(View.VISIBLE);
 				} else {
@@ -308,12 +308,12 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String addIsNull1 = ans1Edit.getText().toString();
-				String addIsNull2 = ans2Edit.getText().toString();
-				String addIsNull3 = ans3Edit.getText().toString();
-				if ((!addIsNull1.equals(""))
-						&& (!addIsNull2.equals(""))
-						&& (!addIsNull3.equals(""))
+				String answer1 = ans1Edit.getText().toString();
+				String answer2 = ans2Edit.getText().toString();
+				String answer3 = ans3Edit.getText().toString();
+				if ((!answer1.equals(""))
+						&& (!answer2.equals(""))
+						&& (!answer3.equals(""))
 						) {
 					verifyButton.setVisibility(View.VISIBLE);
 				} else {
@@ -338,12 +338,12 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String addIsNull1 = ans1Edit.getText().toString();
-				String addIsNull2 = ans2Edit.getText().toString();
-				String addIsNull3 = ans3Edit.getText().toString();
-				if ((!addIsNull1.equals(""))
-						&& (!addIsNull2.equals(""))
-						&& (!addIsNull3.equals(""))
+				String answer1 = ans1Edit.getText().toString();
+				String answer2 = ans2Edit.getText().toString();
+				String answer3 = ans3Edit.getText().toString();
+				if ((!answer1.equals(""))
+						&& (!answer2.equals(""))
+						&& (!answer3.equals(""))
 						) {
 					verifyButton.setVisibility(View.VISIBLE);
 				} else {

@@ -263,13 +263,13 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	public final void showResults()
 	{
 		delayHandler.removeCallbacksAndMessages(null);
-		String scoreRough = Integer.toString(rightScore);
-		String wrongRough = Integer.toString(wrongScore);
+		String right = Integer.toString(rightScore);
+		String wrong = Integer.toString(wrongScore);
 		finish();
 		intent = new Intent(SubtractionGame6Activity.this, CustomS6Activity.class);
 		Bundle extras = new Bundle();
-		extras.putString("right", scoreRough);
-		extras.putString("wrong", wrongRough);
+		extras.putString("right", right);
+		extras.putString("wrong", wrong);
 		intent.putExtras(extras);
 		startActivity(intent);
 	}
