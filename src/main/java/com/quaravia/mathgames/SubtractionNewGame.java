@@ -284,30 +284,30 @@ public class SubtractionNewGame extends BaseAdActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subtraction_new_game);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Typeface askMe = Typeface.createFromAsset(getAssets(),
+        Typeface titleFont = Typeface.createFromAsset(getAssets(),
                 "fonts/ARLRDBD.TTF");
         firstNumberView = (TextView) findViewById(R.id.n1);
-        firstNumberView.setTypeface(askMe);
+        firstNumberView.setTypeface(titleFont);
         secondNumberView = (TextView) findViewById(R.id.n2);
-        secondNumberView.setTypeface(askMe);
+        secondNumberView.setTypeface(titleFont);
         questionView = (TextView) findViewById(R.id.question);
-        questionView.setTypeface(askMe);
+        questionView.setTypeface(titleFont);
         rightCountView = (TextView) findViewById(R.id.right1);
-        rightCountView.setTypeface(askMe);
+        rightCountView.setTypeface(titleFont);
         wrongView = (TextView) findViewById(R.id.wrong1);
-        wrongView.setTypeface(askMe);
+        wrongView.setTypeface(titleFont);
         questionNumberView = (TextView) findViewById(R.id.qno);
-        questionNumberView.setTypeface(askMe);
+        questionNumberView.setTypeface(titleFont);
         answerInput = (EditText) findViewById(R.id.ans);
-        answerInput.setTypeface(askMe);
+        answerInput.setTypeface(titleFont);
         // Only values from 0 to 100 can be typed.
         answerInput.setFilters(new InputFilter[]{new RangeInputFilter("0", "100")});
         backButton = (ImageView) findViewById(R.id.bck);
         backButton.setOnClickListener(this);
         signView = (TextView) findViewById(R.id.sgn);
-        signView.setTypeface(askMe);
+        signView.setTypeface(titleFont);
         equalsView = (TextView) findViewById(R.id.eql);
-        equalsView.setTypeface(askMe);
+        equalsView.setTypeface(titleFont);
         backgroundLayout = (LinearLayout) findViewById(R.id.l4);
         topLayout = (LinearLayout) findViewById(R.id.l1);
         flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
