@@ -2,7 +2,7 @@ package com.quaravia.mathgames;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -387,7 +387,7 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addition_game1);
-        setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         rightCountView = (TextView) findViewById(R.id.right1);
 	    // This screen uses a fixed font asset rather than SettingActivity.fontPath.
