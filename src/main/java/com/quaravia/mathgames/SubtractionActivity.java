@@ -176,18 +176,18 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 		newGameLayout.setOnClickListener(this);
 		settingImage=(ImageView)findViewById(R.id.setimg);
 		newTextView.setTypeface(tf);
-		int m=200;
+		int delayStep=200;
 		int n=1;
-		int ref[]={R.id.text_views,R.id.text_views1,R.id.text_views2,R.id.text_views3,R.id.text_views4,R.id.text_views5};
+		int tileIds[]={R.id.text_views,R.id.text_views1,R.id.text_views2,R.id.text_views3,R.id.text_views4,R.id.text_views5};
 		// Staggered flip-in animation for the six game tiles
 		for(int i=0;i<6;i++)
 		{
-			Animation a=AnimationUtils.loadAnimation(this, R.anim.flip);
+			Animation flip=AnimationUtils.loadAnimation(this, R.anim.flip);
 			// Each tile loads its own Animation because the start offset is stored on the
 			// instance. With n = 1..6 the offsets run 200, 400 ... 1200 ms.
-			a.setStartOffset(n*m);
-			LinearLayout b = (LinearLayout) findViewById(ref[n-1]);
-			b.startAnimation(a);
+			flip.setStartOffset(n*delayStep);
+			LinearLayout tile = (LinearLayout) findViewById(tileIds[n-1]);
+			tile.startAnimation(flip);
 			n++;
 		}
 		if (settingsPrefs == null) {
