@@ -2,7 +2,7 @@ package com.quaravia.mathgames;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
-import android.content.res.Configuration;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
@@ -107,7 +107,7 @@ public class AdditionActivity extends BaseAdActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_addition);
-		setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
 	    labelOne = (TextView) findViewById(R.id.tv1);
 		labelTwo = (TextView) findViewById(R.id.tv2);
@@ -151,7 +151,7 @@ public class AdditionActivity extends BaseAdActivity implements View.OnClickList
 		newTextView.setTypeface(fontselected);
 
 		// Must run after setContentView, because it looks the game tiles up by id itself.
-		isActivityUnusable();
+		animateTiles();
 		getWindow().getDecorView().setSystemUiVisibility(
 				View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 						|View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -165,11 +165,11 @@ public class AdditionActivity extends BaseAdActivity implements View.OnClickList
         }
 	  // Also called from onResume, so the icon follows a level chosen on GameLevel once this
 	  // screen is shown again.
-	  setupBanner();
+	  showLevelIcon();
 	}
 
 	  // Shows the settings icon matching the saved difficulty level
-	  private void setupBanner()
+	  private void showLevelIcon()
 	    {
 	        // Writes the shared AppConfig.level, which the game screens read when they build
 	        // questions.
@@ -204,7 +204,7 @@ public boolean onLongClick(View v) {
 }
 
 // Starts the flip animation on each game tile, staggered by 200 ms
-private void isActivityUnusable() {
+private void animateTiles() {
 	Animation animFlip;
 	// The order of this array is the order in which the tiles flip.
 	int id[] = { R.id.text_viewa, R.id.text_viewa1, R.id.text_viewa2,R.id.text_viewa3, R.id.text_viewa4, R.id.text_viewa5 };
@@ -250,7 +250,7 @@ public void onResume() {
       {
           getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
       }
-	 setupBanner();
+	 showLevelIcon();
 	
 }
 }

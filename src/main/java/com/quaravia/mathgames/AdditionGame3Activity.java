@@ -50,10 +50,10 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
     Intent intent;
     Animation flipAnimation;
     /**
-     * Both fields are set from the same draw in setupBanner, so they always hold the current
+     * Both fields are set from the same draw in nextQuestion, so they always hold the current
      * answer slot 0..3.
      */
-    public static int random;
+    public static int answerPosition;
     public static int lastAnswerPosition;
     public SettingsStore prefs;
     /**
@@ -77,7 +77,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
      * slot among three wrong values.
      */
     @SuppressLint("SetTextI18n")
-    public final void setupBanner() {
+    public final void nextQuestion() {
         // Each question starts the flip animation and picks a random background from
         // R.array.androidcolors. That array must not be empty, or nextInt(0) throws
         // IllegalArgumentException.
@@ -227,10 +227,10 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         Random rand = new Random();
         // Slot index for the correct answer, 0..3 inclusive. It is kept in two public static
         // fields, so it is shared by every instance of this activity.
-        random = rand.nextInt(4);
-        System.out.println("random--" + random);
+        answerPosition = rand.nextInt(4);
+        System.out.println("random--" + answerPosition);
 
-        lastAnswerPosition = random;
+        lastAnswerPosition = answerPosition;
 
         // lastAnswerPosition 0..3 puts the answer in option1..option4 and in the matching
         // secondRowOption. The other slots always take option1 = op4, option2 = op2, option3 =
@@ -293,7 +293,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
      * Opens Custom2Activity with both rows' final scores. It is called from the delayed task once
      * questionsAnswered reaches 10.
      */
-    public final void isActivityUnusable() {
+    public final void showResults() {
         String right = Integer.toString(score1);
         String right1 = Integer.toString(score2);
         // The result screen receives both scores as decimal strings: "right" holds score1 and
@@ -438,7 +438,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
 
                         // A correct tap disables all eight options in both rows. This ends the
                         // question for the other row too, and stops more taps from counting during
-                        // the 1000 ms delay. setupBanner enables them again.
+                        // the 1000 ms delay. nextQuestion enables them again.
                         secondRowOption1.setEnabled(false);
                         secondRowOption2.setEnabled(false);
                         secondRowOption3.setEnabled(false);
@@ -450,17 +450,16 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
 
                         // The 1000 ms delay keeps the green choice and the sound visible before
                         // the next question replaces them.
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 // questionsAnswered is read when the delay ends, not when the tap
                                 // happened. Reaching 10 shows the result screen instead of a new
                                 // question.
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     scoreView2.setText(Integer.toString(score2));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -651,7 +650,7 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         }
 
 
-                        // Both rows are locked until setupBanner re-enables them.
+                        // Both rows are locked until nextQuestion re-enables them.
                         secondRowOption1.setEnabled(false);
                         secondRowOption2.setEnabled(false);
                         secondRowOption3.setEnabled(false);
@@ -661,16 +660,15 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         option3.setEnabled(false);
                         option4.setEnabled(false);
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 // At 10 correct taps the result screen opens instead of the next
                                 // question.
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     scoreView2.setText(Integer.toString(score2));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -867,14 +865,13 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         option3.setEnabled(false);
                         option4.setEnabled(false);
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     scoreView2.setText(Integer.toString(score2));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1067,15 +1064,14 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                             scoreView2.setLayoutParams(params);
                         }
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView2.setText(Integer.toString(score2));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1275,17 +1271,16 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         secondRowOption1.setEnabled(false);
                         secondRowOption3.setEnabled(false);
                         secondRowOption4.setEnabled(false);
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 // questionsAnswered is read when the delay ends. At 10 the round
                                 // goes to the result screen.
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1479,15 +1474,14 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                         secondRowOption1.setEnabled(false);
                         secondRowOption3.setEnabled(false);
                         secondRowOption4.setEnabled(false);
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1681,15 +1675,14 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                             scoreView1.setLayoutParams(params);
                         }
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -1881,15 +1874,14 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
                             scoreView1.setLayoutParams(params);
                         }
 
-                        Handler h = handler;
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             public void run() {
                                 if (questionsAnswered != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     //we done here
                                     scoreView1.setText(Integer.toString(score1));
-                                    isActivityUnusable();
+                                    showResults();
                                 }
                             }
                         }, 1000);
@@ -2096,11 +2088,11 @@ public class AdditionGame3Activity extends BaseAdActivity implements View.OnClic
         if (prefs == null) {
             prefs = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
         }
-        // AppConfig.level must be set before setupBanner, which reads it to choose operand and
-        // choice ranges. setupBanner also touches every view, so all findViewById calls above must
+        // AppConfig.level must be set before nextQuestion, which reads it to choose operand and
+        // choice ranges. nextQuestion also touches every view, so all findViewById calls above must
         // run first.
         AppConfig.level = SettingsStore.loadLevel(this);
-        setupBanner();
+        nextQuestion();
         loadInterstitialAd();
 
     }

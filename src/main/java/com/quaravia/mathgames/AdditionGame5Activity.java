@@ -34,7 +34,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 	Intent intent;
     public SettingsStore prefs;
 	
-	int correctAnswer,operand1,operand2, sum, answeredFlag;
+	int shownAnswer,operand1,operand2, sum, answeredFlag;
 	int questionCount = 0;
 	int answeredCount = 0;
 	int rightAnswers = 0;
@@ -42,7 +42,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 	// The delayed move to the next question runs on this handler, so leaving and onDestroy can drop it.
 	Handler handler = new Handler();
 
-	public final void setupBanner(){
+	public final void nextQuestion(){
 		rootLayout.startAnimation(flipAnimation);
 		Resources res = getResources();
 		int[] mCol = res.getIntArray(R.array.androidcolors);
@@ -87,11 +87,11 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 		numbers.add(rightOrWrong+sum);
 		// After shuffling the two candidates, the shown answer is the true sum half the time.
 		Collections.shuffle(numbers);
-		correctAnswer = numbers.get(0);
+		shownAnswer = numbers.get(0);
 
 		operand1Text.setText(Integer.toString(operand1));
 		operand2Text.setText(Integer.toString(operand2));
-		answerText.setText( Integer.toString(correctAnswer));
+		answerText.setText( Integer.toString(shownAnswer));
 
 		option1Text.setText(R.string.true1);
 		option2Text.setText(R.string.false1);
@@ -106,7 +106,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 	/**
 	 * The counts are passed as strings under the keys "right" and "wrong" for Custom5Activity.
 	 */
-	public final void isActivityUnusable(){
+	public final void showResults(){
 		String right = Integer.toString(rightAnswers);
 		String wrong = Integer.toString(wrongAnswers);
 
@@ -138,7 +138,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 		case R.id.opt1:
 			// Option 1 is correct when the shown answer equals the sum; option 2 is correct when
 			// it differs.
-			if(correctAnswer == sum){
+			if(shownAnswer == sum){
 				// answeredCount grows only on a correct tap, so a question answered wrongly stays
 				// on screen until the other option is tapped.
 				answeredCount ++;
@@ -162,9 +162,9 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 						// At ten resolved questions, the results screen opens instead of a new
 						// question.
 						if(answeredCount == 10)
-							isActivityUnusable();
+							showResults();
 						else
-							setupBanner();
+							nextQuestion();
 					}
 				}, 500);
 
@@ -188,7 +188,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 			break;
 
 		case R.id.opt2:
-			if(correctAnswer != sum){
+			if(shownAnswer != sum){
 				option2Layout.setBackgroundResource(R.drawable.green);
 				SoundManager.play(2);
 				if(answeredFlag == 0){
@@ -211,9 +211,9 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 				handler.postDelayed(new Runnable() {
 					public void run() {
 						if(answeredCount == 10)
-							isActivityUnusable();
+							showResults();
 						else
-							setupBanner();
+							nextQuestion();
 					}
 				}, 500);
 			} else{
@@ -295,7 +295,7 @@ public class AdditionGame5Activity extends BaseAdActivity implements View.OnClic
 			prefs = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
 		}
 		AppConfig.level = SettingsStore.loadLevel(this);
-		setupBanner();
+		nextQuestion();
 		
 		loadInterstitialAd();
 	}

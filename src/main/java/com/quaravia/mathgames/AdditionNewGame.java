@@ -36,24 +36,24 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
     int firstOperand, secondOperand, correctSum, typedValue;
     int rightCount = 0, wrongCount = 0, questionCount = 0;
     LinearLayout colorLayout, pageLayout;
-    Animation rotateAnimation;
+    Animation flipAnimation;
     String correctAnswerText, typedAnswer;
     Intent resultIntent;
-    Handler handler3 = new Handler();
+    Handler handler = new Handler();
     TextWatcher answerWatcher;
     public SettingsStore settingsStore;
 
-    public final void setupBanner() {
+    public final void nextQuestion() {
 
         // Drops checks still pending from the previous question so they cannot score the new one.
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
 
         int[] colors = getResources().getIntArray(R.array.androidcolors);
 
         Random random = new Random();
         int color = colors[random.nextInt(colors.length)];
         colorLayout.setBackgroundColor(color);
-        colorLayout.startAnimation(rotateAnimation);
+        colorLayout.startAnimation(flipAnimation);
 
         answerInput.setBackgroundColor(color);
         answerInput.setTextColor(Color.WHITE);
@@ -96,7 +96,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
         secondNumberView.setText(Integer.toString(secondOperand));
 
         // One watcher at a time: the previous question's is dropped before this one is added.
-        // Every non-empty change posts a check one second later on handler3.
+        // Every non-empty change posts a check one second later on handler.
         answerInput.removeTextChangedListener(answerWatcher);
         answerInput.addTextChangedListener(answerWatcher = new TextWatcher() {
             @Override
@@ -111,7 +111,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
 
                         // One-digit sums are checked whatever was typed, unless the field was
                         // emptied before the check.
-                        handler3.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -120,7 +120,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                                 } catch (Exception e) {
                                 } finally {
                                     if (!typedAnswer.equals("")) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
@@ -128,25 +128,25 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
 
                     } else if (correctSum > 9 && correctSum < 100) {
                         // For sum 47, a typed "4" is not checked, while "47" is.
-                        handler3.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     typedAnswer = answerInput.getText().toString();
                                     typedValue = Integer.parseInt(typedAnswer);
                                     if (typedValue > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Exception e) {
                                     // If parsing fails (the field was emptied), typedValue holds
                                     // this question's last parsed value, below 10, so nothing is
                                     // checked.
                                     if (typedValue > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Throwable e) {
                                     if (typedValue > 9) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
 
@@ -155,22 +155,22 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
 
                     } else if (correctSum > 99) {
                         // Three-digit sums wait until the typed value exceeds 99.
-                        handler3.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     typedAnswer = answerInput.getText().toString();
                                     typedValue = Integer.parseInt(typedAnswer);
                                     if (typedValue > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Exception e) {
                                     if (typedValue > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 } catch (Throwable e) {
                                     if (typedValue > 99) {
-                                        isActivityUnusable();
+                                        checkAnswer();
                                     }
                                 }
                             }
@@ -189,14 +189,14 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
     /**
      * The answer is compared as text, so "07" for a sum of 7 counts as wrong.
      */
-    public final void isActivityUnusable() {
+    public final void checkAnswer() {
 
         if (typedAnswer.equals(correctAnswerText)) {
             SoundManager.play(2);
             System.out.print("answerRight ..  ");
             ++rightCount;
             answerInput.setTextColor(Color.GREEN);
-            // After the tenth question the counts are refreshed here, because no setupBanner
+            // After the tenth question the counts are refreshed here, because no nextQuestion
             // follows.
             if (questionCount > 9) {
                 rightCountView.setText(Integer.toString(rightCount));
@@ -204,14 +204,14 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             }
             // Clearing pending checks stops checks from other keystrokes from scoring this
             // question again.
-            handler3.removeCallbacksAndMessages(null);
-            handler3.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (questionCount > 9) {
                         openResultScreen();
                     } else {
-                        setupBanner();
+                        nextQuestion();
                     }
 
                 }
@@ -232,14 +232,14 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             }
             // This must come after setText: writing the answer fires the text watchers, which post
             // new checks, and removing callbacks here drops them.
-            handler3.removeCallbacksAndMessages(null);
-            handler3.postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (questionCount > 9) {
                         openResultScreen();
                     } else {
-                        setupBanner();
+                        nextQuestion();
                     }
                 }
             }, 1000);
@@ -279,7 +279,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
 
@@ -295,7 +295,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
                 startActivity(new Intent(AdditionNewGame.this, AdditionActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                handler3.removeCallbacksAndMessages(null);
+                handler.removeCallbacksAndMessages(null);
                 finish();
                 break;
 
@@ -345,7 +345,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
 
         colorLayout = (LinearLayout) findViewById(R.id.l4);
         pageLayout = (LinearLayout) findViewById(R.id.l1);
-        rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
+        flipAnimation = AnimationUtils.loadAnimation(this, R.anim.flip);
 
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -361,10 +361,10 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
         if (settingsStore == null)
             settingsStore = new SettingsStore("pref_name_save_setting", "pref_key_save_setting");
 
-        // The level must be read before setupBanner, which picks the operand ranges from it.
+        // The level must be read before nextQuestion, which picks the operand ranges from it.
         AppConfig.level = SettingsStore.loadLevel(this);
 
-        setupBanner();
+        nextQuestion();
 
 
     }
@@ -381,7 +381,7 @@ public class AdditionNewGame extends BaseAdActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        handler3.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 
 

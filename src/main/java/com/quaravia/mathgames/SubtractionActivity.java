@@ -176,18 +176,18 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 		newGameLayout.setOnClickListener(this);
 		settingImage=(ImageView)findViewById(R.id.setimg);
 		newTextView.setTypeface(tf);
-		int m=200;
+		int delayStep=200;
 		int n=1;
-		int ref[]={R.id.text_views,R.id.text_views1,R.id.text_views2,R.id.text_views3,R.id.text_views4,R.id.text_views5};
+		int tileIds[]={R.id.text_views,R.id.text_views1,R.id.text_views2,R.id.text_views3,R.id.text_views4,R.id.text_views5};
 		// Staggered flip-in animation for the six game tiles
 		for(int i=0;i<6;i++)
 		{
-			Animation a=AnimationUtils.loadAnimation(this, R.anim.flip);
+			Animation flip=AnimationUtils.loadAnimation(this, R.anim.flip);
 			// Each tile loads its own Animation because the start offset is stored on the
 			// instance. With n = 1..6 the offsets run 200, 400 ... 1200 ms.
-			a.setStartOffset(n*m);
-			LinearLayout b = (LinearLayout) findViewById(ref[n-1]);
-			b.startAnimation(a);
+			flip.setStartOffset(n*delayStep);
+			LinearLayout tile = (LinearLayout) findViewById(tileIds[n-1]);
+			tile.startAnimation(flip);
 			n++;
 		}
 		if (settingsPrefs == null) {
@@ -196,11 +196,11 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 					"pref_key_save_setting_subtraction");
 		}
 		
-		setupBanner();
+		showLevelIcon();
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 	}
 
-	private void setupBanner() {
+	private void showLevelIcon() {
 		// This runs on every resume, so a level picked on the level screen shows on return. The
 		// result is written to the shared AppConfig.level. A level matching none of the three
 		// leaves the icon from the layout.
@@ -235,7 +235,7 @@ public class SubtractionActivity extends BaseAdActivity implements View.OnClickL
 	      }
 	    }
 	     
-	    setupBanner();
+	    showLevelIcon();
 	}
 
 }

@@ -68,7 +68,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 	 * the current level and puts the answer in a random slot. AppConfig.level must be set before
 	 * the first call.
 	 */
-	public final void setupBanner() {
+	public final void nextQuestion() {
 		optionsLayout.startAnimation(flipAnimation);
 		int androidColors[] = getResources().getIntArray(R.array.androidcolors);
 		int randomAndroidColor = androidColors[new Random()
@@ -193,7 +193,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 	 * Opens the result screen with both counts as decimal strings under the "right" and "wrong"
 	 * extras, and finishes this activity.
 	 */
-	public final void isActivityUnusable() {
+	public final void showResults() {
 		String right = Integer.toString(rightCount);
 		String wrong = Integer.toString(wrongCount);
 		intent = new Intent(this, CustomSActivity.class);
@@ -254,14 +254,14 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 						public void run() {
 
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightCountView.setText(Integer
 										.toString(rightCount));
 								wrongCountView.setText(Integer
 										.toString(wrongCount));
 
-								isActivityUnusable();
+								showResults();
 
 							}
 
@@ -299,14 +299,14 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 						public void run() {
 
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightCountView.setText(Integer
 										.toString(rightCount));
 								wrongCountView.setText(Integer
 										.toString(wrongCount));
 
-								isActivityUnusable();
+								showResults();
 							}
 
 						}
@@ -341,14 +341,14 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 						public void run() {
 
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightCountView.setText(Integer
 										.toString(rightCount));
 								wrongCountView.setText(Integer
 										.toString(wrongCount));
 
-								isActivityUnusable();
+								showResults();
 							}
 
 						}
@@ -383,14 +383,14 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 						public void run() {
 
 							if (answeredCount != 10) {
-								setupBanner();
+								nextQuestion();
 							} else {
 								rightCountView.setText(Integer
 										.toString(rightCount));
 								wrongCountView.setText(Integer
 										.toString(wrongCount));
 
-								isActivityUnusable();
+								showResults();
 							}
 
 						}
@@ -413,7 +413,7 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 			delayHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					isActivityUnusable();
+					showResults();
 				}
 			}, 500);
 
@@ -468,11 +468,11 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 					"pref_name_save_setting_subtraction",
 					"pref_key_save_setting_subtraction");
 		}
-		// Loaded before setupBanner, which reads AppConfig.level to pick operand and distractor
+		// Loaded before nextQuestion, which reads AppConfig.level to pick operand and distractor
 		// ranges.
 		AppConfig.level = SettingsStore.loadLevel(SubtractionGame1Activity.this);
 
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 	}
 

@@ -27,7 +27,7 @@ import java.util.Random;
  */
 public class SubtractionGame3Activity extends BaseAdActivity implements View.OnClickListener {
     /**
-     * Holds the same 0..3 slot as answerPosition once setupBanner has run. Both fields are static,
+     * Holds the same 0..3 slot as answerPosition once nextQuestion has run. Both fields are static,
      * so every instance of this class shares them.
      */
     public static int lastAnswerPosition;
@@ -86,7 +86,7 @@ ImageView bulletImage1;
     int score2 = 0;
     /**
      * 0 until the row taps during the current question, then 1. Both are set back to 0 by
-     * setupBanner.
+     * nextQuestion.
      */
     int firstRowScored;
     int secondRowScored;
@@ -108,7 +108,7 @@ ImageView bulletImage1;
      * correct tap until ten are answered, so roundNumber stays equal to answeredCount + 1, from 1
      * to 10.
      */
-    public final void setupBanner() {
+    public final void nextQuestion() {
         contentLayout.startAnimation(flipAnimation);
 
         // One background colour is picked at random per question. The colour array must hold at
@@ -210,7 +210,7 @@ ImageView bulletImage1;
         Random random= new Random();
 
         // AppConfig.level must equal one of the three level constants. With any other value the
-        // operands keep their previous values and the pool below stays empty, so quotient.get(0)
+        // operands keep their previous values and the pool below stays empty, so pool.get(0)
         // throws.
         if(AppConfig.level==AppConfig.levelEasy) {
 
@@ -272,53 +272,53 @@ ImageView bulletImage1;
 
         // Pool of candidate wrong answers: 1..10 on easy, 1..30 on medium, 1..99 on hard. The
         // largest possible answers are 9, 29 and 97, so the pool covers every answer except 0.
-        ArrayList quotient = new ArrayList();
+        ArrayList<Integer> pool = new ArrayList<Integer>();
 
         if(AppConfig.level==AppConfig.levelEasy) {
             for(int i=1;i<11;i++)
-                quotient.add(new Integer(i));
+                pool.add(i);
         }
         else if(AppConfig.level==AppConfig.levelMedium) {
             for(int i=1;i<31;i++)
-                quotient.add(new Integer(i));
+                pool.add(i);
         }
         else if(AppConfig.level==AppConfig.levelHard) {
             for(int i=1;i<100;i++)
-                quotient.add(new Integer(i));
+                pool.add(i);
         }
         // The first four entries of the shuffled pool are the distractors; the fifth stands in
         // for one of them that equals the answer.
-        Collections.shuffle(quotient);
+        Collections.shuffle(pool);
 
         // A pool entry equal to the answer is replaced by the fifth entry, so no wrong option ever
         // shows the answer and no two show the same number. Example: answer 4 with a pool starting
         // 4, 9, 1, 2, 7 gives 7, 9, 1 and 2. When the answer is 0 nothing is replaced, because 0
         // is never in the pool.
         int wrongAnswer1,wrongAnswer2,wrongAnswer3,wrongAnswer4;
-        if((Integer)quotient.get(0)!=answerInt) {
-            wrongAnswer1 = (Integer) quotient.get(0);
+        if(pool.get(0)!=answerInt) {
+            wrongAnswer1 = pool.get(0);
         }
         else {
-            wrongAnswer1 = (Integer) quotient.get(4);
+            wrongAnswer1 = pool.get(4);
         }
-        if((Integer)quotient.get(1)!=answerInt) {
-            wrongAnswer2 = (Integer) quotient.get(1);
-        }
-        else {
-            wrongAnswer2 = (Integer) quotient.get(4);
-        }
-        if((Integer)quotient.get(2)!=answerInt) {
-            wrongAnswer3 = (Integer) quotient.get(2);
+        if(pool.get(1)!=answerInt) {
+            wrongAnswer2 = pool.get(1);
         }
         else {
-            wrongAnswer3 = (Integer) quotient.get(4);
+            wrongAnswer2 = pool.get(4);
+        }
+        if(pool.get(2)!=answerInt) {
+            wrongAnswer3 = pool.get(2);
+        }
+        else {
+            wrongAnswer3 = pool.get(4);
         }
 
-        if((Integer)quotient.get(3)!=answerInt) {
-            wrongAnswer4 = (Integer) quotient.get(3);
+        if(pool.get(3)!=answerInt) {
+            wrongAnswer4 = pool.get(3);
         }
         else {
-            wrongAnswer4 = (Integer) quotient.get(4);
+            wrongAnswer4 = pool.get(4);
         }
 
         // Both correct option views get this String below, and onClick checks a tapped option's
@@ -423,7 +423,7 @@ ImageView bulletImage1;
     /**
      * opens the result screen with both scores
      */
-    public final void isActivityUnusable() {
+    public final void showResults() {
         // Both scores go as strings under "right" for row one and "right1" for row two. A negative
         // score keeps its minus sign. This screen finishes once the result screen starts.
         String rightSt = Integer.toString(score1);
@@ -587,18 +587,18 @@ ImageView bulletImage1;
                                 // disabled it cannot change during the delay. At 10 the result
                                 // screen opens instead of another question.
                                 if (answeredCount != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
                                 }
                             }
                         };
 
-                        // The 1000 ms delay keeps the green option visible before setupBanner
+                        // The 1000 ms delay keeps the green option visible before nextQuestion
                         // redraws the options and changes the background.
                         delayHandler.postDelayed(r, 1000);
                     } else {
@@ -610,7 +610,7 @@ ImageView bulletImage1;
 
                         }
 
-                        // The wrong option stays red with black text until setupBanner resets it
+                        // The wrong option stays red with black text until nextQuestion resets it
                         // for the next question.
                         optionView1.setBackgroundResource(R.drawable.red);
 
@@ -801,11 +801,11 @@ ImageView bulletImage1;
 
                             public void run() {
                                 if (answeredCount != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
                                 }
@@ -1005,11 +1005,11 @@ ImageView bulletImage1;
 
                             public void run() {
                                 if (answeredCount != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
                                 }
@@ -1209,11 +1209,11 @@ ImageView bulletImage1;
 
                             public void run() {
                                 if (answeredCount != 10) {
-                                    setupBanner();
+                                    nextQuestion();
                                 } else {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
                                 }
@@ -1419,13 +1419,13 @@ ImageView bulletImage1;
                             public void run() {
                                 if(answeredCount!=10)
                                 {
-                                    setupBanner();
+                                    nextQuestion();
                                 }
                                 else
                                 {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
 
@@ -1631,13 +1631,13 @@ ImageView bulletImage1;
                             public void run() {
                                 if(answeredCount!=10)
                                 {
-                                    setupBanner();
+                                    nextQuestion();
                                 }
                                 else
                                 {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
 
@@ -1843,13 +1843,13 @@ ImageView bulletImage1;
                             public void run() {
                                 if(answeredCount!=10)
                                 {
-                                    setupBanner();
+                                    nextQuestion();
                                 }
                                 else
                                 {
                                     String scoreInt = Integer.toString(score1);
                                     scoreView1.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
 
@@ -2051,13 +2051,13 @@ if(secondRowScored==0) {
                             public void run() {
                                 if(answeredCount!=10)
                                 {
-                                    setupBanner();
+                                    nextQuestion();
                                 }
                                 else
                                 {
                                     String scoreInt = Integer.toString(score2);
                                     scoreView2.setText(scoreInt);
-                                    isActivityUnusable();
+                                    showResults();
 
 
 
@@ -2171,7 +2171,7 @@ if(secondRowScored==0) {
 
     /**
      * Finds and styles every view, fixes portrait orientation, reads the level and shows the first
-     * question. setupBanner must stay after every findViewById and after the level is read, since
+     * question. nextQuestion must stay after every findViewById and after the level is read, since
      * it uses all these views and AppConfig.level.
      */
     @Override
@@ -2209,7 +2209,7 @@ if(secondRowScored==0) {
         bulletImage9 = (ImageView)findViewById(R.id.i9);
         bulletImage10 = (ImageView)findViewById(R.id.i10);
 
-        // All ten bullets start unlit; setupBanner lights one per question shown.
+        // All ten bullets start unlit; nextQuestion lights one per question shown.
         bulletImage1.setBackgroundResource(R.drawable.bullet);
         bulletImage2.setBackgroundResource(R.drawable.bullet);
         bulletImage3.setBackgroundResource(R.drawable.bullet);
@@ -2274,10 +2274,10 @@ if(secondRowScored==0) {
             prefs = new SettingsStore("pref_name_save_setting_subtraction",
                     "pref_key_save_setting_subtraction");
         }
-        // The level is read from stored settings before setupBanner, because the operand ranges
+        // The level is read from stored settings before nextQuestion, because the operand ranges
         // and the distractor pool depend on it.
         AppConfig.level= SettingsStore.loadLevel(this);
-        setupBanner();
+        nextQuestion();
 
         loadInterstitialAd();
 

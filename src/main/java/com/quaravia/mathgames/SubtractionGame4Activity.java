@@ -71,7 +71,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 	 * plays only when all three match, and sound 3 plays otherwise. A field that failed to parse
 	 * is compared using whatever value its userAnswer held before; that value starts at 0.
 	 */
-	private void isActivityUnusable() {
+	private void checkAnswers() {
 		if (userAnswer1 == diff1) {
 			ans1Edit.setTextColor(Color.GREEN);
 		} else {
@@ -115,7 +115,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			// This must come before the fields are cleared. It draws new problems and hides both
 			// buttons. Clearing the fields then fires the text watchers, which keep verify hidden
 			// while any field is empty.
-			setupBanner();
+			nextQuestion();
 			ans1Edit.setText("");
 			ans2Edit.setText("");
 			ans3Edit.setText("");
@@ -148,7 +148,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			} finally {
 				// Runs in finally, so the fields are coloured and a sound plays even after the
 				// toast.
-				isActivityUnusable();
+				checkAnswers();
 			}
 			break;
 		case R.id.bck:
@@ -265,7 +265,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			prefs = new SettingsStore("pref_name_save_setting_subtraction",
 					"pref_key_save_setting_subtraction");
 		}
-		// setupBanner reads AppConfig.level, so the level has to be loaded before the first call
+		// nextQuestion reads AppConfig.level, so the level has to be loaded before the first call
 		// below.
 		AppConfig.level = SettingsStore.loadLevel(this);
 
@@ -278,12 +278,12 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String addIsNull1 = ans1Edit.getText().toString();
-				String addIsNull2 = ans2Edit.getText().toString();
-				String addIsNull3 = ans3Edit.getText().toString();
-				if ((!addIsNull1.equals(""))
-						&& (!addIsNull2.equals(""))
-						&& (!addIsNull3.equals(""))
+				String answer1 = ans1Edit.getText().toString();
+				String answer2 = ans2Edit.getText().toString();
+				String answer3 = ans3Edit.getText().toString();
+				if ((!answer1.equals(""))
+						&& (!answer2.equals(""))
+						&& (!answer3.equals(""))
 						) {
 					verifyButton.setVisibility(View.VISIBLE);
 				} else {
@@ -308,12 +308,12 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String addIsNull1 = ans1Edit.getText().toString();
-				String addIsNull2 = ans2Edit.getText().toString();
-				String addIsNull3 = ans3Edit.getText().toString();
-				if ((!addIsNull1.equals(""))
-						&& (!addIsNull2.equals(""))
-						&& (!addIsNull3.equals(""))
+				String answer1 = ans1Edit.getText().toString();
+				String answer2 = ans2Edit.getText().toString();
+				String answer3 = ans3Edit.getText().toString();
+				if ((!answer1.equals(""))
+						&& (!answer2.equals(""))
+						&& (!answer3.equals(""))
 						) {
 					verifyButton.setVisibility(View.VISIBLE);
 				} else {
@@ -338,12 +338,12 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				String addIsNull1 = ans1Edit.getText().toString();
-				String addIsNull2 = ans2Edit.getText().toString();
-				String addIsNull3 = ans3Edit.getText().toString();
-				if ((!addIsNull1.equals(""))
-						&& (!addIsNull2.equals(""))
-						&& (!addIsNull3.equals(""))
+				String answer1 = ans1Edit.getText().toString();
+				String answer2 = ans2Edit.getText().toString();
+				String answer3 = ans3Edit.getText().toString();
+				if ((!answer1.equals(""))
+						&& (!answer2.equals(""))
+						&& (!answer3.equals(""))
 						) {
 					verifyButton.setVisibility(View.VISIBLE);
 				} else {
@@ -363,7 +363,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 			}
 		});
 
-		setupBanner();
+		nextQuestion();
 		ans1Edit.setTextColor(Color.WHITE);
 		ans2Edit.setTextColor(Color.WHITE);
 		ans3Edit.setTextColor(Color.WHITE);
@@ -373,7 +373,7 @@ public class SubtractionGame4Activity extends BaseAdActivity implements View.OnC
 
 	}
 
-	private void setupBanner() {
+	private void nextQuestion() {
 		verifyButton.setVisibility(View.GONE);
 		nextButton.setVisibility(View.GONE);
 		gameLayout.setBackgroundResource(R.color.s1Color);

@@ -46,7 +46,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 	TextView questionNoView;
 	ImageView backButton;
 	Intent intent;
-	int correctAnswer;
+	int shownAnswer;
 	int difference;
 
 	/**
@@ -67,7 +67,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 	/**
 	 * Draws the next question and resets the options. It also reapplies immersive mode each time.
 	 */
-	public final void setupBanner() {
+	public final void nextQuestion() {
 		cardLayout.startAnimation(flipAnimation);
 		int colors[] = this.getResources().getIntArray(R.array.androidcolors);
 		int index = new Random().nextInt(colors.length);
@@ -110,11 +110,11 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		ops.add(difference);
 		ops.add(difference + toAddOrSub);
 
-		// Either value is shown with equal chance. correctAnswer holds the shown value, whether it
+		// Either value is shown with equal chance. shownAnswer holds the shown value, whether it
 		// is right or wrong. For example, 9 − 4 with offset 3 shows either 5 or 8.
 		Collections.shuffle(ops);
-		correctAnswer = ops.get(0);
-		answerView.setText(Integer.toString(correctAnswer));
+		shownAnswer = ops.get(0);
+		answerView.setText(Integer.toString(shownAnswer));
 		option1Text.setText(R.string.true1);
 		option2Text.setText(R.string.false1);
 
@@ -132,7 +132,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 	 * Opens the result screen with the right and wrong counts passed as strings under the keys
 	 * "right" and "wrong".
 	 */
-	public final void isActivityUnusable() {
+	public final void showResults() {
 		String right = Integer.toString(rightCount);
 		String wrong = Integer.toString(wrongCount);
 		intent = new Intent(this, CustomS5Activity.class);
@@ -169,7 +169,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 		switch (view.getId()) {
 		case R.id.opt1:
 			// True is right when the shown value equals the real difference.
-			if (correctAnswer == difference) {
+			if (shownAnswer == difference) {
 				answeredCount += 1;
 				option1Layout.setBackgroundResource(R.drawable.green);
 				SoundManager.play(2);
@@ -193,9 +193,9 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 					@Override
 					public void run() {
 						if (answeredCount == 10) {
-							isActivityUnusable();
+							showResults();
 						} else {
-							setupBanner();
+							nextQuestion();
 						}
 					}
 				}, 500);
@@ -215,7 +215,7 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 			break;
 		case R.id.opt2:
 			// False is right when the shown value is the offset one.
-			if (correctAnswer != difference) {
+			if (shownAnswer != difference) {
 				option2Layout.setBackgroundResource(R.drawable.green);
 				SoundManager.play(2);
 				if (answeredFlag == 0) {
@@ -238,9 +238,9 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 					@Override
 					public void run() {
 						if (answeredCount == 10) {
-							isActivityUnusable();
+							showResults();
 						} else {
-							setupBanner();
+							nextQuestion();
 						}
 					}
 				}, 500);
@@ -332,11 +332,11 @@ public class SubtractionGame5Activity extends BaseAdActivity implements View.OnC
 			prefs = new SettingsStore("pref_name_save_setting_subtraction",
 					"pref_key_save_setting_subtraction");
 		}
-		// setupBanner uses AppConfig.level, so the level has to be loaded before the first
+		// nextQuestion uses AppConfig.level, so the level has to be loaded before the first
 		// question is drawn.
 		AppConfig.level = SettingsStore.loadLevel(this);
 
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 
 	}

@@ -37,13 +37,13 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	int firstNumber;
 	int secondNumber;
 	int correctAnswer;
-	int choice;
+	int shownAnswer;
 	ImageView bullet1,bullet2,bullet3,bullet4,bullet5,bullet6,bullet7,bullet8,bullet9,bullet10;
 	/**
 	 * One queue a screen. removeCallbacksAndMessages(null) drops every pending tick, timeout and
 	 * advance at once, and onDestroy drops only this screen's.
 	 */
-	Handler handler6=new Handler();
+	Handler delayHandler=new Handler();
 	Intent intent;
 	public boolean answeredWrong = false;
 	int questionCount = 0,correctTotal = 0;
@@ -55,11 +55,11 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 
 	/**
 	 * Fills bullet10 down to bullet1 at 300 ms steps (300 to 3000 ms), then times out at 3300 ms.
-	 * Only setupBanner, isActivityUnusable, a back action or onDestroy stop it.
+	 * Only nextQuestion, showResults, a back action or onDestroy stop it.
 	 */
 	private void animateBullets() {
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				rightCountView.setText(Integer.toString(rightScore));
@@ -70,7 +70,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},300);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet9.setBackgroundResource(R.drawable.bullet);
@@ -78,7 +78,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},600);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet8.setBackgroundResource(R.drawable.bullet);
@@ -86,7 +86,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},900);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet7.setBackgroundResource(R.drawable.bullet);
@@ -94,7 +94,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},1200);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet6.setBackgroundResource(R.drawable.bullet);
@@ -102,7 +102,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},1500);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet5.setBackgroundResource(R.drawable.bullet);
@@ -110,7 +110,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},1800);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet4.setBackgroundResource(R.drawable.bullet);
@@ -118,7 +118,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},2100);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet3.setBackgroundResource(R.drawable.bullet);
@@ -126,7 +126,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},2400);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet2.setBackgroundResource(R.drawable.bullet);
@@ -134,7 +134,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			}
 		},2700);
 
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				bullet1.setBackgroundResource(R.drawable.bullet);
@@ -143,19 +143,19 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 		},3000);
 
 		// Time is up: count the question as wrong unless it was already counted
-		handler6.postDelayed(new Runnable() {
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				SoundManager.play(3);
 				if(answered==0){
 					wrongScore++;
 				}
-				// setupBanner has already raised questionCount, so "> 9" ends the game after the
+				// nextQuestion has already raised questionCount, so "> 9" ends the game after the
 				// 10th question.
 				if(questionCount > 9){
-					isActivityUnusable();
+					showResults();
 				} else{
-					setupBanner();
+					nextQuestion();
 				}
 			}
 		},3300);
@@ -165,9 +165,9 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	 * Starts the next question, so it must clear answeredWrong and the old timer before anything
 	 * else. Otherwise the previous timeout could fire into this question.
 	 */
-	public final void setupBanner(){
+	public final void nextQuestion(){
 		answeredWrong=false;
-		handler6.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
 		bullet1.setBackgroundResource(R.drawable.bullet_select);
 		bullet2.setBackgroundResource(R.drawable.bullet_select);
 		bullet3.setBackgroundResource(R.drawable.bullet_select);
@@ -228,11 +228,11 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 		answers.add(correctAnswer);
 		answers.add(correctAnswer+correctToIncorrectDifference);
 		// After shuffling, the shown result is the correct one or the wrong one with equal odds.
-		// "True" is right exactly when choice == correctAnswer.
+		// "True" is right exactly when shownAnswer == correctAnswer.
 		Collections.shuffle(answers);
 
-		choice=answers.get(0);
-		answerView.setText(Integer.toString(choice));
+		shownAnswer=answers.get(0);
+		answerView.setText(Integer.toString(shownAnswer));
 
 		trueLabel.setText(R.string.true1);
 		falseLabel.setText(R.string.false1);
@@ -244,7 +244,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 		System.out.print("Addition4call");
 		// Only the first question waits 700 ms before the countdown starts.
 		if (questionCount == 1) {
-			handler6.postDelayed(new Runnable() {
+			delayHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					animateBullets();
@@ -260,22 +260,22 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	 * Ends the round and hands both scores to CustomS6Activity as strings under "right" and
 	 * "wrong".
 	 */
-	public final void isActivityUnusable()
+	public final void showResults()
 	{
-		handler6.removeCallbacksAndMessages(null);
-		String scoreRough = Integer.toString(rightScore);
-		String wrongRough = Integer.toString(wrongScore);
+		delayHandler.removeCallbacksAndMessages(null);
+		String right = Integer.toString(rightScore);
+		String wrong = Integer.toString(wrongScore);
 		finish();
 		intent = new Intent(SubtractionGame6Activity.this, CustomS6Activity.class);
 		Bundle extras = new Bundle();
-		extras.putString("right", scoreRough);
-		extras.putString("wrong", wrongRough);
+		extras.putString("right", right);
+		extras.putString("wrong", wrong);
 		intent.putExtras(extras);
 		startActivity(intent);
 	}
 	@Override
 	public void onBackPressed() {
-		handler6.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
 		finish();
 		intent=new Intent(SubtractionGame6Activity.this, SubtractionActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -285,12 +285,12 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	@Override
 	public void onClick(View v) {
 		SoundManager.play(1);
-		// The guard stops scoring once questionCount reaches 11. setupBanner is not called again
+		// The guard stops scoring once questionCount reaches 11. nextQuestion is not called again
 		// after the 10th question, so the count stays at most 10.
 		if(questionCount!=11){
 			switch(v.getId()){
 				case R.id.opt1:
-					if(choice==correctAnswer){
+					if(shownAnswer==correctAnswer){
 						correctTotal++;
 						option1Layout.setBackgroundResource(R.drawable.green);
 						SoundManager.play(2);
@@ -309,13 +309,13 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 
 						// The short delay lets the green highlight show before the next question
 						// replaces it.
-						handler6.postDelayed(new Runnable() {
+						delayHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								if(questionCount > 9){
-									isActivityUnusable();
+									showResults();
 								}else{
-									setupBanner();
+									nextQuestion();
 								}
 							}
 						}, 300);
@@ -340,7 +340,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 				case R.id.opt2:
 					// This option is "false", so it is right when the shown result is the wrong
 					// candidate.
-					if(choice !=correctAnswer){
+					if(shownAnswer !=correctAnswer){
 						option2Layout.setBackgroundResource(R.drawable.green);
 						SoundManager.play(2);
 						if(answered==0){
@@ -358,13 +358,13 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 						wrongCountView.setText(Integer.toString(wrongScore));
 						questionNumberView.setText(Integer.toString(questionCount));
 
-						handler6.postDelayed(new Runnable() {
+						delayHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								if(questionCount > 9){
-									isActivityUnusable();
+									showResults();
 								}else{
-									setupBanner();
+									nextQuestion();
 								}
 							}
 						}, 300);
@@ -385,7 +385,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 					break;
 				case R.id.bck:
 					SoundManager.play(1);
-					handler6.removeCallbacksAndMessages(null);
+					delayHandler.removeCallbacksAndMessages(null);
 					finish();
 					intent=new Intent(SubtractionGame6Activity.this, SubtractionActivity.class);
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -396,7 +396,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			intent=new Intent(SubtractionGame6Activity.this, SubtractionActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
-			handler6.removeCallbacksAndMessages(null);
+			delayHandler.removeCallbacksAndMessages(null);
 		}
 	}
 	ImageView backButton;
@@ -465,9 +465,9 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 			settings = new SettingsStore("pref_name_save_setting_subtraction", "pref_key_save_setting_subtraction");
 		}
 
-		// Must run before setupBanner, which picks the number range from AppConfig.level.
+		// Must run before nextQuestion, which picks the number range from AppConfig.level.
 		AppConfig.level = SettingsStore.loadLevel(SubtractionGame6Activity.this);
-		setupBanner();
+		nextQuestion();
 		loadInterstitialAd();
 
 	}
@@ -476,7 +476,7 @@ public class SubtractionGame6Activity extends BaseAdActivity implements View.OnC
 	protected void onDestroy() {
 		super.onDestroy();
 		// The countdown must not tick, score or open the result screen once this screen is gone.
-		handler6.removeCallbacksAndMessages(null);
+		delayHandler.removeCallbacksAndMessages(null);
 	}
 
 }
