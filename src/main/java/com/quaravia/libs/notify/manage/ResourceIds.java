@@ -34,7 +34,7 @@ public final class ResourceIds {
         public static final int ll_preference = R.id.ll_preference;
     }
 
-    public static final class Layout2 {
+    public static final class Layouts {
         public static final int notification_manage_activity = R.layout.notification_manage_activity;
         public static final int notification_result_activity = R.layout.notification_result_activity;
         public static final int notification_list_item_normal = R.layout.notification_list_item_normal;
@@ -44,17 +44,17 @@ public final class ResourceIds {
         public static final int preference = R.layout.preference;
     }
 
-    public static final class String2 {
+    public static final class Strings {
         public static final int notice_has_opened = R.string.notice_has_opened;
         public static final int notification_manage = R.string.notification_manage;
     }
 
-    public static final class Drawable2 {
+    public static final class Drawables {
         public static final int notification_setting = R.drawable.notification_setting;
         public static final int selector_preference_bg = R.drawable.selector_preference_bg;
     }
 
-    public static final class Color2 {
+    public static final class Colors {
         public static final int text_444444 = R.color.text_444444;
         public static final int preference_title = R.color.preference_title;
         public static final int preference_summary = R.color.preference_summary;

@@ -58,15 +58,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
         // RecyclerView does not accept.
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
-            View view = inflateItem(parent, ResourceIds.Layout2.notification_list_item_normal);
+            View view = inflateItem(parent, ResourceIds.Layouts.notification_list_item_normal);
             ((SwipeItemLayout) view).setListener(this);
             holder = new NormalViewHolder(view, context);
         } else if (viewType == 3) {
-            View view = inflateItem(parent, ResourceIds.Layout2.notification_list_item_mixed);
+            View view = inflateItem(parent, ResourceIds.Layouts.notification_list_item_mixed);
             ((SwipeItemLayout) view).setListener(this);
             holder = new MixedViewHolder(view, context);
         } else if (viewType == 2) {
-            View view = inflateItem(parent, ResourceIds.Layout2.notification_list_item_multi);
+            View view = inflateItem(parent, ResourceIds.Layouts.notification_list_item_multi);
             ((SwipeItemLayout) view).setListener(this);
             holder = new MultiViewHolder(view, context);
         }

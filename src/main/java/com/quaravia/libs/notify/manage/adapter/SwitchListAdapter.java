@@ -61,7 +61,7 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
         if (convertView == null) {
             holder = new ViewHolder();
             ListItem item = (ListItem) View
-                    .inflate(context, ResourceIds.Layout2.widget_list_item_switch, null);
+                    .inflate(context, ResourceIds.Layouts.widget_list_item_switch, null);
             // Only freshly inflated rows hide the summary line and store the holder; recycled rows
             // get the holder back from their tag.
             item.summaryView.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaravia.libs.notify.manage.ResourceIds.Id;
-import com.quaravia.libs.notify.manage.ResourceIds.Layout2;
-import com.quaravia.libs.notify.manage.ResourceIds.String2;
+import com.quaravia.libs.notify.manage.ResourceIds.Layouts;
+import com.quaravia.libs.notify.manage.ResourceIds.Strings;
 import com.quaravia.libs.notify.manage.apps.ImageLoader;
 
 /**
@@ -34,7 +34,7 @@ public class NotificationCleanResultActivity extends Activity implements View.On
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layout2.notification_result_activity);
+        setContentView(Layouts.notification_result_activity);
         this.backIcon = (ImageView) findViewById(Id.back_icon);
         this.rightIcon = (ImageView) findViewById(Id.right_icon);
         // Both header icons route to onClick, which dispatches on the view id.
@@ -42,7 +42,7 @@ public class NotificationCleanResultActivity extends Activity implements View.On
         this.rightIcon.setOnClickListener(this);
         TextView textView = (TextView) findViewById(Id.title);
         // The title reuses the notification-manage string rather than a result-specific one.
-        textView.setText(getString(String2.notification_manage));
+        textView.setText(getString(Strings.notification_manage));
     }
 
     protected void onDestroy() {

@@ -21,11 +21,11 @@ import com.quaravia.libs.notify.manage.NotifyConfig;
 import com.quaravia.libs.notify.manage.NotifyManager;
 import com.quaravia.libs.notify.manage.NotifyManager.AppLoadResult;
 import com.quaravia.libs.notify.manage.PrefsHelper;
-import com.quaravia.libs.notify.manage.ResourceIds.Color2;
-import com.quaravia.libs.notify.manage.ResourceIds.Drawable2;
+import com.quaravia.libs.notify.manage.ResourceIds.Colors;
+import com.quaravia.libs.notify.manage.ResourceIds.Drawables;
 import com.quaravia.libs.notify.manage.ResourceIds.Id;
-import com.quaravia.libs.notify.manage.ResourceIds.Layout2;
-import com.quaravia.libs.notify.manage.ResourceIds.String2;
+import com.quaravia.libs.notify.manage.ResourceIds.Layouts;
+import com.quaravia.libs.notify.manage.ResourceIds.Strings;
 import com.quaravia.libs.notify.manage.ads.CleanAdController;
 import com.quaravia.libs.notify.manage.adapter.NotificationAdapter;
 import com.quaravia.libs.notify.manage.apps.ImageLoader;
@@ -164,7 +164,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         NotifyConfig.enable();
         this.openGuideView.setVisibility(8);
         PrefsHelper.putLong(getBaseContext(), "nc_enable_start_t", System.currentTimeMillis());
-        Toast.makeText(this, String2.notice_has_opened, 0).show();
+        Toast.makeText(this, Strings.notice_has_opened, 0).show();
     }
 
     /**
@@ -249,7 +249,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(Layout2.notification_manage_activity);
+        setContentView(Layouts.notification_manage_activity);
         // A start time is recorded only on the first open. enableNotifications overwrites it
         // later.
         if (!getSharedPreferences("notify_collect", 0).contains("nc_enable_start_t")) {
@@ -259,7 +259,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         this.showGuide = getIntent().getBooleanExtra("extra_guide", false);
         this.cleanHandler = new ActivityHandler(this);
         this.titleView = (TextView) findViewById(Id.title);
-        this.titleView.setText(getString(String2.notification_manage));
+        this.titleView.setText(getString(Strings.notification_manage));
         this.backIcon = (ImageView) findViewById(Id.back_icon);
         this.rightIcon = (ImageView) findViewById(Id.right_icon);
         this.rightIcon.setVisibility(0);
@@ -284,8 +284,8 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         } else {
             instance.listeners.put("NotificationManageActivity", this);
         }
-        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, Drawable2.notification_setting));
-        DrawableCompat.setTint(drawable, ContextCompat.getColor(this, Color2.text_444444));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, Drawables.notification_setting));
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(this, Colors.text_444444));
         this.rightIcon.setImageDrawable(drawable);
         NotifyManager.getInstance(this).loadApps(false);
         this.initialLoad = true;

@@ -46,7 +46,7 @@ public class AlohaPreference extends LinearLayout{
 		// When attrs is null nothing is inflated and every child view field stays null.
 		if(attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.Preference);
-			inflate(context, ResourceIds.Layout2.preference, this);
+			inflate(context, ResourceIds.Layouts.preference, this);
 			this.context = context;
 			titleView = (TextView) findViewById(ResourceIds.Id.title);
 			summaryView = (TextView) findViewById(ResourceIds.Id.summary);
@@ -149,10 +149,10 @@ public class AlohaPreference extends LinearLayout{
 		super.setEnabled(enabled);
 		// A disabled row reuses the summary color for its title.
 		if (enabled) {
-			titleView.setTextColor(getResources().getColor(ResourceIds.Color2.preference_title));
+			titleView.setTextColor(getResources().getColor(ResourceIds.Colors.preference_title));
 		}
 		else {
-			titleView.setTextColor(getResources().getColor(ResourceIds.Color2.preference_summary));
+			titleView.setTextColor(getResources().getColor(ResourceIds.Colors.preference_summary));
 		}
 		if(switchView!=null){
 			switchView.setEnabled(enabled);
@@ -167,7 +167,7 @@ public class AlohaPreference extends LinearLayout{
 	}
 
 	public void setOnLeftClickListener(OnClickListener l){
-		leftLayout.setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawable2.selector_preference_bg));
+		leftLayout.setBackgroundDrawable(getResources().getDrawable(ResourceIds.Drawables.selector_preference_bg));
 		leftLayout.setOnClickListener(l);
 	}
 
