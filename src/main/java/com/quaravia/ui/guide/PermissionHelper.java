@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.quaravia.libs.notify.manage.R;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 
 /**
  * Leads the user to the system's notification-access screen and back: the screen to return to is
@@ -18,14 +18,10 @@ import com.quaravia.libs.notify.manage.apps.ImageLoader;
 public final class PermissionHelper {
     private static Intent returnIntent;
 
-    public static boolean isNotificationCenterEnabled(Context context) {
-        return ImageLoader.isEnabled(context);
-    }
-
     /** Opens the notification-access settings and remembers where to come back. */
     public static void openNotificationPermission(Activity activity, Intent returnIntent) {
         PermissionHelper.returnIntent = returnIntent;
-        ImageLoader.start(activity, new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        AppUtils.start(activity, new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
     }
 
     /** Shows the hint over the settings screen: which switch to turn on. */
@@ -53,7 +49,7 @@ public final class PermissionHelper {
         if (intent != null && intent.getComponent() != null) {
             String className = intent.getComponent().getClassName();
             intent.putExtra("from_notification_permission", className.substring(className.lastIndexOf('.') + 1));
-            ImageLoader.start(context, intent);
+            AppUtils.start(context, intent);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.quaravia.libs.notify.manage.apps.ActionReporter;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 import com.quaravia.libs.notify.manage.model.AppItem;
 import com.quaravia.ui.guide.PermissionHelper;
 
@@ -61,7 +61,7 @@ public class NotifyCollectService extends NotificationListenerService {
         }
         if (image instanceof Icon) {
             Drawable drawable = ((Icon) image).loadDrawable(this);
-            return drawable != null ? ImageLoader.toBitmap(drawable) : null;
+            return drawable != null ? AppUtils.toBitmap(drawable) : null;
         }
         return null;
     }

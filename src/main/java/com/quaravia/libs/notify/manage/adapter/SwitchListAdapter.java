@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 
 import com.quaravia.libs.notify.manage.NotifyConfig;
 import com.quaravia.libs.notify.manage.ResourceIds;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 import com.quaravia.libs.notify.manage.model.AppInfo;
 import com.wx.widget.ListItem;
 
@@ -81,7 +81,7 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
         } else {
             item.setEnabled(false);
         }
-        Bitmap bitmap = ImageLoader.getIcon(info.packageName);
+        Bitmap bitmap = AppUtils.getIcon(info.packageName);
         if (item.iconView.getVisibility() != View.VISIBLE) {
             item.iconView.setVisibility(View.VISIBLE);
         }
@@ -103,9 +103,9 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
     }
 
     public final void notifyDataSetChanged() {
-        // granted is false only when ImageLoader says a permission is needed and it is not held.
+        // granted is false only where listeners are supported and notification access is not held.
         // In that case the list shows as disabled even if NotifyConfig is enabled.
-        boolean granted = ImageLoader.isSupported() && !ImageLoader.isEnabled(context) ? false : true;
+        boolean granted = !AppUtils.isListenerSupported() || AppUtils.hasNotificationAccess(context);
         if (granted) {
             enabled = NotifyConfig.getInstance(context).isEnabled();
         } else if (NotifyConfig.getInstance(context).isEnabled()) {

@@ -42,7 +42,7 @@ public final class ActionReporter {
         }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(item.packageName);
         if (launch != null) {
-            ImageLoader.start(context, launch);
+            AppUtils.start(context, launch);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.LruCache;
 
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -60,7 +60,7 @@ public final class ImageManager {
                     }
                 }
                 if (bitmap == null && fallbackPackage != null) {
-                    bitmap = ImageLoader.getIcon(fallbackPackage);
+                    bitmap = AppUtils.getIcon(fallbackPackage);
                 }
                 if (bitmap != null) {
                     cache.put(key.key, bitmap);

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import com.quaravia.libs.notify.manage.ResourceIds.Id;
 import com.quaravia.libs.notify.manage.ResourceIds.Layouts;
 import com.quaravia.libs.notify.manage.ResourceIds.Strings;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 
 /**
  * Result screen opened after a cleanup. It only wires the header and the title.
  */
 public class NotificationCleanResultActivity extends Activity implements View.OnClickListener {
     public static void start(Context context) {
-        ImageLoader.start(context, new Intent(context, NotificationCleanResultActivity.class));
+        AppUtils.start(context, new Intent(context, NotificationCleanResultActivity.class));
     }
 
     private ImageView backIcon;
@@ -28,7 +28,7 @@ public class NotificationCleanResultActivity extends Activity implements View.On
         if (view.getId() == Id.back_icon) {
             finish();
         } else if (view.getId() == Id.right_icon) {
-            ImageLoader.start(this, new Intent(this, NotificationSettingActivity.class));
+            AppUtils.start(this, new Intent(this, NotificationSettingActivity.class));
         }
     }
 

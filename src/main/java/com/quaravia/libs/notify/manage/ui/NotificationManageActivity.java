@@ -28,7 +28,7 @@ import com.quaravia.libs.notify.manage.ResourceIds.Layouts;
 import com.quaravia.libs.notify.manage.ResourceIds.Strings;
 import com.quaravia.libs.notify.manage.ads.CleanAdController;
 import com.quaravia.libs.notify.manage.adapter.NotificationAdapter;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 import com.quaravia.libs.notify.manage.config.CleanConfig;
 import com.quaravia.libs.notify.manage.config.CleanConfigProvider;
 import com.quaravia.libs.notify.manage.model.AppItem;
@@ -168,11 +168,11 @@ public class NotificationManageActivity extends Activity implements View.OnClick
     }
 
     /**
-     * True when ImageLoader reports no support or reports enabled. Callers then skip the
+     * True when AppUtils reports no support or reports enabled. Callers then skip the
      * permission flow and enable directly.
      */
     private boolean isPermissionMissing() {
-        return !ImageLoader.isSupported() || ImageLoader.isEnabled(this);
+        return !AppUtils.isListenerSupported() || AppUtils.hasNotificationAccess(this);
     }
 
     /**
@@ -210,7 +210,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             this.cleanHandler.removeCallbacksAndMessages(null);
             finish();
         } else if (view.getId() == Id.right_icon) {
-            ImageLoader.start(this, new Intent(this, NotificationSettingActivity.class));
+            AppUtils.start(this, new Intent(this, NotificationSettingActivity.class));
         } else if (view.getId() == Id.clean_all_item) {
             // Tells the ad listener's c() that a clean is under way.
             this.cleaning = true;
@@ -419,7 +419,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             this.adapter.notifyDataSetChanged();
         }
         updateEmptyState();
-        if (this.guideShown && ImageLoader.isEnabled(this)) {
+        if (this.guideShown && AppUtils.hasNotificationAccess(this)) {
             NotifyConfig.getInstance(this);
             NotifyConfig.enable();
             this.guideShown = false;

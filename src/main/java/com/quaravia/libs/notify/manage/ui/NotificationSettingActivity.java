@@ -25,7 +25,7 @@ import com.quaravia.libs.notify.manage.R;
 import com.quaravia.libs.notify.manage.adapter.SwitchListAdapter;
 import com.quaravia.libs.notify.manage.apps.AppHolder;
 import com.quaravia.libs.notify.manage.apps.AppLoadTask;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 import com.quaravia.libs.notify.manage.apps.NotifyLoader;
 import com.quaravia.libs.notify.manage.apps.TimeFormat;
 import com.quaravia.libs.notify.manage.model.AppInfo;
@@ -117,7 +117,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
 
     // true when notification access is not required or already granted
     private boolean hasNotifyPermission() {
-        return !ImageLoader.isSupported() || ImageLoader.isEnabled(this);
+        return !AppUtils.isListenerSupported() || AppUtils.hasNotificationAccess(this);
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.quaravia.libs.notify.manage.NotifyConfig;
 import com.quaravia.libs.notify.manage.R;
 import com.quaravia.libs.notify.manage.apps.DisplayUtils;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 import com.quaravia.ui.guide.PermissionHelper;
 
 import java.util.ArrayList;
@@ -46,10 +46,10 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
                 NotifyConfig.getInstance(this);
                 NotifyConfig.enable();
             }
-            if (!PermissionHelper.isNotificationCenterEnabled(this)) {
+            if (!AppUtils.hasNotificationAccess(this)) {
                 PermissionHelper.showNotifyPermissionGuide(this, new Intent(this, NotificationManageActivity.class));
             } else {
-                ImageLoader.start(this, new Intent(this, NotificationManageActivity.class));
+                AppUtils.start(this, new Intent(this, NotificationManageActivity.class));
                 finish();
             }
         }
@@ -60,7 +60,7 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
         super.onCreate(savedInstanceState);
 
         // The layout and animations are built only while access is missing.
-        if (!PermissionHelper.isNotificationCenterEnabled(this)) {
+        if (!AppUtils.hasNotificationAccess(this)) {
             setContentView(R.layout.notification_manage_guide_activity);
             ImageView imageViewCardOne = (ImageView) findViewById(R.id.card_one);
             ImageView imageViewCardTwo = (ImageView) findViewById(R.id.card_two);
@@ -174,7 +174,7 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
         } else {
             // Access already granted: forward without showing this screen's layout, and leave no
             // empty screen under the list.
-            ImageLoader.start(this, new Intent(this, NotificationManageActivity.class));
+            AppUtils.start(this, new Intent(this, NotificationManageActivity.class));
             finish();
         }
     }

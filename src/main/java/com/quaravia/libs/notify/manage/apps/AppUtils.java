@@ -19,16 +19,16 @@ import java.util.Map;
 /**
  * Notification-access checks, safe activity starts and the app icons of the per-app list.
  */
-public final class ImageLoader {
+public final class AppUtils {
     private static final Map<String, Bitmap> icons = new HashMap<>();
 
     /** True where the system has notification listeners (Android 4.3 on). */
-    public static boolean isSupported() {
+    public static boolean isListenerSupported() {
         return Build.VERSION.SDK_INT >= 18;
     }
 
     /** True once the user has granted this app notification access. */
-    public static boolean isEnabled(Context context) {
+    public static boolean hasNotificationAccess(Context context) {
         String listeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         if (listeners != null) {
             for (String listener : listeners.split(":")) {
