@@ -168,10 +168,10 @@ public class NotificationManageActivity extends Activity implements View.OnClick
     }
 
     /**
-     * True when AppUtils reports no support or reports enabled. Callers then skip the
+     * True when notification access is not required or already granted. Callers then skip the
      * permission flow and enable directly.
      */
-    private boolean isPermissionMissing() {
+    private boolean hasNotifyPermission() {
         return !AppUtils.isListenerSupported() || AppUtils.hasNotificationAccess(this);
     }
 
@@ -231,7 +231,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
                 updateProgress(0, count);
             }
         } else if (view.getId() == Id.notification_open_guide) {
-            if (!isPermissionMissing()) {
+            if (!hasNotifyPermission()) {
                 PermissionHelper.openNotificationPermission(this, new Intent(getBaseContext(), NotificationManageActivity.class));
                 view.postDelayed(new Runnable() {
                     public final void run() {
@@ -399,14 +399,14 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         // After the permission screen, notifications are enabled if the check passes. Otherwise
         // the guide is shown again.
         if (this.waitingPermission) {
-            if (isPermissionMissing()) {
+            if (hasNotifyPermission()) {
                 enableNotifications();
             } else {
                 this.openGuideView.setVisibility(0);
                 this.openGuideView.setOnClickListener(this);
             }
             this.waitingPermission = false;
-        } else if (!PrefsHelper.getBoolean(this, "nc_enable", true) || !isPermissionMissing()) {
+        } else if (!PrefsHelper.getBoolean(this, "nc_enable", true) || !hasNotifyPermission()) {
             this.openGuideView.setVisibility(0);
             this.openGuideView.setOnClickListener(this);
         } else {
