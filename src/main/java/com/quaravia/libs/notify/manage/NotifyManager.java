@@ -215,10 +215,10 @@ public final class NotifyManager {
     }
 
     /** After "clean all": deletes every stored item and image. */
-    public static final class AppLoadResult implements Callable<Object> {
+    public static final class AllItemsRemoval implements Callable<Object> {
         private final NotifyManager manager;
 
-        public AppLoadResult(NotifyManager manager) {
+        public AllItemsRemoval(NotifyManager manager) {
             this.manager = manager;
         }
 

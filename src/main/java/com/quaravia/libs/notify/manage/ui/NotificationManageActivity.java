@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.quaravia.libs.notify.manage.NotifyConfig;
 import com.quaravia.libs.notify.manage.NotifyManager;
-import com.quaravia.libs.notify.manage.NotifyManager.AppLoadResult;
+import com.quaravia.libs.notify.manage.NotifyManager.AllItemsRemoval;
 import com.quaravia.libs.notify.manage.PrefsHelper;
 import com.quaravia.libs.notify.manage.ResourceIds.Colors;
 import com.quaravia.libs.notify.manage.ResourceIds.Drawables;
@@ -133,9 +133,9 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         // The list and the manager's clean set are emptied before the rows animate.
         adapter.items.clear();
         adapter.notifyDataSetChanged();
-        NotifyManager instance = NotifyManager.getInstance(this);
-        instance.items.clear();
-        TaskRunner.execute(new AppLoadResult(instance));
+        NotifyManager manager = NotifyManager.getInstance(this);
+        manager.items.clear();
+        TaskRunner.execute(new AllItemsRemoval(manager));
         int j = this.layoutManager.findFirstVisibleItemPosition();
         for (int l = this.layoutManager.findLastVisibleItemPosition(); j <= l; j++) {
             View itemView = this.layoutManager.findViewByPosition(j);
