@@ -425,8 +425,8 @@ public class Switch extends CompoundButton {
             case MotionEvent.ACTION_CANCEL: {
                 if (touchMode == 2) {
                     touchMode = 0;
-                    final int black = ev.getAction() == MotionEvent.ACTION_UP &&
-                            isEnabled()  ? 1 : 0;
+                    final boolean commitChange = ev.getAction() == MotionEvent.ACTION_UP &&
+                            isEnabled();
                     // The superclass receives a CANCEL copy so it does not treat the drag release
                     // as a click and toggle again. The copy is recycled after use.
                     MotionEvent cancel = MotionEvent.obtain(ev);
@@ -434,7 +434,7 @@ public class Switch extends CompoundButton {
                     super.onTouchEvent(cancel);
                     cancel.recycle();
 
-                    if (black != 0) {
+                    if (commitChange) {
                         // Velocity is in pixels per second. A fling faster than the minimum
                         // chooses by direction, with rightward meaning checked; otherwise the
                         // nearer half wins.
@@ -484,11 +484,11 @@ public class Switch extends CompoundButton {
             trackDrawable.clearColorFilter();
         } else {
             // Zero saturation renders both drawables in grey while disabled, sharing one filter.
-            ColorMatrix cm = new ColorMatrix();
-            cm.setSaturation(0);
-            ColorMatrixColorFilter mColorMatrixColorFilter = new ColorMatrixColorFilter(cm);
-            thumbDrawable.setColorFilter(mColorMatrixColorFilter);
-            trackDrawable.setColorFilter(mColorMatrixColorFilter);
+            ColorMatrix matrix = new ColorMatrix();
+            matrix.setSaturation(0);
+            ColorMatrixColorFilter greyFilter = new ColorMatrixColorFilter(matrix);
+            thumbDrawable.setColorFilter(greyFilter);
+            trackDrawable.setColorFilter(greyFilter);
         }
     }
 
