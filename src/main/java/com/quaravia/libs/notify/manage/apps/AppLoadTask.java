@@ -27,39 +27,37 @@ public final class AppLoadTask implements Callable<Object> {
 
     @Override
     public final Object call() {
-        List<AppInfo> list;
-        NotifyLoader notifyLoader = this.loader;
-        List list2 = new ArrayList();
-        PackageManager packageManager = notifyLoader.context.getPackageManager();
+        List<AppInfo> apps = new ArrayList<>();
+        PackageManager packageManager = loader.context.getPackageManager();
         try {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.LAUNCHER");
-            List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(intent, 0);
+            List<ResolveInfo> launcherActivities = packageManager.queryIntentActivities(intent, 0);
             // Apps that handle an SMS-to link; together with the dialers below, they form the
             // exclusion list.
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("smsto:10086"));
-            List arrayList = new ArrayList();
-            arrayList.addAll(packageManager.queryIntentActivities(intent2, 0));
-            intent2 = new Intent("android.intent.action.DIAL");
-            intent2.setType("vnd.android.cursor.item/phone");
-            arrayList.addAll(packageManager.queryIntentActivities(intent2, 0));
+            Intent phoneIntent = new Intent("android.intent.action.VIEW", Uri.parse("smsto:10086"));
+            List<ResolveInfo> phoneActivities = new ArrayList<>();
+            phoneActivities.addAll(packageManager.queryIntentActivities(phoneIntent, 0));
+            phoneIntent = new Intent("android.intent.action.DIAL");
+            phoneIntent.setType("vnd.android.cursor.item/phone");
+            phoneActivities.addAll(packageManager.queryIntentActivities(phoneIntent, 0));
             // A null or empty launcher query still delivers an empty list.
-            if (queryIntentActivities != null && queryIntentActivities.size() > 0) {
-                int size = queryIntentActivities.size();
+            if (launcherActivities != null && launcherActivities.size() > 0) {
+                int size = launcherActivities.size();
                 for (int i = 0; i < size; i++) {
-                    ResolveInfo resolveInfo = queryIntentActivities.get(i);
+                    ResolveInfo resolveInfo = launcherActivities.get(i);
                     if (!(resolveInfo == null || resolveInfo.activityInfo == null || resolveInfo.activityInfo.packageName == null)) {
                         String packageName = resolveInfo.activityInfo.packageName;
-                        if (!NotifyConfig.getInstance(notifyLoader.context).hiddenPackages.contains(packageName)) {
+                        if (!NotifyConfig.getInstance(loader.context).hiddenPackages.contains(packageName)) {
                             // SMS and dialer apps are left out of the list
                             boolean isPhoneApp = false;
-                            Iterator it = arrayList.iterator();
+                            Iterator<ResolveInfo> it = phoneActivities.iterator();
                             while (it.hasNext()) {
-                                ResolveInfo resolveInfo2 = (ResolveInfo) it.next();
+                                ResolveInfo phoneActivity = it.next();
                                 // Matching is by package name, so an app with any SMS or dial
                                 // activity is excluded even when its launcher activity is a
                                 // different one.
-                                if (!(resolveInfo2.activityInfo == null || resolveInfo2.activityInfo.packageName == null || !resolveInfo.activityInfo.packageName.equals(resolveInfo2.activityInfo.packageName))) {
+                                if (!(phoneActivity.activityInfo == null || phoneActivity.activityInfo.packageName == null || !resolveInfo.activityInfo.packageName.equals(phoneActivity.activityInfo.packageName))) {
                                     isPhoneApp = true;
                                     break;
                                 }
@@ -67,26 +65,24 @@ public final class AppLoadTask implements Callable<Object> {
                             if (!isPhoneApp) {
                                 // Notifications count as enabled unless the package is in
                                 // mutedPackages.
-                                boolean notifyEnabled = !NotifyConfig.getInstance(notifyLoader.context).mutedPackages.contains(packageName);
-                                list2.add(new AppInfo(packageName, resolveInfo.loadLabel(notifyLoader.context.getPackageManager()).toString(), notifyEnabled));
+                                boolean notifyEnabled = !NotifyConfig.getInstance(loader.context).mutedPackages.contains(packageName);
+                                apps.add(new AppInfo(packageName, resolveInfo.loadLabel(loader.context.getPackageManager()).toString(), notifyEnabled));
                             }
                         }
                     }
                 }
             }
-            list = list2;
         } catch (Exception e) {
-            list = list2;
+            // The apps listed before the failure are still delivered.
         }
         // With no listener or no handler, the list is built and then discarded.
-        if (!(notifyLoader.listener == null || notifyLoader.handler == null)) {
-            NotifyLoader.LoadListener loadListener = notifyLoader.listener;
+        if (!(loader.listener == null || loader.handler == null)) {
             // Sorting relies on AppInfo's natural ordering.
-            Collections.sort(list);
-            notifyLoader.handler.post(new LoadResult(notifyLoader, loadListener, list));
+            Collections.sort(apps);
+            loader.handler.post(new LoadResult(loader, loader.listener, apps));
             // The handler is cleared after posting, so a later call posts nothing and the result
             // is delivered at most once.
-            notifyLoader.handler = null;
+            loader.handler = null;
         }
         return null;
     }
