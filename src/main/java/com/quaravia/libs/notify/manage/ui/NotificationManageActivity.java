@@ -3,6 +3,7 @@ package com.quaravia.libs.notify.manage.ui;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         public final void handleMessage(Message message) {
             NotificationManageActivity notificationManageActivity = null;
             if (!(this.activityRef == null || this.activityRef.get() == null)) {
-                notificationManageActivity = (NotificationManageActivity) this.activityRef.get();
+                notificationManageActivity = this.activityRef.get();
             }
             if (notificationManageActivity != null) {
                 switch (message.what) {
@@ -111,39 +112,38 @@ public class NotificationManageActivity extends Activity implements View.OnClick
      * Each message advances one step. Example: with 6000 ms and 4 items, a step lasts 1500 ms, the
      * label shows 4, 3, 2, 1, and the call with arg1 = 4 finishes.
      */
-    private void updateProgress(int controllerProgress, int totalCount) {
+    private void updateProgress(int step, int totalCount) {
         // Finishing here removes the pending deadline, so animateCleanup runs only once.
-        if (controllerProgress == totalCount) {
+        if (step == totalCount) {
             this.cleanHandler.removeMessages(2);
             animateCleanup();
             return;
         }
-        this.loadingDots.setProgressTxt(String.valueOf(totalCount - controllerProgress));
-        Message obtain = Message.obtain();
-        obtain.what = 1;
-        obtain.arg1 = controllerProgress + 1;
-        obtain.arg2 = totalCount;
+        this.loadingDots.setProgressTxt(String.valueOf(totalCount - step));
+        Message message = Message.obtain();
+        message.what = 1;
+        message.arg1 = step + 1;
+        message.arg2 = totalCount;
         // totalCount is always positive here, because onClick starts the countdown only when count
         // > 0.
-        this.cleanHandler.sendMessageDelayed(obtain, cleanDurationMs / ((long) totalCount));
+        this.cleanHandler.sendMessageDelayed(message, cleanDurationMs / totalCount);
     }
 
     private void animateCleanup() {
-        final NotificationAdapter adapter = this.adapter;
         // The list and the manager's clean set are emptied before the rows animate.
         adapter.items.clear();
         adapter.notifyDataSetChanged();
         NotifyManager manager = NotifyManager.getInstance(this);
         manager.items.clear();
         TaskRunner.execute(new AllItemsRemoval(manager));
-        int j = this.layoutManager.findFirstVisibleItemPosition();
-        for (int l = this.layoutManager.findLastVisibleItemPosition(); j <= l; j++) {
-            View itemView = this.layoutManager.findViewByPosition(j);
+        int position = this.layoutManager.findFirstVisibleItemPosition();
+        for (int last = this.layoutManager.findLastVisibleItemPosition(); position <= last; position++) {
+            View itemView = this.layoutManager.findViewByPosition(position);
             if (itemView != null) {
                 // With zero duration, the rows jump straight to translationX 0, the end value.
-                ObjectAnimator duration = ObjectAnimator.ofFloat(itemView, "translationX", new float[]{(float) (-itemView.getWidth()), 0.0f}).setDuration(0);
-                duration.setStartDelay(0);
-                duration.start();
+                ObjectAnimator animator = ObjectAnimator.ofFloat(itemView, "translationX", new float[]{-itemView.getWidth(), 0.0f}).setDuration(0);
+                animator.setStartDelay(0);
+                animator.start();
             }
         }
         // When no ad is shown, the result screen opens at once. Otherwise the ad listener opens
@@ -154,7 +154,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         }
         this.cleanHandler.postDelayed(new Runnable() {
             public final void run() {
-                NotificationManageActivity.this.loadingDots.setVisibility(8);
+                NotificationManageActivity.this.loadingDots.setVisibility(View.GONE);
             }
         }, 500);
     }
@@ -162,9 +162,9 @@ public class NotificationManageActivity extends Activity implements View.OnClick
     private void enableNotifications() {
         NotifyConfig.getInstance(this);
         NotifyConfig.enable();
-        this.openGuideView.setVisibility(8);
+        this.openGuideView.setVisibility(View.GONE);
         PrefsHelper.putLong(getBaseContext(), "nc_enable_start_t", System.currentTimeMillis());
-        Toast.makeText(this, Strings.notice_has_opened, 0).show();
+        Toast.makeText(this, Strings.notice_has_opened, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -181,19 +181,18 @@ public class NotificationManageActivity extends Activity implements View.OnClick
      */
     final void updateEmptyState() {
         if (this.adapter.getItemCount() == 0) {
-            this.cleanAllItem.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.cleanAllItem.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        this.cleanAllItem.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.cleanAllItem.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
     }
 
     @Override
     public final void onAppsLoaded(List<AppItem> loadedApps) {
-        NotificationAdapter notificationAdapter = this.adapter;
-        notificationAdapter.items.clear();
-        notificationAdapter.items.addAll(loadedApps);
+        this.adapter.items.clear();
+        this.adapter.items.addAll(loadedApps);
         this.adapter.notifyDataSetChanged();
         // Rows loaded while paused are rebound in onResume by reattaching the adapter.
         if (paused) {
@@ -217,8 +216,8 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             this.cleanStartMillis = System.currentTimeMillis();
             int count = this.adapter.getItemCount();
             this.loadingDots.setProgressTxt(String.valueOf(this.adapter.getItemCount()));
-            this.loadingDots.setVisibility(0);
-            this.cleanAllItem.setVisibility(8);
+            this.loadingDots.setVisibility(View.VISIBLE);
+            this.cleanAllItem.setVisibility(View.GONE);
             // With zero items nothing is scheduled. The dots stay visible and the clean-all row
             // stays hidden.
             if (count > 0) {
@@ -252,7 +251,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         setContentView(Layouts.notification_manage_activity);
         // A start time is recorded only on the first open. enableNotifications overwrites it
         // later.
-        if (!getSharedPreferences("notify_collect", 0).contains("nc_enable_start_t")) {
+        if (!getSharedPreferences("notify_collect", MODE_PRIVATE).contains("nc_enable_start_t")) {
             PrefsHelper.putLong(getBaseContext(), "nc_enable_start_t", System.currentTimeMillis());
         }
         this.fromWhere = getIntent().getStringExtra("from_where");
@@ -262,7 +261,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         this.titleView.setText(getString(Strings.notification_manage));
         this.backIcon = (ImageView) findViewById(Id.back_icon);
         this.rightIcon = (ImageView) findViewById(Id.right_icon);
-        this.rightIcon.setVisibility(0);
+        this.rightIcon.setVisibility(View.VISIBLE);
         this.cleanAllItem = findViewById(Id.clean_all_item);
         this.emptyView = findViewById(Id.notification_emptyview);
         this.backIcon.setOnClickListener(this);
@@ -271,18 +270,18 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         this.openGuideView = findViewById(Id.notification_open_guide);
         NotifyConfig.getInstance(this);
         if (NotifyConfig.isEnabled()) {
-            this.openGuideView.setVisibility(8);
+            this.openGuideView.setVisibility(View.GONE);
         } else {
-            this.openGuideView.setVisibility(0);
+            this.openGuideView.setVisibility(View.VISIBLE);
             this.openGuideView.setOnClickListener(this);
         }
-        NotifyManager instance = NotifyManager.getInstance(this);
+        NotifyManager manager = NotifyManager.getInstance(this);
         // Registered under a fixed key, so a newer instance replaces an older one. onDestroy
         // removes the entry only while it still maps to this activity.
-        if (!instance.listeners.containsKey("NotificationManageActivity")) {
-            instance.listeners.put("NotificationManageActivity", this);
+        if (!manager.listeners.containsKey("NotificationManageActivity")) {
+            manager.listeners.put("NotificationManageActivity", this);
         } else {
-            instance.listeners.put("NotificationManageActivity", this);
+            manager.listeners.put("NotificationManageActivity", this);
         }
         Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, Drawables.notification_setting));
         DrawableCompat.setTint(drawable, ContextCompat.getColor(this, Colors.text_444444));
@@ -301,14 +300,14 @@ public class NotificationManageActivity extends Activity implements View.OnClick
                 NotificationManageActivity.this.updateEmptyState();
             }
 
-            public final void onItemRangeChanged(int i, int i2) {
-                super.onItemRangeChanged(i, i2);
+            public final void onItemRangeChanged(int positionStart, int itemCount) {
+                super.onItemRangeChanged(positionStart, itemCount);
                 NotificationManageActivity.this.updateEmptyState();
             }
 
             // A swipe removes one row: after the last one the empty view shows.
-            public final void onItemRangeRemoved(int i, int i2) {
-                super.onItemRangeRemoved(i, i2);
+            public final void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
                 NotificationManageActivity.this.updateEmptyState();
             }
         });
@@ -323,7 +322,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             this.adController = new CleanAdController(this);
             final CleanAdController cleanAdController = this.adController;
             CleanConfig cleanConfig = CleanConfigProvider.get();
-            if (cleanConfig != null ? cleanConfig.isEnabled() : false) {
+            if (cleanConfig != null && cleanConfig.isEnabled()) {
                 // An interstitial is loaded only when config enables it, none is loaded yet, and
                 // no load is in progress.
                 if (!cleanAdController.isLoaded() && !cleanAdController.loading) {
@@ -348,14 +347,14 @@ public class NotificationManageActivity extends Activity implements View.OnClick
                     super.c();
                     if (NotificationManageActivity.this.cleaning) {
                         NotificationManageActivity.this.cleaning = false;
-                        long max = 0;
-                        long currentTimeMillis = System.currentTimeMillis() - NotificationManageActivity.this.cleanStartMillis;
-                        if (currentTimeMillis < 2000) {
-                            max = Math.max(2000 - currentTimeMillis, 0);
+                        long delay = 0;
+                        long elapsed = System.currentTimeMillis() - NotificationManageActivity.this.cleanStartMillis;
+                        if (elapsed < 2000) {
+                            delay = Math.max(2000 - elapsed, 0);
                         }
                         if (!NotificationManageActivity.this.paused) {
                             NotificationManageActivity.this.cleanHandler.removeMessages(2);
-                            NotificationManageActivity.this.cleanHandler.sendEmptyMessageDelayed(2, max);
+                            NotificationManageActivity.this.cleanHandler.sendEmptyMessageDelayed(2, delay);
                         }
                     }
                 }
@@ -379,9 +378,9 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         if (map.containsValue(this)) {
             Iterator<Map.Entry<String, NotifyManager.AppListListener>> it = map.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry next = it.next();
-                if (next.getValue() == this) {
-                    map.remove(next.getKey());
+                Map.Entry<String, NotifyManager.AppListListener> entry = it.next();
+                if (entry.getValue() == this) {
+                    map.remove(entry.getKey());
                     return;
                 }
             }
@@ -402,15 +401,15 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             if (hasNotifyPermission()) {
                 enableNotifications();
             } else {
-                this.openGuideView.setVisibility(0);
+                this.openGuideView.setVisibility(View.VISIBLE);
                 this.openGuideView.setOnClickListener(this);
             }
             this.waitingPermission = false;
         } else if (!PrefsHelper.getBoolean(this, "nc_enable", true) || !hasNotifyPermission()) {
-            this.openGuideView.setVisibility(0);
+            this.openGuideView.setVisibility(View.VISIBLE);
             this.openGuideView.setOnClickListener(this);
         } else {
-            this.openGuideView.setVisibility(8);
+            this.openGuideView.setVisibility(View.GONE);
         }
         if (this.refreshPending) {
             // Reattaching the adapter forces a full rebind of rows loaded while paused.
@@ -425,7 +424,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             this.guideShown = false;
         }
         // Asks for storage permission on every resume until it is granted, using request code 123.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
     }
