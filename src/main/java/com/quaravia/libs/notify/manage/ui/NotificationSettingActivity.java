@@ -36,8 +36,8 @@ import java.util.List;
 
 /**
  * Settings screen for the notification collector: a master switch, the per-app switch list and the
- * auto-clean period. Handlers call NotifyConfig.init before reading state, so each check works
- * from the stored config.
+ * auto-clean period. Handlers call NotifyConfig.getInstance before reading state, so each check
+ * works from the stored config.
  */
 public class NotificationSettingActivity extends Activity implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
@@ -80,8 +80,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
         NotifyConfig.getInstance(this);
         NotifyConfig.enable();
 
-        long systemCurTime = System.currentTimeMillis();
-        PrefsHelper.putLong(appContext, "nc_enable_start_t", systemCurTime);
+        PrefsHelper.putLong(appContext, "nc_enable_start_t", System.currentTimeMillis());
 
         adapter.notifyDataSetChanged();
     }
@@ -152,11 +151,11 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
                 // 已开启通知权限
                 if (enable) {
                     // 显示取消启用提示弹窗询问用户意图
-                    long systemStartTime = appContext.getSharedPreferences(
+                    long startTime = appContext.getSharedPreferences(
                             "notify_collect", MODE_PRIVATE).
                             getLong("nc_enable_start_t", 0L);
 
-                    int startTimeInterval = TimeFormat.daysBetween(systemStartTime, System
+                    int days = TimeFormat.daysBetween(startTime, System
                             .currentTimeMillis());
 
                     String content = null;
@@ -164,11 +163,11 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
                     // More than one day uses the string taking a count and a day count. For
                     // example, 12 notifications after 5 days passes "12" and "5". For 0 or 1 days,
                     // only the count is passed.
-                    if (startTimeInterval > 1) {
+                    if (days > 1) {
                         content = String.format(appContext.getResources().getString(R.string
                                 .has_open_notifications), String.valueOf(NotifyManager.getInstance
                                 (appContext).items.size()), String
-                                .valueOf(startTimeInterval));
+                                .valueOf(days));
                     } else {
                         content = String.format(appContext.getResources().getString(R.string
                                 .has_open_notification), String.valueOf(NotifyManager.getInstance
@@ -239,35 +238,34 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
             cleanDialog = new AlohaDialog.Builder(NotificationSettingActivity.this).create()
                     .setLayout(R.layout.dialog_vertical);
             int dur = PrefsHelper.getInt(AppHolder.context, "nc_auto_clean_dur");
-            int cur_res_id;
+            int markId;
 
             // Any stored value other than 1, 2, 7 or 15, including -1, marks the close option.
             // Only the mark for the current value is made visible.
             if (dur != -1) {
                 if (dur == 1) {
-                    cur_res_id = R.id.oneDay_clean_img;
+                    markId = R.id.oneDay_clean_img;
                 } else if (dur == 2) {
-                    cur_res_id = R.id.twoDay_clean_img;
+                    markId = R.id.twoDay_clean_img;
                 } else if (dur == 7) {
-                    cur_res_id = R.id.sevenDay_clean_img;
+                    markId = R.id.sevenDay_clean_img;
                 } else if (dur == 15) {
-                    cur_res_id = R.id.fiftyDay_clean_img;
+                    markId = R.id.fiftyDay_clean_img;
                 } else {
-                    cur_res_id = R.id.close_clean_img;
+                    markId = R.id.close_clean_img;
                 }
             } else {
-                cur_res_id = R.id.close_clean_img;
+                markId = R.id.close_clean_img;
             }
 
-            cleanDialog.dialog.contentView.findViewById(cur_res_id).setVisibility(View.VISIBLE);
+            cleanDialog.dialog.contentView.findViewById(markId).setVisibility(View.VISIBLE);
 
             cleanDialog.setOnClickListener(R.id.close_clean, new View.OnClickListener() {
                         public void onClick(View view) {
                             cleanTimeText.setText(getString(R.string.close));
-                            // Written straight to "notify_collect" (mode 0 is MODE_PRIVATE), the
-                            // same file the start stamp is read from. apply() writes in the
-                            // background.
-                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", 0).edit();
+                            // Written straight to "notify_collect", the same file the start stamp
+                            // is read from. apply() writes in the background.
+                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", MODE_PRIVATE).edit();
                             editor.putInt("nc_auto_clean_dur", -1);
                             editor.apply();
                             cleanDialog.dismiss();
@@ -278,7 +276,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
                     {
                         public void onClick(View view) {
                             cleanTimeText.setText(getString(R.string.one_day));
-                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", 0).edit();
+                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", MODE_PRIVATE).edit();
                             editor.putInt("nc_auto_clean_dur", 1);
                             editor.apply();
                             cleanDialog.dismiss();
@@ -289,7 +287,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
                     {
                         public void onClick(View view) {
                             cleanTimeText.setText(getString(R.string.two_day));
-                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", 0).edit();
+                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", MODE_PRIVATE).edit();
                             editor.putInt("nc_auto_clean_dur", 2);
                             editor.apply();
                             cleanDialog.dismiss();
@@ -300,7 +298,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
                     {
                         public void onClick(View view) {
                             cleanTimeText.setText(getString(R.string.seven_day));
-                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", 0).edit();
+                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", MODE_PRIVATE).edit();
                             editor.putInt("nc_auto_clean_dur", 7);
                             editor.apply();
                             cleanDialog.dismiss();
@@ -311,7 +309,7 @@ public class NotificationSettingActivity extends Activity implements View.OnClic
                     {
                         public void onClick(View view) {
                             cleanTimeText.setText(getString(R.string.fifty_day));
-                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", 0).edit();
+                            SharedPreferences.Editor editor = AppHolder.context.getSharedPreferences("notify_collect", MODE_PRIVATE).edit();
                             editor.putInt("nc_auto_clean_dur", 15);
                             editor.apply();
                             cleanDialog.dismiss();
