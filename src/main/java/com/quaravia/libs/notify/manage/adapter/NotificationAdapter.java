@@ -76,10 +76,10 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final AppItem item = items.get(position);
-        SwipeItemLayout swp = (SwipeItemLayout) holder.itemView;
+        SwipeItemLayout row = (SwipeItemLayout) holder.itemView;
         // The swipe offset is reset so a recycled row that was swiped open shows closed again.
-        swp.scrollOffset = 0;
-        swp.invalidate();
+        row.scrollOffset = 0;
+        row.invalidate();
         if (holder instanceof ItemBinder) {
             ((ItemBinder) holder).bind(item, position);
         }
@@ -92,9 +92,9 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
     }
 
     @Override
-    public final void onItemSwiped(SwipeItemLayout item) {
+    public final void onItemSwiped(SwipeItemLayout row) {
         // The tag is the AppItem stored by the holder's bind.
-        Object data = item.getTag();
+        Object data = row.getTag();
         if (data != null) {
             // The index is taken before removal so it still refers to the removed row.
             int location = items.indexOf(data);

@@ -2,7 +2,6 @@ package com.quaravia.libs.notify.manage.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -74,13 +73,8 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
         }
         AppInfo info = (AppInfo) getItem(position);
         ListItem item = holder.item;
-        String label = info.label;
-        item.titleView.setText(label);
-        if (this.enabled) {
-            item.setEnabled(true);
-        } else {
-            item.setEnabled(false);
-        }
+        item.titleView.setText(info.label);
+        item.setEnabled(this.enabled);
         Bitmap bitmap = AppUtils.getIcon(info.packageName);
         if (item.iconView.getVisibility() != View.VISIBLE) {
             item.iconView.setVisibility(View.VISIBLE);
@@ -128,7 +122,6 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
         } else {
             NotifyConfig.getInstance(buttonView.getContext()).setAppEnabled(info.packageName, isChecked);
         }
-        Bundle params = new Bundle();
     }
 
     public static final class ViewHolder {

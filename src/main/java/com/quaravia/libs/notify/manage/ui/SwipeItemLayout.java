@@ -20,7 +20,7 @@ public class SwipeItemLayout extends FrameLayout {
     private boolean dragging;
 
     public interface SwipeListener {
-        void onItemSwiped(SwipeItemLayout item);
+        void onItemSwiped(SwipeItemLayout row);
     }
 
     public SwipeItemLayout(Context context, AttributeSet attrs) {
