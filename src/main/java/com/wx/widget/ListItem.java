@@ -218,9 +218,9 @@ public final class ListItem extends LinearLayout
             int endX = getWidth() - dividerMarginEnd;
             // Text alignment replaces the margins entirely; they are ignored in this mode.
             if (alignDividerWithText) {
-                Rect trect = getTextArea();
-                startX = trect.left;
-                endX = trect.right;
+                Rect textArea = getTextArea();
+                startX = textArea.left;
+                endX = textArea.right;
             }
             // y位置
             int y = getHeight() - dividerThickness;
@@ -272,7 +272,7 @@ public final class ListItem extends LinearLayout
      */
     @Override
     public final boolean isChecked() {
-        return checkable != null ? checkable.isChecked() : false;
+        return checkable != null && checkable.isChecked();
     }
 
 

@@ -56,7 +56,7 @@ public class AlohaPreference extends LinearLayout{
 			dividerView = findViewById(ResourceIds.Id.divider);
 			spinner = (Spinner) findViewById(ResourceIds.Id.spinner);
 			countView = (TextView) findViewById(ResourceIds.Id.count);
-			leftLayout = (View) findViewById(ResourceIds.Id.left_layout);
+			leftLayout = findViewById(ResourceIds.Id.left_layout);
 			// A resource id of 0 means the attribute is absent. A color of 0 is treated the same
 			// way, so the layout's own color stays.
 			int titleId = a.getResourceId(ResourceIds.Styleable.Preference_preferenceTitle, 0);
@@ -219,7 +219,7 @@ public class AlohaPreference extends LinearLayout{
 				
 				@Override
 				public void onClick(View v) {
-					setChecked(switchView !=  null ? switchView.isChecked() : false);
+					setChecked(switchView != null && switchView.isChecked());
 				}
 			});
 		}
