@@ -10,7 +10,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.quaravia.libs.notify.manage.apps.ActionReporter;
 import com.quaravia.libs.notify.manage.apps.AppUtils;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 import com.quaravia.ui.guide.PermissionHelper;
 
 /**
@@ -36,7 +36,7 @@ public class NotifyCollectService extends NotificationListenerService {
         }
         Notification notification = sbn.getNotification();
         Bundle extras = notification.extras;
-        AppItem item = new AppItem();
+        NotificationItem item = new NotificationItem();
         item.id = sbn.getId();
         item.packageName = packageName;
         item.tag = sbn.getTag();

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +37,12 @@ final class NotifyDatabase extends SQLiteOpenHelper {
         return value != null ? value.toString() : null;
     }
 
-    private static String[] keyArgs(AppItem item) {
+    private static String[] keyArgs(NotificationItem item) {
         return new String[]{item.packageName, String.valueOf(item.id), item.tag != null ? item.tag : ""};
     }
 
     /** Adds the item, replacing the row of the same notification. */
-    void save(AppItem item) {
+    void save(NotificationItem item) {
         ContentValues values = new ContentValues();
         values.put("pkg", item.packageName);
         values.put("nid", item.id);
@@ -58,7 +58,7 @@ final class NotifyDatabase extends SQLiteOpenHelper {
         getWritableDatabase().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
-    void delete(AppItem item) {
+    void delete(NotificationItem item) {
         getWritableDatabase().delete(TABLE, "pkg = ? AND nid = ? AND tag = ?", keyArgs(item));
     }
 
@@ -67,13 +67,13 @@ final class NotifyDatabase extends SQLiteOpenHelper {
     }
 
     /** The items posted before the time, newest first. */
-    List<AppItem> loadBefore(long time) {
-        List<AppItem> items = new ArrayList<>();
+    List<NotificationItem> loadBefore(long time) {
+        List<NotificationItem> items = new ArrayList<>();
         Cursor cursor = getReadableDatabase().query(TABLE, null, "time < ?", new String[]{String.valueOf(time)},
                 null, null, "time DESC");
         try {
             while (cursor.moveToNext()) {
-                AppItem item = new AppItem();
+                NotificationItem item = new NotificationItem();
                 item.packageName = cursor.getString(cursor.getColumnIndexOrThrow("pkg"));
                 item.id = cursor.getInt(cursor.getColumnIndexOrThrow("nid"));
                 String tag = cursor.getString(cursor.getColumnIndexOrThrow("tag"));

@@ -8,7 +8,7 @@ import android.text.format.DateUtils;
 
 import com.quaravia.libs.notify.manage.batch.MessageBatcher;
 import com.quaravia.libs.notify.manage.image.ImageManager;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,12 +40,12 @@ public final class NotifyManager {
     private boolean loaded;
 
     /** The captured notifications, newest first. */
-    public final List<AppItem> items = new ArrayList<>();
+    public final List<NotificationItem> items = new ArrayList<>();
     /** Told on the main thread whenever the list changes, keyed by screen name. */
-    public final Map<String, AppListListener> listeners = new HashMap<>();
+    public final Map<String, ItemListListener> listeners = new HashMap<>();
 
-    public interface AppListListener {
-        void onAppsLoaded(List<AppItem> apps);
+    public interface ItemListListener {
+        void onItemsLoaded(List<NotificationItem> items);
     }
 
     private NotifyManager(Context context) {
@@ -66,14 +66,14 @@ public final class NotifyManager {
      * Drops the items past the auto-clean period, reads the stored items on the first call (or
      * when reload is set), then hands the list to the listeners.
      */
-    public void loadApps(boolean reload) {
+    public void loadItems(boolean reload) {
         final boolean fromStore = reload || !loaded;
         loaded = true;
         TaskRunner.execute(new Callable<Object>() {
             @Override
             public Object call() {
-                final List<AppItem> expired = deleteExpired();
-                final List<AppItem> stored = fromStore ? database.loadBefore(Long.MAX_VALUE) : null;
+                final List<NotificationItem> expired = deleteExpired();
+                final List<NotificationItem> stored = fromStore ? database.loadBefore(Long.MAX_VALUE) : null;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -81,7 +81,7 @@ public final class NotifyManager {
                             items.clear();
                             items.addAll(stored);
                         } else {
-                            for (AppItem item : expired) {
+                            for (NotificationItem item : expired) {
                                 removeSame(item);
                             }
                         }
@@ -94,7 +94,7 @@ public final class NotifyManager {
     }
 
     /** Stores a captured notification with its images and adds it to the list. */
-    public void add(final AppItem item, final Bitmap icon, final Bitmap picture) {
+    public void add(final NotificationItem item, final Bitmap icon, final Bitmap picture) {
         File dir = new File(context.getFilesDir(), "notify/" + item.packageName + "/" + item.id + "_"
                 + Integer.toHexString(String.valueOf(item.tag).hashCode()));
         item.path = dir.getPath();
@@ -111,7 +111,7 @@ public final class NotifyManager {
                 ImageManager.getInstance().cache.remove(key + ":banner");
                 database.save(item);
                 batcher.add(item);
-                for (AppItem old : deleteExpired()) {
+                for (NotificationItem old : deleteExpired()) {
                     batcher.remove(old);
                 }
                 return null;
@@ -120,13 +120,13 @@ public final class NotifyManager {
     }
 
     /** Deletes the stored items older than the auto-clean period ("nc_auto_clean_dur" days). */
-    private List<AppItem> deleteExpired() {
+    private List<NotificationItem> deleteExpired() {
         int days = PrefsHelper.getInt(context, "nc_auto_clean_dur");
         if (days <= 0) {
             return new ArrayList<>();
         }
-        List<AppItem> expired = database.loadBefore(System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS);
-        for (AppItem item : expired) {
+        List<NotificationItem> expired = database.loadBefore(System.currentTimeMillis() - days * DateUtils.DAY_IN_MILLIS);
+        for (NotificationItem item : expired) {
             new ItemRemoval(this, item).run();
         }
         return expired;
@@ -153,8 +153,8 @@ public final class NotifyManager {
         file.delete();
     }
 
-    private void removeSame(AppItem item) {
-        Iterator<AppItem> it = items.iterator();
+    private void removeSame(NotificationItem item) {
+        Iterator<NotificationItem> it = items.iterator();
         while (it.hasNext()) {
             if (it.next().sameAs(item)) {
                 it.remove();
@@ -163,23 +163,23 @@ public final class NotifyManager {
     }
 
     private void notifyListeners() {
-        for (AppListListener listener : new ArrayList<>(listeners.values())) {
-            listener.onAppsLoaded(items);
+        for (ItemListListener listener : new ArrayList<>(listeners.values())) {
+            listener.onItemsLoaded(items);
         }
     }
 
     /** Hands batched additions and removals to the list on the main thread. */
-    private final class ItemBatcher extends MessageBatcher<AppItem> {
+    private final class ItemBatcher extends MessageBatcher<NotificationItem> {
         ItemBatcher() {
             super(Looper.getMainLooper());
         }
 
-        synchronized void add(AppItem item) {
+        synchronized void add(NotificationItem item) {
             pendingAdds.add(item);
             schedule();
         }
 
-        synchronized void remove(AppItem item) {
+        synchronized void remove(NotificationItem item) {
             pendingRemoves.add(item);
             schedule();
         }
@@ -196,17 +196,17 @@ public final class NotifyManager {
         }
 
         @Override
-        protected void dispatch(HashSet<AppItem> batchAdded, HashSet<AppItem> batchRemoved) {
-            for (AppItem item : batchRemoved) {
+        protected void dispatch(HashSet<NotificationItem> batchAdded, HashSet<NotificationItem> batchRemoved) {
+            for (NotificationItem item : batchRemoved) {
                 removeSame(item);
             }
-            for (AppItem item : batchAdded) {
+            for (NotificationItem item : batchAdded) {
                 removeSame(item);
                 items.add(item);
             }
-            Collections.sort(items, new Comparator<AppItem>() {
+            Collections.sort(items, new Comparator<NotificationItem>() {
                 @Override
-                public int compare(AppItem a, AppItem b) {
+                public int compare(NotificationItem a, NotificationItem b) {
                     return Long.compare(b.time, a.time);
                 }
             });
@@ -233,9 +233,9 @@ public final class NotifyManager {
     /** Deletes one stored item and its images. */
     public static final class ItemRemoval implements Runnable {
         private final NotifyManager manager;
-        private final AppItem item;
+        private final NotificationItem item;
 
-        public ItemRemoval(NotifyManager manager, AppItem item) {
+        public ItemRemoval(NotifyManager manager, NotificationItem item) {
             this.manager = manager;
             this.item = item;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quaravia.libs.notify.manage.ResourceIds;
 import com.quaravia.libs.notify.manage.apps.TimeFormat;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 import com.quaravia.libs.notify.manage.image.CacheKey;
 import com.quaravia.libs.notify.manage.image.ImageCallback;
 import com.quaravia.libs.notify.manage.image.ImageManager;
@@ -42,7 +42,7 @@ public final class MixedViewHolder extends RecyclerView.ViewHolder implements It
 
     @Override
     public final void bind(Object data, int position) {
-        AppItem item = (AppItem) data;
+        NotificationItem item = (NotificationItem) data;
         timeText.setText(TimeFormat.format(item.time));
         // Clearing the icon first keeps a recycled row from showing the previous item's bitmap
         // until the async load returns.
@@ -74,8 +74,8 @@ public final class MixedViewHolder extends RecyclerView.ViewHolder implements It
                 bannerImage.setImageBitmap(bitmap);
             }
         });
-        // The SwipeItemLayout carries its AppItem so NotificationAdapter.onItemSwiped can find
-        // which item to remove.
+        // The SwipeItemLayout carries its NotificationItem so NotificationAdapter.onItemSwiped can
+        // find which item to remove.
         itemView.setTag(item);
         itemView.setTag(ResourceIds.Id.tag_1, position);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quaravia.libs.notify.manage.ResourceIds;
 import com.quaravia.libs.notify.manage.apps.TimeFormat;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 import com.quaravia.libs.notify.manage.image.ImageCallback;
 import com.quaravia.libs.notify.manage.image.ImageManager;
 
@@ -41,7 +41,7 @@ public final class MultiViewHolder extends RecyclerView.ViewHolder implements It
 
     @Override
     public final void bind(Object data, int position) {
-        AppItem item = (AppItem) data;
+        NotificationItem item = (NotificationItem) data;
         timeText.setText(TimeFormat.format(item.time));
         // The icon is not cleared before loading, so the fade-in runs only while the icon view
         // holds no drawable yet. A rebound row just swaps the bitmap.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quaravia.libs.notify.manage.ResourceIds;
 import com.quaravia.libs.notify.manage.apps.TimeFormat;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 import com.quaravia.libs.notify.manage.image.ImageCallback;
 import com.quaravia.libs.notify.manage.image.ImageManager;
 
@@ -40,7 +40,7 @@ public final class NormalViewHolder extends RecyclerView.ViewHolder implements I
 
     @Override
     public final void bind(Object data, int position) {
-        AppItem item = (AppItem) data;
+        NotificationItem item = (NotificationItem) data;
         timeText.setText(TimeFormat.format(item.time));
         // The fade-in plays only while the icon view has no drawable. A recycled row keeps its old
         // bitmap until this load replaces it.

@@ -11,7 +11,7 @@ import com.quaravia.libs.notify.manage.NotifyManager;
 import com.quaravia.libs.notify.manage.ResourceIds;
 import com.quaravia.libs.notify.manage.apps.ActionReporter;
 import com.quaravia.libs.notify.manage.apps.AppHolder;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 import com.quaravia.libs.notify.manage.ui.SwipeItemLayout;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ import tasks.TaskRunner;
 public final class NotificationAdapter extends RecyclerView.Adapter implements
         SwipeItemLayout.SwipeListener {
 
-    public ArrayList<AppItem> items;
+    public ArrayList<NotificationItem> items;
     private Context context;
     private LayoutInflater inflater;
     private PackageManager packageManager;
 
-    public NotificationAdapter(Context context, ArrayList<AppItem> items) {
+    public NotificationAdapter(Context context, ArrayList<NotificationItem> items) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -75,7 +75,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final AppItem item = items.get(position);
+        final NotificationItem item = items.get(position);
         SwipeItemLayout row = (SwipeItemLayout) holder.itemView;
         // The swipe offset is reset so a recycled row that was swiped open shows closed again.
         row.scrollOffset = 0;
@@ -93,7 +93,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
 
     @Override
     public final void onItemSwiped(SwipeItemLayout row) {
-        // The tag is the AppItem stored by the holder's bind.
+        // The tag is the NotificationItem stored by the holder's bind.
         Object data = row.getTag();
         if (data != null) {
             // The index is taken before removal so it still refers to the removed row.
@@ -101,7 +101,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
             items.remove(data);
             notifyItemRemoved(location);
             NotifyManager manager = NotifyManager.getInstance(AppHolder.context);
-            AppItem removed = (AppItem) data;
+            NotificationItem removed = (NotificationItem) data;
             // The item is also dropped from NotifyManager's list; the rest of the work runs on
             // TaskRunner's background queue.
             manager.items.remove(removed);

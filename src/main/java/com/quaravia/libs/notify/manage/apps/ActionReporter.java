@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,18 +16,18 @@ import java.util.Map;
 public final class ActionReporter {
     private static final Map<String, PendingIntent> contentIntents = new HashMap<>();
 
-    private static String key(AppItem item) {
+    private static String key(NotificationItem item) {
         return item.packageName + "|" + item.id + "|" + item.tag;
     }
 
     /** Keeps the notification's content intent for a later tap. */
-    public static synchronized void keep(AppItem item, PendingIntent contentIntent) {
+    public static synchronized void keep(NotificationItem item, PendingIntent contentIntent) {
         if (contentIntent != null) {
             contentIntents.put(key(item), contentIntent);
         }
     }
 
-    public static void handleClick(Context context, AppItem item) {
+    public static void handleClick(Context context, NotificationItem item) {
         PendingIntent contentIntent;
         synchronized (ActionReporter.class) {
             contentIntent = contentIntents.get(key(item));

@@ -32,7 +32,7 @@ import com.quaravia.libs.notify.manage.adapter.NotificationAdapter;
 import com.quaravia.libs.notify.manage.apps.AppUtils;
 import com.quaravia.libs.notify.manage.config.CleanConfig;
 import com.quaravia.libs.notify.manage.config.CleanConfigProvider;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 import com.quaravia.libs.notify.manage.ui.view.MovingDotView;
 import com.quaravia.ui.guide.PermissionHelper;
 
@@ -45,10 +45,10 @@ import java.util.Map;
 import tasks.TaskRunner;
 
 /**
- * Lists manageable apps and runs a timed "clean all" countdown. It then shows an interstitial ad
- * or the result screen.
+ * Lists the captured notifications and runs a timed "clean all" countdown. It then shows an
+ * interstitial ad or the result screen.
  */
-public class NotificationManageActivity extends Activity implements View.OnClickListener, NotifyManager.AppListListener {
+public class NotificationManageActivity extends Activity implements View.OnClickListener, NotifyManager.ItemListListener {
     private ActivityHandler cleanHandler;
 
     /**
@@ -98,7 +98,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
     private View openGuideView;
     private MovingDotView loadingDots;
     private boolean guideShown;
-    private final ArrayList<AppItem> appItems = new ArrayList<>();
+    private final ArrayList<NotificationItem> notificationItems = new ArrayList<>();
     private boolean initialLoad;
     private boolean showGuide;
     private boolean refreshPending;
@@ -190,9 +190,9 @@ public class NotificationManageActivity extends Activity implements View.OnClick
     }
 
     @Override
-    public final void onAppsLoaded(List<AppItem> loadedApps) {
+    public final void onItemsLoaded(List<NotificationItem> loadedItems) {
         this.adapter.items.clear();
-        this.adapter.items.addAll(loadedApps);
+        this.adapter.items.addAll(loadedItems);
         this.adapter.notifyDataSetChanged();
         // Rows loaded while paused are rebound in onResume by reattaching the adapter.
         if (paused) {
@@ -286,9 +286,9 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, Drawables.notification_setting));
         DrawableCompat.setTint(drawable, ContextCompat.getColor(this, Colors.text_444444));
         this.rightIcon.setImageDrawable(drawable);
-        NotifyManager.getInstance(this).loadApps(false);
+        NotifyManager.getInstance(this).loadItems(false);
         this.initialLoad = true;
-        this.adapter = new NotificationAdapter(getApplicationContext(), this.appItems);
+        this.adapter = new NotificationAdapter(getApplicationContext(), this.notificationItems);
         this.appList = (RecyclerView) findViewById(Id.apps_listview);
         this.layoutManager = new LinearLayoutManager(this);
         this.appList.setLayoutManager(this.layoutManager);
@@ -372,13 +372,13 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         super.onDestroy();
         // A countdown must not clean up or open the result screen once the screen is gone.
         this.cleanHandler.removeCallbacksAndMessages(null);
-        Map<String, NotifyManager.AppListListener> map = NotifyManager.getInstance(this).listeners;
+        Map<String, NotifyManager.ItemListListener> map = NotifyManager.getInstance(this).listeners;
         // Only the entry mapped to this instance is removed. Returning right after the remove ends
         // the iteration before the iterator is used again.
         if (map.containsValue(this)) {
-            Iterator<Map.Entry<String, NotifyManager.AppListListener>> it = map.entrySet().iterator();
+            Iterator<Map.Entry<String, NotifyManager.ItemListListener>> it = map.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, NotifyManager.AppListListener> entry = it.next();
+                Map.Entry<String, NotifyManager.ItemListListener> entry = it.next();
                 if (entry.getValue() == this) {
                     map.remove(entry.getKey());
                     return;

@@ -4,7 +4,7 @@ package com.quaravia.libs.notify.manage.model;
  * One captured notification, as listed by the notification box. Items with the same package, id
  * and tag stand for the same notification: a newer one replaces the older.
  */
-public final class AppItem {
+public final class NotificationItem {
     public int id;
     public String packageName;
     public String tag;
@@ -20,7 +20,7 @@ public final class AppItem {
     public int style;
 
     /** True when both stand for the same notification. */
-    public boolean sameAs(AppItem other) {
+    public boolean sameAs(NotificationItem other) {
         return id == other.id && packageName.equals(other.packageName)
                 && String.valueOf(tag).equals(String.valueOf(other.tag));
     }
