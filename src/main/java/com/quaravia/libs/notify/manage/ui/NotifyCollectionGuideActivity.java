@@ -161,13 +161,13 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
                     titleView.setText(R.string.notification_box_guide_title_change);
                 }
             });
-            ObjectAnimator titleAnimAlpha2 = ObjectAnimator.ofFloat(titleView, "alpha", new float[]{0, 1});
-            ObjectAnimator titleAnimMoveY2 = ObjectAnimator.ofFloat(titleView, "translationY", new float[]{slideDistance, 0});
+            ObjectAnimator titleAnimAlphaIn = ObjectAnimator.ofFloat(titleView, "alpha", new float[]{0, 1});
+            ObjectAnimator titleAnimMoveYIn = ObjectAnimator.ofFloat(titleView, "translationY", new float[]{slideDistance, 0});
             titleAnimSet.play(titleAnimAlpha);
             titleAnimSet.playTogether(titleAnimAlpha, titleAnimMoveY);
-            titleAnimSet.playTogether(titleAnimAlpha2, titleAnimMoveY2);
+            titleAnimSet.playTogether(titleAnimAlphaIn, titleAnimMoveYIn);
             // The fade-in pair is chained to the end of the fade-out, not to the slide.
-            titleAnimSet.play(titleAnimAlpha2).after(titleAnimAlpha);
+            titleAnimSet.play(titleAnimAlphaIn).after(titleAnimAlpha);
             titleAnimSet.setDuration(300);
             titleAnimSet.setStartDelay(1500);
             titleAnimSet.start();
