@@ -141,7 +141,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             View itemView = this.layoutManager.findViewByPosition(position);
             if (itemView != null) {
                 // With zero duration, the rows jump straight to translationX 0, the end value.
-                ObjectAnimator animator = ObjectAnimator.ofFloat(itemView, "translationX", new float[]{-itemView.getWidth(), 0.0f}).setDuration(0);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(itemView, "translationX", -itemView.getWidth(), 0.0f).setDuration(0);
                 animator.setStartDelay(0);
                 animator.start();
             }

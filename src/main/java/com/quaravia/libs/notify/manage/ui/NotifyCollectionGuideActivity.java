@@ -103,14 +103,14 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
             // 800 ms delay: card four runs 800–1150 ms, three 1150–1500, two 1500–1850, one
             // 1850–2200.
             AnimatorSet cardAnimSet = new AnimatorSet();
-            ObjectAnimator cardFourAnimAlpha = ObjectAnimator.ofFloat(cardViews.get(3), "alpha", new float[]{1, 0});
-            ObjectAnimator cardFourAnimMoveY = ObjectAnimator.ofFloat(cardViews.get(3), "translationY", new float[]{0, -slideDistance});
-            ObjectAnimator cardThreeAnimAlpha = ObjectAnimator.ofFloat(cardViews.get(2), "alpha", new float[]{1, 0});
-            ObjectAnimator cardThreeAnimMoveY = ObjectAnimator.ofFloat(cardViews.get(2), "translationY", new float[]{0, -slideDistance});
-            ObjectAnimator cardTwoAnimAlpha = ObjectAnimator.ofFloat(cardViews.get(1), "alpha", new float[]{1, 0});
-            ObjectAnimator cardTwoAnimMoveY = ObjectAnimator.ofFloat(cardViews.get(1), "translationY", new float[]{0, -slideDistance});
-            ObjectAnimator cardOneAnimAlpha = ObjectAnimator.ofFloat(cardViews.get(0), "alpha", new float[]{1, 0});
-            ObjectAnimator cardOneAnimMoveY = ObjectAnimator.ofFloat(cardViews.get(0), "translationY", new float[]{0, -slideDistance});
+            ObjectAnimator cardFourAnimAlpha = ObjectAnimator.ofFloat(cardViews.get(3), "alpha", 1, 0);
+            ObjectAnimator cardFourAnimMoveY = ObjectAnimator.ofFloat(cardViews.get(3), "translationY", 0, -slideDistance);
+            ObjectAnimator cardThreeAnimAlpha = ObjectAnimator.ofFloat(cardViews.get(2), "alpha", 1, 0);
+            ObjectAnimator cardThreeAnimMoveY = ObjectAnimator.ofFloat(cardViews.get(2), "translationY", 0, -slideDistance);
+            ObjectAnimator cardTwoAnimAlpha = ObjectAnimator.ofFloat(cardViews.get(1), "alpha", 1, 0);
+            ObjectAnimator cardTwoAnimMoveY = ObjectAnimator.ofFloat(cardViews.get(1), "translationY", 0, -slideDistance);
+            ObjectAnimator cardOneAnimAlpha = ObjectAnimator.ofFloat(cardViews.get(0), "alpha", 1, 0);
+            ObjectAnimator cardOneAnimMoveY = ObjectAnimator.ofFloat(cardViews.get(0), "translationY", 0, -slideDistance);
             cardAnimSet.playTogether(cardFourAnimAlpha, cardFourAnimMoveY);
             cardAnimSet.play(cardThreeAnimAlpha).after(cardFourAnimAlpha);
             cardAnimSet.playTogether(cardThreeAnimAlpha, cardThreeAnimMoveY);
@@ -124,18 +124,18 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
             // Icons fade and grow from one up to four, the reverse of the cards. Timing: 900–1250
             // ms, 1250–1600, 1600–1950, 1950–2300.
             AnimatorSet iconAnimSet = new AnimatorSet();
-            ObjectAnimator iconOneAnimAlpha = ObjectAnimator.ofFloat(iconViews.get(0), "alpha", new float[]{0, 1});
-            ObjectAnimator iconOneAnimScaleX = ObjectAnimator.ofFloat(iconViews.get(0), "scaleX", new float[]{0, 1});
-            ObjectAnimator iconOneAnimScaleY = ObjectAnimator.ofFloat(iconViews.get(0), "scaleY", new float[]{0, 1});
-            ObjectAnimator iconTwoAnimAlpha = ObjectAnimator.ofFloat(iconViews.get(1), "alpha", new float[]{0, 1});
-            ObjectAnimator iconTwoAnimScaleX = ObjectAnimator.ofFloat(iconViews.get(1), "scaleX", new float[]{0, 1});
-            ObjectAnimator iconTwoAnimScaleY = ObjectAnimator.ofFloat(iconViews.get(1), "scaleY", new float[]{0, 1});
-            ObjectAnimator iconThreeAnimAlpha = ObjectAnimator.ofFloat(iconViews.get(2), "alpha", new float[]{0, 1});
-            ObjectAnimator iconThreeAnimScaleX = ObjectAnimator.ofFloat(iconViews.get(2), "scaleX", new float[]{0, 1});
-            ObjectAnimator iconThreeAnimScaleY = ObjectAnimator.ofFloat(iconViews.get(2), "scaleY", new float[]{0, 1});
-            ObjectAnimator iconFourAnimAlpha = ObjectAnimator.ofFloat(iconViews.get(3), "alpha", new float[]{0, 1});
-            ObjectAnimator iconFourAnimScaleX = ObjectAnimator.ofFloat(iconViews.get(3), "scaleX", new float[]{0, 1});
-            ObjectAnimator iconFourAnimScaleY = ObjectAnimator.ofFloat(iconViews.get(3), "scaleY", new float[]{0, 1});
+            ObjectAnimator iconOneAnimAlpha = ObjectAnimator.ofFloat(iconViews.get(0), "alpha", 0, 1);
+            ObjectAnimator iconOneAnimScaleX = ObjectAnimator.ofFloat(iconViews.get(0), "scaleX", 0, 1);
+            ObjectAnimator iconOneAnimScaleY = ObjectAnimator.ofFloat(iconViews.get(0), "scaleY", 0, 1);
+            ObjectAnimator iconTwoAnimAlpha = ObjectAnimator.ofFloat(iconViews.get(1), "alpha", 0, 1);
+            ObjectAnimator iconTwoAnimScaleX = ObjectAnimator.ofFloat(iconViews.get(1), "scaleX", 0, 1);
+            ObjectAnimator iconTwoAnimScaleY = ObjectAnimator.ofFloat(iconViews.get(1), "scaleY", 0, 1);
+            ObjectAnimator iconThreeAnimAlpha = ObjectAnimator.ofFloat(iconViews.get(2), "alpha", 0, 1);
+            ObjectAnimator iconThreeAnimScaleX = ObjectAnimator.ofFloat(iconViews.get(2), "scaleX", 0, 1);
+            ObjectAnimator iconThreeAnimScaleY = ObjectAnimator.ofFloat(iconViews.get(2), "scaleY", 0, 1);
+            ObjectAnimator iconFourAnimAlpha = ObjectAnimator.ofFloat(iconViews.get(3), "alpha", 0, 1);
+            ObjectAnimator iconFourAnimScaleX = ObjectAnimator.ofFloat(iconViews.get(3), "scaleX", 0, 1);
+            ObjectAnimator iconFourAnimScaleY = ObjectAnimator.ofFloat(iconViews.get(3), "scaleY", 0, 1);
             iconAnimSet.playTogether(iconOneAnimAlpha, iconOneAnimScaleX, iconOneAnimScaleY);
             iconAnimSet.play(iconTwoAnimAlpha).after(iconOneAnimAlpha);
             iconAnimSet.playTogether(iconTwoAnimAlpha, iconTwoAnimScaleX, iconTwoAnimScaleY);
@@ -149,8 +149,8 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
             // The title fades out while sliding up, swaps its text, then fades back in from below.
             // The fade-out has its own 800 ms delay on top of the set's 1500 ms.
             AnimatorSet titleAnimSet = new AnimatorSet();
-            ObjectAnimator titleAnimAlpha = ObjectAnimator.ofFloat(titleView, "alpha", new float[]{1, 0});
-            ObjectAnimator titleAnimMoveY = ObjectAnimator.ofFloat(titleView, "translationY", new float[]{0, -slideDistance});
+            ObjectAnimator titleAnimAlpha = ObjectAnimator.ofFloat(titleView, "alpha", 1, 0);
+            ObjectAnimator titleAnimMoveY = ObjectAnimator.ofFloat(titleView, "translationY", 0, -slideDistance);
             titleAnimAlpha.setStartDelay(800);
             titleAnimAlpha.addListener(new AnimatorListenerAdapter() {
                 @Override
@@ -161,8 +161,8 @@ public class NotifyCollectionGuideActivity extends Activity implements View.OnCl
                     titleView.setText(R.string.notification_box_guide_title_change);
                 }
             });
-            ObjectAnimator titleAnimAlphaIn = ObjectAnimator.ofFloat(titleView, "alpha", new float[]{0, 1});
-            ObjectAnimator titleAnimMoveYIn = ObjectAnimator.ofFloat(titleView, "translationY", new float[]{slideDistance, 0});
+            ObjectAnimator titleAnimAlphaIn = ObjectAnimator.ofFloat(titleView, "alpha", 0, 1);
+            ObjectAnimator titleAnimMoveYIn = ObjectAnimator.ofFloat(titleView, "translationY", slideDistance, 0);
             titleAnimSet.play(titleAnimAlpha);
             titleAnimSet.playTogether(titleAnimAlpha, titleAnimMoveY);
             titleAnimSet.playTogether(titleAnimAlphaIn, titleAnimMoveYIn);
