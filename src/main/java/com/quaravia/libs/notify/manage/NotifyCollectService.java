@@ -9,8 +9,8 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.quaravia.libs.notify.manage.apps.ActionReporter;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 import com.quaravia.ui.guide.PermissionHelper;
 
 /**
@@ -36,7 +36,7 @@ public class NotifyCollectService extends NotificationListenerService {
         }
         Notification notification = sbn.getNotification();
         Bundle extras = notification.extras;
-        AppItem item = new AppItem();
+        NotificationItem item = new NotificationItem();
         item.id = sbn.getId();
         item.packageName = packageName;
         item.tag = sbn.getTag();
@@ -61,7 +61,7 @@ public class NotifyCollectService extends NotificationListenerService {
         }
         if (image instanceof Icon) {
             Drawable drawable = ((Icon) image).loadDrawable(this);
-            return drawable != null ? ImageLoader.toBitmap(drawable) : null;
+            return drawable != null ? AppUtils.toBitmap(drawable) : null;
         }
         return null;
     }

@@ -11,7 +11,7 @@ import com.quaravia.libs.notify.manage.NotifyManager;
 import com.quaravia.libs.notify.manage.ResourceIds;
 import com.quaravia.libs.notify.manage.apps.ActionReporter;
 import com.quaravia.libs.notify.manage.apps.AppHolder;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 import com.quaravia.libs.notify.manage.ui.SwipeItemLayout;
 
 import java.util.ArrayList;
@@ -25,12 +25,12 @@ import tasks.TaskRunner;
 public final class NotificationAdapter extends RecyclerView.Adapter implements
         SwipeItemLayout.SwipeListener {
 
-    public ArrayList<AppItem> items;
+    public ArrayList<NotificationItem> items;
     private Context context;
     private LayoutInflater inflater;
     private PackageManager packageManager;
 
-    public NotificationAdapter(Context context, ArrayList<AppItem> items) {
+    public NotificationAdapter(Context context, ArrayList<NotificationItem> items) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
@@ -58,15 +58,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
         // RecyclerView does not accept.
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
-            View view = inflateItem(parent, ResourceIds.Layout2.notification_list_item_normal);
+            View view = inflateItem(parent, ResourceIds.Layouts.notification_list_item_normal);
             ((SwipeItemLayout) view).setListener(this);
             holder = new NormalViewHolder(view, context);
         } else if (viewType == 3) {
-            View view = inflateItem(parent, ResourceIds.Layout2.notification_list_item_mixed);
+            View view = inflateItem(parent, ResourceIds.Layouts.notification_list_item_mixed);
             ((SwipeItemLayout) view).setListener(this);
             holder = new MixedViewHolder(view, context);
         } else if (viewType == 2) {
-            View view = inflateItem(parent, ResourceIds.Layout2.notification_list_item_multi);
+            View view = inflateItem(parent, ResourceIds.Layouts.notification_list_item_multi);
             ((SwipeItemLayout) view).setListener(this);
             holder = new MultiViewHolder(view, context);
         }
@@ -75,11 +75,11 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final AppItem item = items.get(position);
-        SwipeItemLayout swp = (SwipeItemLayout) holder.itemView;
+        final NotificationItem item = items.get(position);
+        SwipeItemLayout row = (SwipeItemLayout) holder.itemView;
         // The swipe offset is reset so a recycled row that was swiped open shows closed again.
-        swp.scrollOffset = 0;
-        swp.invalidate();
+        row.scrollOffset = 0;
+        row.invalidate();
         if (holder instanceof ItemBinder) {
             ((ItemBinder) holder).bind(item, position);
         }
@@ -92,16 +92,16 @@ public final class NotificationAdapter extends RecyclerView.Adapter implements
     }
 
     @Override
-    public final void onItemSwiped(SwipeItemLayout item) {
-        // The tag is the AppItem stored by the holder's bind.
-        Object data = item.getTag();
+    public final void onItemSwiped(SwipeItemLayout row) {
+        // The tag is the NotificationItem stored by the holder's bind.
+        Object data = row.getTag();
         if (data != null) {
             // The index is taken before removal so it still refers to the removed row.
             int location = items.indexOf(data);
             items.remove(data);
             notifyItemRemoved(location);
             NotifyManager manager = NotifyManager.getInstance(AppHolder.context);
-            AppItem removed = (AppItem) data;
+            NotificationItem removed = (NotificationItem) data;
             // The item is also dropped from NotifyManager's list; the rest of the work runs on
             // TaskRunner's background queue.
             manager.items.remove(removed);

@@ -2,7 +2,6 @@ package com.quaravia.libs.notify.manage.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -10,7 +9,7 @@ import android.widget.CompoundButton;
 
 import com.quaravia.libs.notify.manage.NotifyConfig;
 import com.quaravia.libs.notify.manage.ResourceIds;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 import com.quaravia.libs.notify.manage.model.AppInfo;
 import com.wx.widget.ListItem;
 
@@ -61,7 +60,7 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
         if (convertView == null) {
             holder = new ViewHolder();
             ListItem item = (ListItem) View
-                    .inflate(context, ResourceIds.Layout2.widget_list_item_switch, null);
+                    .inflate(context, ResourceIds.Layouts.widget_list_item_switch, null);
             // Only freshly inflated rows hide the summary line and store the holder; recycled rows
             // get the holder back from their tag.
             item.summaryView.setVisibility(View.GONE);
@@ -74,14 +73,9 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
         }
         AppInfo info = (AppInfo) getItem(position);
         ListItem item = holder.item;
-        String label = info.label;
-        item.titleView.setText(label);
-        if (this.enabled) {
-            item.setEnabled(true);
-        } else {
-            item.setEnabled(false);
-        }
-        Bitmap bitmap = ImageLoader.getIcon(info.packageName);
+        item.titleView.setText(info.label);
+        item.setEnabled(this.enabled);
+        Bitmap bitmap = AppUtils.getIcon(info.packageName);
         if (item.iconView.getVisibility() != View.VISIBLE) {
             item.iconView.setVisibility(View.VISIBLE);
         }
@@ -103,9 +97,9 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
     }
 
     public final void notifyDataSetChanged() {
-        // granted is false only when ImageLoader says a permission is needed and it is not held.
+        // granted is false only where listeners are supported and notification access is not held.
         // In that case the list shows as disabled even if NotifyConfig is enabled.
-        boolean granted = ImageLoader.isSupported() && !ImageLoader.isEnabled(context) ? false : true;
+        boolean granted = !AppUtils.isListenerSupported() || AppUtils.hasNotificationAccess(context);
         if (granted) {
             enabled = NotifyConfig.getInstance(context).isEnabled();
         } else if (NotifyConfig.getInstance(context).isEnabled()) {
@@ -128,7 +122,6 @@ public final class SwitchListAdapter extends BaseAdapter implements CompoundButt
         } else {
             NotifyConfig.getInstance(buttonView.getContext()).setAppEnabled(info.packageName, isChecked);
         }
-        Bundle params = new Bundle();
     }
 
     public static final class ViewHolder {

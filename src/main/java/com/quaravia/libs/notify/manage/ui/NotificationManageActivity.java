@@ -3,6 +3,7 @@ package com.quaravia.libs.notify.manage.ui;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -19,19 +20,19 @@ import android.widget.Toast;
 
 import com.quaravia.libs.notify.manage.NotifyConfig;
 import com.quaravia.libs.notify.manage.NotifyManager;
-import com.quaravia.libs.notify.manage.NotifyManager.AppLoadResult;
+import com.quaravia.libs.notify.manage.NotifyManager.AllItemsRemoval;
 import com.quaravia.libs.notify.manage.PrefsHelper;
-import com.quaravia.libs.notify.manage.ResourceIds.Color2;
-import com.quaravia.libs.notify.manage.ResourceIds.Drawable2;
+import com.quaravia.libs.notify.manage.ResourceIds.Colors;
+import com.quaravia.libs.notify.manage.ResourceIds.Drawables;
 import com.quaravia.libs.notify.manage.ResourceIds.Id;
-import com.quaravia.libs.notify.manage.ResourceIds.Layout2;
-import com.quaravia.libs.notify.manage.ResourceIds.String2;
+import com.quaravia.libs.notify.manage.ResourceIds.Layouts;
+import com.quaravia.libs.notify.manage.ResourceIds.Strings;
 import com.quaravia.libs.notify.manage.ads.CleanAdController;
 import com.quaravia.libs.notify.manage.adapter.NotificationAdapter;
-import com.quaravia.libs.notify.manage.apps.ImageLoader;
+import com.quaravia.libs.notify.manage.apps.AppUtils;
 import com.quaravia.libs.notify.manage.config.CleanConfig;
 import com.quaravia.libs.notify.manage.config.CleanConfigProvider;
-import com.quaravia.libs.notify.manage.model.AppItem;
+import com.quaravia.libs.notify.manage.model.NotificationItem;
 import com.quaravia.libs.notify.manage.ui.view.MovingDotView;
 import com.quaravia.ui.guide.PermissionHelper;
 
@@ -44,10 +45,10 @@ import java.util.Map;
 import tasks.TaskRunner;
 
 /**
- * Lists manageable apps and runs a timed "clean all" countdown. It then shows an interstitial ad
- * or the result screen.
+ * Lists the captured notifications and runs a timed "clean all" countdown. It then shows an
+ * interstitial ad or the result screen.
  */
-public class NotificationManageActivity extends Activity implements View.OnClickListener, NotifyManager.AppListListener {
+public class NotificationManageActivity extends Activity implements View.OnClickListener, NotifyManager.ItemListListener {
     private ActivityHandler cleanHandler;
 
     /**
@@ -64,7 +65,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         public final void handleMessage(Message message) {
             NotificationManageActivity notificationManageActivity = null;
             if (!(this.activityRef == null || this.activityRef.get() == null)) {
-                notificationManageActivity = (NotificationManageActivity) this.activityRef.get();
+                notificationManageActivity = this.activityRef.get();
             }
             if (notificationManageActivity != null) {
                 switch (message.what) {
@@ -97,7 +98,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
     private View openGuideView;
     private MovingDotView loadingDots;
     private boolean guideShown;
-    private final ArrayList<AppItem> appItems = new ArrayList<>();
+    private final ArrayList<NotificationItem> notificationItems = new ArrayList<>();
     private boolean initialLoad;
     private boolean showGuide;
     private boolean refreshPending;
@@ -111,39 +112,38 @@ public class NotificationManageActivity extends Activity implements View.OnClick
      * Each message advances one step. Example: with 6000 ms and 4 items, a step lasts 1500 ms, the
      * label shows 4, 3, 2, 1, and the call with arg1 = 4 finishes.
      */
-    private void updateProgress(int controllerProgress, int totalCount) {
+    private void updateProgress(int step, int totalCount) {
         // Finishing here removes the pending deadline, so animateCleanup runs only once.
-        if (controllerProgress == totalCount) {
+        if (step == totalCount) {
             this.cleanHandler.removeMessages(2);
             animateCleanup();
             return;
         }
-        this.loadingDots.setProgressTxt(String.valueOf(totalCount - controllerProgress));
-        Message obtain = Message.obtain();
-        obtain.what = 1;
-        obtain.arg1 = controllerProgress + 1;
-        obtain.arg2 = totalCount;
+        this.loadingDots.setProgressTxt(String.valueOf(totalCount - step));
+        Message message = Message.obtain();
+        message.what = 1;
+        message.arg1 = step + 1;
+        message.arg2 = totalCount;
         // totalCount is always positive here, because onClick starts the countdown only when count
         // > 0.
-        this.cleanHandler.sendMessageDelayed(obtain, cleanDurationMs / ((long) totalCount));
+        this.cleanHandler.sendMessageDelayed(message, cleanDurationMs / totalCount);
     }
 
     private void animateCleanup() {
-        final NotificationAdapter adapter = this.adapter;
         // The list and the manager's clean set are emptied before the rows animate.
         adapter.items.clear();
         adapter.notifyDataSetChanged();
-        NotifyManager instance = NotifyManager.getInstance(this);
-        instance.items.clear();
-        TaskRunner.execute(new AppLoadResult(instance));
-        int j = this.layoutManager.findFirstVisibleItemPosition();
-        for (int l = this.layoutManager.findLastVisibleItemPosition(); j <= l; j++) {
-            View itemView = this.layoutManager.findViewByPosition(j);
+        NotifyManager manager = NotifyManager.getInstance(this);
+        manager.items.clear();
+        TaskRunner.execute(new AllItemsRemoval(manager));
+        int position = this.layoutManager.findFirstVisibleItemPosition();
+        for (int last = this.layoutManager.findLastVisibleItemPosition(); position <= last; position++) {
+            View itemView = this.layoutManager.findViewByPosition(position);
             if (itemView != null) {
                 // With zero duration, the rows jump straight to translationX 0, the end value.
-                ObjectAnimator duration = ObjectAnimator.ofFloat(itemView, "translationX", new float[]{(float) (-itemView.getWidth()), 0.0f}).setDuration(0);
-                duration.setStartDelay(0);
-                duration.start();
+                ObjectAnimator animator = ObjectAnimator.ofFloat(itemView, "translationX", -itemView.getWidth(), 0.0f).setDuration(0);
+                animator.setStartDelay(0);
+                animator.start();
             }
         }
         // When no ad is shown, the result screen opens at once. Otherwise the ad listener opens
@@ -154,7 +154,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         }
         this.cleanHandler.postDelayed(new Runnable() {
             public final void run() {
-                NotificationManageActivity.this.loadingDots.setVisibility(8);
+                NotificationManageActivity.this.loadingDots.setVisibility(View.GONE);
             }
         }, 500);
     }
@@ -162,17 +162,17 @@ public class NotificationManageActivity extends Activity implements View.OnClick
     private void enableNotifications() {
         NotifyConfig.getInstance(this);
         NotifyConfig.enable();
-        this.openGuideView.setVisibility(8);
+        this.openGuideView.setVisibility(View.GONE);
         PrefsHelper.putLong(getBaseContext(), "nc_enable_start_t", System.currentTimeMillis());
-        Toast.makeText(this, String2.notice_has_opened, 0).show();
+        Toast.makeText(this, Strings.notice_has_opened, Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * True when ImageLoader reports no support or reports enabled. Callers then skip the
+     * True when notification access is not required or already granted. Callers then skip the
      * permission flow and enable directly.
      */
-    private boolean isPermissionMissing() {
-        return !ImageLoader.isSupported() || ImageLoader.isEnabled(this);
+    private boolean hasNotifyPermission() {
+        return !AppUtils.isListenerSupported() || AppUtils.hasNotificationAccess(this);
     }
 
     /**
@@ -181,19 +181,18 @@ public class NotificationManageActivity extends Activity implements View.OnClick
      */
     final void updateEmptyState() {
         if (this.adapter.getItemCount() == 0) {
-            this.cleanAllItem.setVisibility(8);
-            this.emptyView.setVisibility(0);
+            this.cleanAllItem.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
             return;
         }
-        this.cleanAllItem.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.cleanAllItem.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onAppsLoaded(List<AppItem> loadedApps) {
-        NotificationAdapter notificationAdapter = this.adapter;
-        notificationAdapter.items.clear();
-        notificationAdapter.items.addAll(loadedApps);
+    public final void onItemsLoaded(List<NotificationItem> loadedItems) {
+        this.adapter.items.clear();
+        this.adapter.items.addAll(loadedItems);
         this.adapter.notifyDataSetChanged();
         // Rows loaded while paused are rebound in onResume by reattaching the adapter.
         if (paused) {
@@ -210,15 +209,15 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             this.cleanHandler.removeCallbacksAndMessages(null);
             finish();
         } else if (view.getId() == Id.right_icon) {
-            ImageLoader.start(this, new Intent(this, NotificationSettingActivity.class));
+            AppUtils.start(this, new Intent(this, NotificationSettingActivity.class));
         } else if (view.getId() == Id.clean_all_item) {
             // Tells the ad listener's c() that a clean is under way.
             this.cleaning = true;
             this.cleanStartMillis = System.currentTimeMillis();
             int count = this.adapter.getItemCount();
             this.loadingDots.setProgressTxt(String.valueOf(this.adapter.getItemCount()));
-            this.loadingDots.setVisibility(0);
-            this.cleanAllItem.setVisibility(8);
+            this.loadingDots.setVisibility(View.VISIBLE);
+            this.cleanAllItem.setVisibility(View.GONE);
             // With zero items nothing is scheduled. The dots stay visible and the clean-all row
             // stays hidden.
             if (count > 0) {
@@ -231,7 +230,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
                 updateProgress(0, count);
             }
         } else if (view.getId() == Id.notification_open_guide) {
-            if (!isPermissionMissing()) {
+            if (!hasNotifyPermission()) {
                 PermissionHelper.openNotificationPermission(this, new Intent(getBaseContext(), NotificationManageActivity.class));
                 view.postDelayed(new Runnable() {
                     public final void run() {
@@ -249,20 +248,20 @@ public class NotificationManageActivity extends Activity implements View.OnClick
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(Layout2.notification_manage_activity);
+        setContentView(Layouts.notification_manage_activity);
         // A start time is recorded only on the first open. enableNotifications overwrites it
         // later.
-        if (!getSharedPreferences("notify_collect", 0).contains("nc_enable_start_t")) {
+        if (!getSharedPreferences("notify_collect", MODE_PRIVATE).contains("nc_enable_start_t")) {
             PrefsHelper.putLong(getBaseContext(), "nc_enable_start_t", System.currentTimeMillis());
         }
         this.fromWhere = getIntent().getStringExtra("from_where");
         this.showGuide = getIntent().getBooleanExtra("extra_guide", false);
         this.cleanHandler = new ActivityHandler(this);
         this.titleView = (TextView) findViewById(Id.title);
-        this.titleView.setText(getString(String2.notification_manage));
+        this.titleView.setText(getString(Strings.notification_manage));
         this.backIcon = (ImageView) findViewById(Id.back_icon);
         this.rightIcon = (ImageView) findViewById(Id.right_icon);
-        this.rightIcon.setVisibility(0);
+        this.rightIcon.setVisibility(View.VISIBLE);
         this.cleanAllItem = findViewById(Id.clean_all_item);
         this.emptyView = findViewById(Id.notification_emptyview);
         this.backIcon.setOnClickListener(this);
@@ -271,25 +270,25 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         this.openGuideView = findViewById(Id.notification_open_guide);
         NotifyConfig.getInstance(this);
         if (NotifyConfig.isEnabled()) {
-            this.openGuideView.setVisibility(8);
+            this.openGuideView.setVisibility(View.GONE);
         } else {
-            this.openGuideView.setVisibility(0);
+            this.openGuideView.setVisibility(View.VISIBLE);
             this.openGuideView.setOnClickListener(this);
         }
-        NotifyManager instance = NotifyManager.getInstance(this);
+        NotifyManager manager = NotifyManager.getInstance(this);
         // Registered under a fixed key, so a newer instance replaces an older one. onDestroy
         // removes the entry only while it still maps to this activity.
-        if (!instance.listeners.containsKey("NotificationManageActivity")) {
-            instance.listeners.put("NotificationManageActivity", this);
+        if (!manager.listeners.containsKey("NotificationManageActivity")) {
+            manager.listeners.put("NotificationManageActivity", this);
         } else {
-            instance.listeners.put("NotificationManageActivity", this);
+            manager.listeners.put("NotificationManageActivity", this);
         }
-        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, Drawable2.notification_setting));
-        DrawableCompat.setTint(drawable, ContextCompat.getColor(this, Color2.text_444444));
+        Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(this, Drawables.notification_setting));
+        DrawableCompat.setTint(drawable, ContextCompat.getColor(this, Colors.text_444444));
         this.rightIcon.setImageDrawable(drawable);
-        NotifyManager.getInstance(this).loadApps(false);
+        NotifyManager.getInstance(this).loadItems(false);
         this.initialLoad = true;
-        this.adapter = new NotificationAdapter(getApplicationContext(), this.appItems);
+        this.adapter = new NotificationAdapter(getApplicationContext(), this.notificationItems);
         this.appList = (RecyclerView) findViewById(Id.apps_listview);
         this.layoutManager = new LinearLayoutManager(this);
         this.appList.setLayoutManager(this.layoutManager);
@@ -301,14 +300,14 @@ public class NotificationManageActivity extends Activity implements View.OnClick
                 NotificationManageActivity.this.updateEmptyState();
             }
 
-            public final void onItemRangeChanged(int i, int i2) {
-                super.onItemRangeChanged(i, i2);
+            public final void onItemRangeChanged(int positionStart, int itemCount) {
+                super.onItemRangeChanged(positionStart, itemCount);
                 NotificationManageActivity.this.updateEmptyState();
             }
 
             // A swipe removes one row: after the last one the empty view shows.
-            public final void onItemRangeRemoved(int i, int i2) {
-                super.onItemRangeRemoved(i, i2);
+            public final void onItemRangeRemoved(int positionStart, int itemCount) {
+                super.onItemRangeRemoved(positionStart, itemCount);
                 NotificationManageActivity.this.updateEmptyState();
             }
         });
@@ -323,7 +322,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             this.adController = new CleanAdController(this);
             final CleanAdController cleanAdController = this.adController;
             CleanConfig cleanConfig = CleanConfigProvider.get();
-            if (cleanConfig != null ? cleanConfig.isEnabled() : false) {
+            if (cleanConfig != null && cleanConfig.isEnabled()) {
                 // An interstitial is loaded only when config enables it, none is loaded yet, and
                 // no load is in progress.
                 if (!cleanAdController.isLoaded() && !cleanAdController.loading) {
@@ -348,14 +347,14 @@ public class NotificationManageActivity extends Activity implements View.OnClick
                     super.onAdLoaded();
                     if (NotificationManageActivity.this.cleaning) {
                         NotificationManageActivity.this.cleaning = false;
-                        long max = 0;
-                        long currentTimeMillis = System.currentTimeMillis() - NotificationManageActivity.this.cleanStartMillis;
-                        if (currentTimeMillis < 2000) {
-                            max = Math.max(2000 - currentTimeMillis, 0);
+                        long delay = 0;
+                        long elapsed = System.currentTimeMillis() - NotificationManageActivity.this.cleanStartMillis;
+                        if (elapsed < 2000) {
+                            delay = Math.max(2000 - elapsed, 0);
                         }
                         if (!NotificationManageActivity.this.paused) {
                             NotificationManageActivity.this.cleanHandler.removeMessages(2);
-                            NotificationManageActivity.this.cleanHandler.sendEmptyMessageDelayed(2, max);
+                            NotificationManageActivity.this.cleanHandler.sendEmptyMessageDelayed(2, delay);
                         }
                     }
                 }
@@ -373,15 +372,15 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         super.onDestroy();
         // A countdown must not clean up or open the result screen once the screen is gone.
         this.cleanHandler.removeCallbacksAndMessages(null);
-        Map<String, NotifyManager.AppListListener> map = NotifyManager.getInstance(this).listeners;
+        Map<String, NotifyManager.ItemListListener> map = NotifyManager.getInstance(this).listeners;
         // Only the entry mapped to this instance is removed. Returning right after the remove ends
         // the iteration before the iterator is used again.
         if (map.containsValue(this)) {
-            Iterator<Map.Entry<String, NotifyManager.AppListListener>> it = map.entrySet().iterator();
+            Iterator<Map.Entry<String, NotifyManager.ItemListListener>> it = map.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry next = it.next();
-                if (next.getValue() == this) {
-                    map.remove(next.getKey());
+                Map.Entry<String, NotifyManager.ItemListListener> entry = it.next();
+                if (entry.getValue() == this) {
+                    map.remove(entry.getKey());
                     return;
                 }
             }
@@ -399,18 +398,18 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         // After the permission screen, notifications are enabled if the check passes. Otherwise
         // the guide is shown again.
         if (this.waitingPermission) {
-            if (isPermissionMissing()) {
+            if (hasNotifyPermission()) {
                 enableNotifications();
             } else {
-                this.openGuideView.setVisibility(0);
+                this.openGuideView.setVisibility(View.VISIBLE);
                 this.openGuideView.setOnClickListener(this);
             }
             this.waitingPermission = false;
-        } else if (!PrefsHelper.getBoolean(this, "nc_enable", true) || !isPermissionMissing()) {
-            this.openGuideView.setVisibility(0);
+        } else if (!PrefsHelper.getBoolean(this, "nc_enable", true) || !hasNotifyPermission()) {
+            this.openGuideView.setVisibility(View.VISIBLE);
             this.openGuideView.setOnClickListener(this);
         } else {
-            this.openGuideView.setVisibility(8);
+            this.openGuideView.setVisibility(View.GONE);
         }
         if (this.refreshPending) {
             // Reattaching the adapter forces a full rebind of rows loaded while paused.
@@ -419,13 +418,13 @@ public class NotificationManageActivity extends Activity implements View.OnClick
             this.adapter.notifyDataSetChanged();
         }
         updateEmptyState();
-        if (this.guideShown && ImageLoader.isEnabled(this)) {
+        if (this.guideShown && AppUtils.hasNotificationAccess(this)) {
             NotifyConfig.getInstance(this);
             NotifyConfig.enable();
             this.guideShown = false;
         }
         // Asks for storage permission on every resume until it is granted, using request code 123.
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
         }
     }
