@@ -211,7 +211,7 @@ public class NotificationManageActivity extends Activity implements View.OnClick
         } else if (view.getId() == Id.right_icon) {
             AppUtils.start(this, new Intent(this, NotificationSettingActivity.class));
         } else if (view.getId() == Id.clean_all_item) {
-            // Tells the ad listener's c() that a clean is under way.
+            // Tells the ad listener's onAdLoaded() that a clean is under way.
             this.cleaning = true;
             this.cleanStartMillis = System.currentTimeMillis();
             int count = this.adapter.getItemCount();
