@@ -25,7 +25,7 @@ public abstract class BaseAdActivity extends FragmentActivity implements Handler
     com.google.android.gms.ads.AdView adView;
     FrameLayout bannerContainer;
     Handler handler;
-    BannerAdHolder adManager;
+    BannerAdHolder bannerHolder;
 
     /**
      * Removes and destroys any current banner before loading a new one. Does nothing without a
@@ -46,8 +46,8 @@ public abstract class BaseAdActivity extends FragmentActivity implements Handler
                 this.adView = null;
             }
 
-            this.adManager = new BannerAdHolder();
-            this.adManager.loadBanner(this, new com.google.android.gms.ads.AdListener() {
+            this.bannerHolder = new BannerAdHolder();
+            this.bannerHolder.loadBanner(this, new com.google.android.gms.ads.AdListener() {
                 public final void onAdLoaded() {
                     super.onAdLoaded();
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -59,7 +59,7 @@ public abstract class BaseAdActivity extends FragmentActivity implements Handler
                         // checked again.
                         if (!isActivityUnusable()) {
                             bannerContainer.removeAllViews();
-                            bannerContainer.addView(adView = adManager.getBanner(), params);
+                            bannerContainer.addView(adView = bannerHolder.getBanner(), params);
                         }
                     } catch (Exception ignored) {
                     }
@@ -124,8 +124,8 @@ public abstract class BaseAdActivity extends FragmentActivity implements Handler
 
     protected void onDestroy() {
         super.onDestroy();
-        if (this.adManager != null) {
-            this.adManager.destroyBanner();
+        if (this.bannerHolder != null) {
+            this.bannerHolder.destroyBanner();
         }
 
     }

@@ -177,7 +177,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 		 * Colours each answer green when it matches its quotient and red otherwise. Plays sound 2
 		 * only when all three match, else sound 3, then shows the next button.
 		 */
-		private void gradeAnswers() {
+		private void checkAnswers() {
 		
 			
 			if(userAnswer1 == quotient1) {
@@ -264,7 +264,7 @@ public class DivisionGame4Activity extends BaseAdActivity
 						
 						
 					} finally {
-						gradeAnswers();
+						checkAnswers();
 					}
 					break;
 				

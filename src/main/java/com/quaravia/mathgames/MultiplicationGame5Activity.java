@@ -320,7 +320,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
 	}
 
 	// Colours each answer green or red and plays the matching sound.
-	private void gradeAnswers(){
+	private void checkAnswers(){
 	
 		// Each field is coloured on its own, but the success sound needs all three right.
 		if(answer1==product1){
@@ -398,7 +398,7 @@ public class MultiplicationGame5Activity  extends BaseAdActivity implements View
                     }catch(Exception e){
                             Toast.makeText(MultiplicationGame5Activity.this, "Please Answer All and Try Again" ,Toast.LENGTH_LONG).show();
                     }finally{
-           		    gradeAnswers();
+           		    checkAnswers();
                     }
                             
                         break;
