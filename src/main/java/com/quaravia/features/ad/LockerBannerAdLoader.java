@@ -74,13 +74,9 @@ public class LockerBannerAdLoader implements AdLoader, AdListener, NativeAdListe
             min = Integer.parseInt(split[0]);
             max = Integer.parseInt(split[1]);
         } catch (Exception e) {
-            new StringBuilder("needLoad: 版本配置不合法 target=[").append(min).append('-').append(max).append(']');
-
+            // A bound that does not parse stays 0.
         }
         if (versionCode < min || versionCode > max) {
-            new StringBuilder("needLoad: 当前版本未开启广告: current:")
-                    .append(versionCode).append(" target:[")
-                    .append(min).append('-').append(max).append("]");
             return false;
         }
         return true;
@@ -158,7 +154,6 @@ public class LockerBannerAdLoader implements AdLoader, AdListener, NativeAdListe
     public final void onError(Ad fbAd, AdError error) {
         // Clearing the flag lets a later load() retry.
         loading = false;
-        new StringBuilder("onError: ").append(error.getErrorCode()).append(",").append(error.getErrorMessage());
         if (adListener != null) {
             adListener.onError(fbAd, error);
         }

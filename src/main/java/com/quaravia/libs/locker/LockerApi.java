@@ -43,10 +43,8 @@ public class LockerApi {
         if (mainAdLoaderClass != null) {
             try {
                 Class clazz = Class.forName(mainAdLoaderClass.getName());
-                new StringBuilder("getMainAdLoader: ").append(clazz);
                 if (clazz != null) {
                     Method method = clazz.getDeclaredMethod("getInstance");
-                    new StringBuilder("getMainAdLoader: ").append(method);
                     if (method != null) {
                         return (AdLoader) method.invoke(clazz);
                     }
@@ -63,10 +61,8 @@ public class LockerApi {
         if (boostAdLoaderClass != null) {
             try {
                 Class clazz = Class.forName(boostAdLoaderClass.getName());
-                new StringBuilder("getBoostAdLoader: ").append(clazz);
                 if (clazz != null) {
                     Method method = clazz.getDeclaredMethod("getInstance");
-                    new StringBuilder("getBoostAdLoader: ").append(method);
                     if (method != null) {
                         return (AdLoader) method.invoke(clazz);
                     }
