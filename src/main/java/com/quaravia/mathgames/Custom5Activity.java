@@ -21,8 +21,8 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
     TextView scoreView;
     TextView rightAnswerView;
     TextView wrongAnswerView;
-    TextView correctCountView;
-    TextView wrongCountView;
+    TextView rightLabelView;
+    TextView wrongLabelView;
     Button restartButton;
     Button exitButton;
     Animation slideAnimation;
@@ -66,7 +66,7 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Views must be looked up after this call. Here the count views are crct and wrng.
+        // Views must be looked up after this call. Here the label views are crct and wrng.
         setContentView(R.layout.activity_custom5);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -75,8 +75,8 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
         scoreView = findViewById(R.id.text);
         rightAnswerView = findViewById(R.id.rt);
         wrongAnswerView = findViewById(R.id.wr);
-        correctCountView = findViewById(R.id.crct);
-        wrongCountView = findViewById(R.id.wrng);
+        rightLabelView = findViewById(R.id.crct);
+        wrongLabelView = findViewById(R.id.wrng);
         restartButton =  findViewById(R.id.restart);
         restartButton.setOnClickListener(this);
         exitButton = findViewById(R.id.exit);
@@ -87,15 +87,15 @@ public class Custom5Activity extends BaseAdActivity implements View.OnClickListe
         scoreView.setTypeface(type);
         rightAnswerView.setTypeface(type);
         wrongAnswerView.setTypeface(type);
-        correctCountView.setTypeface(type);
-        wrongCountView.setTypeface(type);
+        rightLabelView.setTypeface(type);
+        wrongLabelView.setTypeface(type);
         restartButton.setTypeface(type);
         exitButton.setTypeface(type);
 
         // The four views share one Animation instance and start at the same moment.
         slideAnimation = AnimationUtils.loadAnimation(this,R.anim.slide_right);
-        correctCountView.startAnimation(slideAnimation);
-        wrongCountView.startAnimation(slideAnimation);
+        rightLabelView.startAnimation(slideAnimation);
+        wrongLabelView.startAnimation(slideAnimation);
         rightAnswerView.startAnimation(slideAnimation);
         wrongAnswerView.startAnimation(slideAnimation);
 

@@ -17,8 +17,8 @@ public class Custom6Activity extends BaseAdActivity implements View.OnClickListe
     TextView scoreView;
     TextView rightAnswerView;
     TextView wrongAnswerView;
-    TextView correctCountView;
-    TextView wrongCountView;
+    TextView rightLabelView;
+    TextView wrongLabelView;
     Button restartButton;
     Button exitButton;
     Animation slideAnimation;
@@ -62,7 +62,7 @@ public class Custom6Activity extends BaseAdActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // findViewById below resolves ids in this layout, so it must be set first. The count views
+        // findViewById below resolves ids in this layout, so it must be set first. The label views
         // are crct and wrng.
         setContentView(R.layout.activity_custom6);
 
@@ -72,8 +72,8 @@ public class Custom6Activity extends BaseAdActivity implements View.OnClickListe
         scoreView = findViewById(R.id.text);
         rightAnswerView = findViewById(R.id.rt);
         wrongAnswerView = findViewById(R.id.wr);
-        correctCountView = findViewById(R.id.crct);
-        wrongCountView = findViewById(R.id.wrng);
+        rightLabelView = findViewById(R.id.crct);
+        wrongLabelView = findViewById(R.id.wrng);
         restartButton =  findViewById(R.id.restart);
         restartButton.setOnClickListener(this);
         exitButton = findViewById(R.id.exit);
@@ -84,15 +84,15 @@ public class Custom6Activity extends BaseAdActivity implements View.OnClickListe
         scoreView.setTypeface(type);
         rightAnswerView.setTypeface(type);
         wrongAnswerView.setTypeface(type);
-        correctCountView.setTypeface(type);
-        wrongCountView.setTypeface(type);
+        rightLabelView.setTypeface(type);
+        wrongLabelView.setTypeface(type);
         restartButton.setTypeface(type);
         exitButton.setTypeface(type);
 
         // One Animation object serves all four views, so they slide together.
         slideAnimation = AnimationUtils.loadAnimation(this,R.anim.slide_right);
-        correctCountView.startAnimation(slideAnimation);
-        wrongCountView.startAnimation(slideAnimation);
+        rightLabelView.startAnimation(slideAnimation);
+        wrongLabelView.startAnimation(slideAnimation);
         rightAnswerView.startAnimation(slideAnimation);
         wrongAnswerView.startAnimation(slideAnimation);
 

@@ -21,8 +21,8 @@ public class CustomActivity extends BaseAdActivity implements View.OnClickListen
     TextView scoreView;
     TextView rightAnswerView;
     TextView wrongAnswerView;
-    TextView correctCountView;
-    TextView wrongCountView;
+    TextView rightLabelView;
+    TextView wrongLabelView;
     Button restartButton;
     Button exitButton;
     Animation slideAnimation;
@@ -65,7 +65,7 @@ public class CustomActivity extends BaseAdActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must precede the lookups below. This layout uses crct and wrng for the count views.
+        // Must precede the lookups below. This layout uses crct and wrng for the label views.
         setContentView(R.layout.activity_custom);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -74,8 +74,8 @@ public class CustomActivity extends BaseAdActivity implements View.OnClickListen
         scoreView = findViewById(R.id.text);
         rightAnswerView = findViewById(R.id.rt);
         wrongAnswerView = findViewById(R.id.wr);
-        correctCountView = findViewById(R.id.crct);
-        wrongCountView = findViewById(R.id.wrng);
+        rightLabelView = findViewById(R.id.crct);
+        wrongLabelView = findViewById(R.id.wrng);
         restartButton =  findViewById(R.id.restart);
         restartButton.setOnClickListener(this);
         exitButton = findViewById(R.id.exit);
@@ -86,15 +86,15 @@ public class CustomActivity extends BaseAdActivity implements View.OnClickListen
         scoreView.setTypeface(type);
         rightAnswerView.setTypeface(type);
         wrongAnswerView.setTypeface(type);
-        correctCountView.setTypeface(type);
-        wrongCountView.setTypeface(type);
+        rightLabelView.setTypeface(type);
+        wrongLabelView.setTypeface(type);
         restartButton.setTypeface(type);
         exitButton.setTypeface(type);
 
         // A single shared Animation starts all four views sliding together.
         slideAnimation = AnimationUtils.loadAnimation(this,R.anim.slide_right);
-        correctCountView.startAnimation(slideAnimation);
-        wrongCountView.startAnimation(slideAnimation);
+        rightLabelView.startAnimation(slideAnimation);
+        wrongLabelView.startAnimation(slideAnimation);
         rightAnswerView.startAnimation(slideAnimation);
         wrongAnswerView.startAnimation(slideAnimation);
 

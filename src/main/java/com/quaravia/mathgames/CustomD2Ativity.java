@@ -14,15 +14,15 @@ import android.widget.TextView;
 import com.math.kidsgame.counting.multiplicationtables.R;
 
 /**
- * Result screen after DivisionGame3Activity. It shows the answer texts from the intent and offers
+ * Result screen after DivisionGame3Activity. It shows both scores from the intent and offers
  * restart or exit.
  */
 public class CustomD2Ativity extends BaseAdActivity implements View.OnClickListener {
     TextView scoreView;
-    TextView rightAnswerView;
-    TextView wrongAnswerView;
-    TextView correctCountView;
-    TextView wrongCountView;
+    TextView player1ScoreView;
+    TextView player2ScoreView;
+    TextView player1LabelView;
+    TextView player2LabelView;
     Button restartButton;
     Button exitButton;
     Animation slideAnimation;
@@ -64,16 +64,16 @@ public class CustomD2Ativity extends BaseAdActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set before findViewById. In this layout the count views are crct1 and wrng1.
+        // Set before findViewById. In this layout the label views are crct1 and wrng1.
         setContentView(R.layout.activity_custom_d2_ativity);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         scoreView = findViewById(R.id.text);
-        rightAnswerView = findViewById(R.id.rt);
-        wrongAnswerView = findViewById(R.id.wr);
-        correctCountView = findViewById(R.id.crct1);
-        wrongCountView = findViewById(R.id.wrng1);
+        player1ScoreView = findViewById(R.id.rt);
+        player2ScoreView = findViewById(R.id.wr);
+        player1LabelView = findViewById(R.id.crct1);
+        player2LabelView = findViewById(R.id.wrng1);
         restartButton = findViewById(R.id.restart);
         restartButton.setOnClickListener(this);
         exitButton = findViewById(R.id.exit);
@@ -82,27 +82,27 @@ public class CustomD2Ativity extends BaseAdActivity implements View.OnClickListe
         scoreView.setText(R.string.score);
         Typeface type = Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
         scoreView.setTypeface(type);
-        rightAnswerView.setTypeface(type);
-        wrongAnswerView.setTypeface(type);
-        correctCountView.setTypeface(type);
-        wrongCountView.setTypeface(type);
+        player1ScoreView.setTypeface(type);
+        player2ScoreView.setTypeface(type);
+        player1LabelView.setTypeface(type);
+        player2LabelView.setTypeface(type);
         restartButton.setTypeface(type);
         exitButton.setTypeface(type);
 
         // One shared Animation starts all four views at once.
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
-        correctCountView.startAnimation(slideAnimation);
-        wrongCountView.startAnimation(slideAnimation);
-        rightAnswerView.startAnimation(slideAnimation);
-        wrongAnswerView.startAnimation(slideAnimation);
+        player1LabelView.startAnimation(slideAnimation);
+        player2LabelView.startAnimation(slideAnimation);
+        player1ScoreView.startAnimation(slideAnimation);
+        player2ScoreView.startAnimation(slideAnimation);
 
         // Null when no extras were sent, so the next line would throw.
         Bundle extra = getIntent().getExtras();
-        String r = extra.getString("right");
+        String player1Score = extra.getString("right");
         // Player 2's score comes from the key "right1" here, so the sender must use that key.
-        String w = extra.getString("right1");
-        rightAnswerView.setText(r);
-        wrongAnswerView.setText(w);
+        String player2Score = extra.getString("right1");
+        player1ScoreView.setText(player1Score);
+        player2ScoreView.setText(player2Score);
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
 

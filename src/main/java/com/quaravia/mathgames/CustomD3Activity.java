@@ -21,8 +21,8 @@ public class CustomD3Activity extends BaseAdActivity implements View.OnClickList
     TextView scoreView;
     TextView rightAnswerView;
     TextView wrongAnswerView;
-    TextView correctCountView;
-    TextView wrongCountView;
+    TextView rightLabelView;
+    TextView wrongLabelView;
     Button restartButton;
     Button exitButton;
     Animation slideAnimation;
@@ -65,7 +65,7 @@ public class CustomD3Activity extends BaseAdActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views are looked up in this layout, so it is set first. The count views are crct and
+        // Views are looked up in this layout, so it is set first. The label views are crct and
         // wrng.
         setContentView(R.layout.activity_custom_d3);
 
@@ -75,8 +75,8 @@ public class CustomD3Activity extends BaseAdActivity implements View.OnClickList
         scoreView = findViewById(R.id.text);
         rightAnswerView = findViewById(R.id.rt);
         wrongAnswerView = findViewById(R.id.wr);
-        correctCountView = findViewById(R.id.crct);
-        wrongCountView = findViewById(R.id.wrng);
+        rightLabelView = findViewById(R.id.crct);
+        wrongLabelView = findViewById(R.id.wrng);
         restartButton = findViewById(R.id.restart);
         restartButton.setOnClickListener(this);
         exitButton = findViewById(R.id.exit);
@@ -86,8 +86,8 @@ public class CustomD3Activity extends BaseAdActivity implements View.OnClickList
 
         // Four views share this Animation and slide together.
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
-        correctCountView.startAnimation(slideAnimation);
-        wrongCountView.startAnimation(slideAnimation);
+        rightLabelView.startAnimation(slideAnimation);
+        wrongLabelView.startAnimation(slideAnimation);
         rightAnswerView.startAnimation(slideAnimation);
         wrongAnswerView.startAnimation(slideAnimation);
 
@@ -99,8 +99,8 @@ public class CustomD3Activity extends BaseAdActivity implements View.OnClickList
         scoreView.setTypeface(type);
         rightAnswerView.setTypeface(type);
         wrongAnswerView.setTypeface(type);
-        correctCountView.setTypeface(type);
-        wrongCountView.setTypeface(type);
+        rightLabelView.setTypeface(type);
+        wrongLabelView.setTypeface(type);
         restartButton.setTypeface(type);
         exitButton.setTypeface(type);
 

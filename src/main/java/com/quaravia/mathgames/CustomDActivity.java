@@ -21,8 +21,8 @@ public class CustomDActivity extends BaseAdActivity implements View.OnClickListe
     TextView scoreView;
     TextView rightAnswerView;
     TextView wrongAnswerView;
-    TextView correctCountView;
-    TextView wrongCountView;
+    TextView rightLabelView;
+    TextView wrongLabelView;
     Button restartButton;
     Button exitButton;
     Animation slideAnimation;
@@ -65,7 +65,7 @@ public class CustomDActivity extends BaseAdActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must precede the lookups. This layout calls the count views crct and wrng.
+        // Must precede the lookups. This layout calls the label views crct and wrng.
         setContentView(R.layout.activity_custom_d);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -74,8 +74,8 @@ public class CustomDActivity extends BaseAdActivity implements View.OnClickListe
         scoreView = findViewById(R.id.text);
         rightAnswerView = findViewById(R.id.rt);
         wrongAnswerView = findViewById(R.id.wr);
-        correctCountView = findViewById(R.id.crct);
-        wrongCountView = findViewById(R.id.wrng);
+        rightLabelView = findViewById(R.id.crct);
+        wrongLabelView = findViewById(R.id.wrng);
         restartButton = findViewById(R.id.restart);
         restartButton.setOnClickListener(this);
         exitButton = findViewById(R.id.exit);
@@ -85,8 +85,8 @@ public class CustomDActivity extends BaseAdActivity implements View.OnClickListe
 
         // All four views use one Animation instance and move in together.
         slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
-        correctCountView.startAnimation(slideAnimation);
-        wrongCountView.startAnimation(slideAnimation);
+        rightLabelView.startAnimation(slideAnimation);
+        wrongLabelView.startAnimation(slideAnimation);
         rightAnswerView.startAnimation(slideAnimation);
         wrongAnswerView.startAnimation(slideAnimation);
 
@@ -98,8 +98,8 @@ public class CustomDActivity extends BaseAdActivity implements View.OnClickListe
         scoreView.setTypeface(type);
         rightAnswerView.setTypeface(type);
         wrongAnswerView.setTypeface(type);
-        correctCountView.setTypeface(type);
-        wrongCountView.setTypeface(type);
+        rightLabelView.setTypeface(type);
+        wrongLabelView.setTypeface(type);
         restartButton.setTypeface(type);
         exitButton.setTypeface(type);
 

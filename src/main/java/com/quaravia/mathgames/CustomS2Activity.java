@@ -14,17 +14,17 @@ import android.widget.TextView;
 import com.math.kidsgame.counting.multiplicationtables.R;
 
 /**
- * Shows the right and wrong counts passed in. Restart opens SubtractionGame3Activity, while exit
+ * Shows the two players' scores passed in. Restart opens SubtractionGame3Activity, while exit
  * and back open SubtractionActivity.
  */
 public class CustomS2Activity extends BaseAdActivity implements View.OnClickListener{
 
 	Intent nextIntent;
 	TextView scoreLabel;
-	TextView rightText;
-	TextView wrongText;
-	TextView correctView;
-	TextView wrongView;
+	TextView player1ScoreText;
+	TextView player2ScoreText;
+	TextView player1Label;
+	TextView player2Label;
 	Button restartButton;
 	Button exitButton;
 	Animation slideAnimation;
@@ -73,11 +73,11 @@ public class CustomS2Activity extends BaseAdActivity implements View.OnClickList
 		setContentView(R.layout.activity_custom_s2);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		scoreLabel = (TextView)findViewById(R.id.text);
-		rightText = (TextView)findViewById(R.id.rt);
-		wrongText = (TextView)findViewById(R.id.wr);
+		player1ScoreText = (TextView)findViewById(R.id.rt);
+		player2ScoreText = (TextView)findViewById(R.id.wr);
 		// This layout uses the ids crct1 and wrng1 instead of crct and wrng.
-		correctView = (TextView)findViewById(R.id.crct1);
-		wrongView = (TextView)findViewById(R.id.wrng1);
+		player1Label = (TextView)findViewById(R.id.crct1);
+		player2Label = (TextView)findViewById(R.id.wrng1);
 		restartButton = (Button)findViewById(R.id.restart);
 		restartButton.setOnClickListener(this);
 		exitButton = (Button)findViewById(R.id.exit);
@@ -85,17 +85,17 @@ public class CustomS2Activity extends BaseAdActivity implements View.OnClickList
 		scoreLabel.setPaintFlags(scoreLabel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		scoreLabel.setText(R.string.score);
 		slideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_right);
-		correctView.startAnimation(slideAnimation);
-		wrongView.startAnimation(slideAnimation);
-		rightText.startAnimation(slideAnimation);
-		wrongText.startAnimation(slideAnimation);
+		player1Label.startAnimation(slideAnimation);
+		player2Label.startAnimation(slideAnimation);
+		player1ScoreText.startAnimation(slideAnimation);
+		player2ScoreText.startAnimation(slideAnimation);
 		
 		Typeface tf=Typeface.createFromAsset(getAssets(), SettingActivity.fontPath);
 		scoreLabel.setTypeface(tf);
-		rightText.setTypeface(tf);
-		wrongText.setTypeface(tf);
-		correctView.setTypeface(tf);
-		wrongView.setTypeface(tf);
+		player1ScoreText.setTypeface(tf);
+		player2ScoreText.setTypeface(tf);
+		player1Label.setTypeface(tf);
+		player2Label.setTypeface(tf);
 		restartButton.setTypeface(tf);
 		exitButton.setTypeface(tf);
 		
@@ -103,12 +103,12 @@ public class CustomS2Activity extends BaseAdActivity implements View.OnClickList
 		
 		// If the starting intent has no extras, this is null and the reads below throw.
 		Bundle extras = getIntent().getExtras();
-		String right = extras.getString("right");
+		String player1Score = extras.getString("right");
 		// The second count is read from key "right1", not "wrong". The caller must put it there as
 		// a String.
-		String wrong = extras.getString("right1");
-		rightText.setText(right);
-		wrongText.setText(wrong);
+		String player2Score = extras.getString("right1");
+		player1ScoreText.setText(player1Score);
+		player2ScoreText.setText(player2Score);
 		getWindow().getDecorView().setSystemUiVisibility(
 				
 					View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
