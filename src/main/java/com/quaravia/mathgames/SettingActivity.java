@@ -143,9 +143,8 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
         // reset line in every other case, a check in onCreate and an entry in setFontForLanguage.
         switch (v.getId()) {
             case R.id.bg_en:
-                String lang00 = "en";
-                setLanguage(lang00);
-                setFontForLanguage(lang00);
+                setLanguage("en");
+                setFontForLanguage("en");
                 esLayout.setBackgroundResource(R.color.gColor);
                 esView.setTextColor(Color.parseColor("#FF4081"));
                 itLayout.setBackgroundResource(R.color.gColor);
@@ -163,9 +162,8 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
                 break;
 
             case R.id.bg_es:
-                String lang0 = "es";
-                setLanguage(lang0);
-                setFontForLanguage(lang0);
+                setLanguage("es");
+                setFontForLanguage("es");
                 enLayout.setBackgroundResource(R.color.gColor);
                 enView.setTextColor(Color.parseColor("#FF4081"));
                 itLayout.setBackgroundResource(R.color.gColor);
@@ -183,9 +181,8 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
                 break;
 
             case R.id.bg_fr:
-                String lang1 = "fr";
-                setLanguage(lang1);
-                setFontForLanguage(lang1);
+                setLanguage("fr");
+                setFontForLanguage("fr");
                 esLayout.setBackgroundResource(R.color.gColor);
                 esView.setTextColor(Color.parseColor("#FF4081"));
                 itLayout.setBackgroundResource(R.color.gColor);
@@ -203,9 +200,8 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
                 break;
 
             case R.id.bg_pt:
-                String lang2 = "pt";
-                setLanguage(lang2);
-                setFontForLanguage(lang2);
+                setLanguage("pt");
+                setFontForLanguage("pt");
                 esLayout.setBackgroundResource(R.color.gColor);
                 esView.setTextColor(Color.parseColor("#FF4081"));
                 itLayout.setBackgroundResource(R.color.gColor);
@@ -223,9 +219,8 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
                 break;
 
             case R.id.bg_it:
-                String lang3 = "it";
-                setLanguage(lang3);
-                setFontForLanguage(lang3);
+                setLanguage("it");
+                setFontForLanguage("it");
                 esLayout.setBackgroundResource(R.color.gColor);
                 esView.setTextColor(Color.parseColor("#FF4081"));
                 enLayout.setBackgroundResource(R.color.gColor);
@@ -243,9 +238,8 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
                 break;
 
             case R.id.bg_de:
-                String lang4 = "de";
-                setLanguage(lang4);
-                setFontForLanguage(lang4);
+                setLanguage("de");
+                setFontForLanguage("de");
                 esLayout.setBackgroundResource(R.color.gColor);
                 esView.setTextColor(Color.parseColor("#FF4081"));
                 itLayout.setBackgroundResource(R.color.gColor);
@@ -263,9 +257,8 @@ public class SettingActivity extends BaseAdActivity implements  View.OnClickList
                 break;
 
             case R.id.bg_ru:
-                String lang5 = "ru";
-                setLanguage(lang5);
-                setFontForLanguage(lang5);
+                setLanguage("ru");
+                setFontForLanguage("ru");
                 esLayout.setBackgroundResource(R.color.gColor);
                 esView.setTextColor(Color.parseColor("#FF4081"));
                 itLayout.setBackgroundResource(R.color.gColor);
