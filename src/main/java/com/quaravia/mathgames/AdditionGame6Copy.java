@@ -91,11 +91,9 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
 
         // randomValue is 1..17, so the shown numbers run from 1,2,3 up to 17,18,19 and
         // correctAnswer always lies in 1..19.
-        Random rn1 = new Random();
-        int randomValue = rn1.nextInt(17) + 1;
+        int randomValue = random.nextInt(17) + 1;
 
-        Random firstRand = new Random();
-        blankIndex = firstRand.nextInt(3); //0 to 2
+        blankIndex = random.nextInt(3); //0 to 2
 
         System.out.println("randomfirst--" + blankIndex);
 
@@ -117,69 +115,68 @@ public class AdditionGame6Copy extends BaseAdActivity implements View.OnClickLis
             answerView.setText("?");
         }
 
-        int temp1, temp2, temp3, temp4;
+        int distractor1, distractor2, distractor3, distractor4;
         /* Random Generation of Numbers for options*/
-        ArrayList myNumbers = new ArrayList();
+        ArrayList<Integer> myNumbers = new ArrayList<Integer>();
         // Candidates 1..19 cover the whole range of correctAnswer, so one of the first four drawn
         // may equal it.
         for (int i = 1; i < 20; ++i) {
-            myNumbers.add(new Integer(i));
+            myNumbers.add(i);
         }
         Collections.shuffle(myNumbers);
 
 
         // A drawn value equal to the answer is replaced by the fifth drawn value, which differs
         // from correctAnswer and from the other three.
-        if ((Integer) myNumbers.get(0) != correctAnswer)
-            temp3 = (Integer) myNumbers.get(0);
+        if (myNumbers.get(0) != correctAnswer)
+            distractor3 = myNumbers.get(0);
         else
-            temp3 = (Integer) myNumbers.get(4);
+            distractor3 = myNumbers.get(4);
 
-        if ((Integer) myNumbers.get(1) != correctAnswer)
-            temp2 = (Integer) myNumbers.get(1);
+        if (myNumbers.get(1) != correctAnswer)
+            distractor2 = myNumbers.get(1);
         else
-            temp2 = (Integer) myNumbers.get(4);
+            distractor2 = myNumbers.get(4);
 
-        if ((Integer) myNumbers.get(2) != correctAnswer)
-            temp4 = (Integer) myNumbers.get(2);
+        if (myNumbers.get(2) != correctAnswer)
+            distractor4 = myNumbers.get(2);
         else
-            temp4 = (Integer) myNumbers.get(4);
+            distractor4 = myNumbers.get(4);
 
-        if ((Integer) myNumbers.get(3) != correctAnswer)
-            temp1 = (Integer) myNumbers.get(3);
+        if (myNumbers.get(3) != correctAnswer)
+            distractor1 = myNumbers.get(3);
         else
-            temp1 = (Integer) myNumbers.get(4);
+            distractor1 = myNumbers.get(4);
 
         correctText = Integer.toString(correctAnswer);
 
 
-        Random r1 = new Random();
-        answerSlot = r1.nextInt(4); //0 to 3
+        answerSlot = random.nextInt(4); //0 to 3
         System.out.println("random--" + answerSlot);
 
-        // Each option view always takes its own distractor (option1 temp1, option2 temp2 and so
-        // on), so the slot holding the answer leaves its temp unused.
+        // Each option view always takes its own distractor (option1View distractor1, option2View
+        // distractor2 and so on), so the slot holding the answer leaves its distractor unused.
         choicePosition = answerSlot;
         if (choicePosition == 0) {
             option1View.setText(correctText);
-            option3View.setText(Integer.toString(temp3));
-            option2View.setText(Integer.toString(temp2));
-            option4View.setText(Integer.toString(temp4));
+            option3View.setText(Integer.toString(distractor3));
+            option2View.setText(Integer.toString(distractor2));
+            option4View.setText(Integer.toString(distractor4));
         } else if (choicePosition == 1) {
             option2View.setText(correctText);
-            option3View.setText(Integer.toString(temp3));
-            option1View.setText(Integer.toString(temp1));
-            option4View.setText(Integer.toString(temp4));
+            option3View.setText(Integer.toString(distractor3));
+            option1View.setText(Integer.toString(distractor1));
+            option4View.setText(Integer.toString(distractor4));
         } else if (choicePosition == 2) {
             option3View.setText(correctText);
-            option1View.setText(Integer.toString(temp1));
-            option2View.setText(Integer.toString(temp2));
-            option4View.setText(Integer.toString(temp4));
+            option1View.setText(Integer.toString(distractor1));
+            option2View.setText(Integer.toString(distractor2));
+            option4View.setText(Integer.toString(distractor4));
         } else if (choicePosition == 3) {
             option4View.setText(correctText);
-            option3View.setText(Integer.toString(temp3));
-            option2View.setText(Integer.toString(temp2));
-            option1View.setText(Integer.toString(temp1));
+            option3View.setText(Integer.toString(distractor3));
+            option2View.setText(Integer.toString(distractor2));
+            option1View.setText(Integer.toString(distractor1));
         }
 
         // The counters and question number are refreshed on screen only here and at the end of the
