@@ -295,49 +295,49 @@ public class AdditionGame1Activity extends BaseAdActivity implements View.OnClic
         System.out.print("valu..n1.." + n1);
         System.out.print("valu..n2.." + n2);
         sum = n1 + n2;
-        ArrayList<Integer> iloop = new ArrayList<Integer>();
+        ArrayList<Integer> pool = new ArrayList<Integer>();
       	int r1 = 0, r2 = 0, r3 = 0, r4 = 0;
       	// Distractor pools are 1 to 20, 1 to 59 and 1 to 197. Any other level leaves the list
       	// empty, and the get(0) below then throws IndexOutOfBoundsException.
       	if(AppConfig.level == AppConfig.levelEasy){
     	 for (int i = 1; i < 21; i++) {
-              iloop.add(new Integer(i));
+              pool.add(i);
           }
      }
       	else if(AppConfig.level == AppConfig.levelMedium){
     	 for (int i = 1; i < 60; i++) {
-              iloop.add(new Integer(i));
+              pool.add(i);
           }
      }
       	else if(AppConfig.level == AppConfig.levelHard){
     	 for (int i = 1; i < 198; i++) {
-              iloop.add(new Integer(i));
+              pool.add(i);
           }
       }
         // After the shuffle the first four entries are four distinct random values.
-        Collections.shuffle(iloop);
+        Collections.shuffle(pool);
       // A distractor that equals the answer is replaced by the fifth shuffled value
-      if (iloop.get(0).intValue() != sum) {
-          r1 = iloop.get(0).intValue();
+      if (pool.get(0) != sum) {
+          r1 = pool.get(0);
       } else {
           // Example: n1 3 and n2 4 give sum 7. If the first shuffled value is 7, r1 takes the
           // fifth, which differs from the answer and the other three.
-          r1 = iloop.get(4).intValue();
+          r1 = pool.get(4);
       }
-      if (iloop.get(1).intValue() != sum) {
-          r2 = iloop.get(1).intValue();
+      if (pool.get(1) != sum) {
+          r2 = pool.get(1);
       } else {
-          r2 = iloop.get(4).intValue();
+          r2 = pool.get(4);
       }
-      if (iloop.get(2).intValue() != sum) {
-          r3 = iloop.get(2).intValue();
+      if (pool.get(2) != sum) {
+          r3 = pool.get(2);
       } else {
-          r3 = iloop.get(4).intValue();
+          r3 = pool.get(4);
       }
-      if (iloop.get(3).intValue() != sum) {
-          r4 = iloop.get(3).intValue();
+      if (pool.get(3) != sum) {
+          r4 = pool.get(3);
       } else {
-          r4 = iloop.get(4).intValue();
+          r4 = pool.get(4);
       }
         answer = Integer.toString(sum);
 
