@@ -123,18 +123,15 @@ public class SubtractionGame1Activity extends BaseAdActivity implements
 		// empty and the get(0) below throws.
 		if (AppConfig.level == AppConfig.levelEasy) {
 			for (int i = 1; i < 11; i++) {
-				Integer ans = new Integer(i);
-				wrongAnswers.add(ans);
+				wrongAnswers.add(i);
 			}
 		} else if (AppConfig.level == AppConfig.levelMedium) {
 			for (int i = 1; i < 31; i++) {
-				Integer ans = new Integer(i);
-				wrongAnswers.add(ans);
+				wrongAnswers.add(i);
 			}
 		} else if (AppConfig.level == AppConfig.levelHard) {
 			for (int i = 1; i < 100; i++) {
-				Integer ans = new Integer(i);
-				wrongAnswers.add(ans);
+				wrongAnswers.add(i);
 			}
 		}
 		Collections.shuffle(wrongAnswers);
