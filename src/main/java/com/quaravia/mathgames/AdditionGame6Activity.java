@@ -47,7 +47,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
      */
     Handler handler = new Handler();
     Animation frontAnim;
-    int correct_answer;
+    int correctAnswer;
     int shownAnswer;
     int roundCount = 0;
     /**
@@ -62,7 +62,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
      * This is 0 until the first tap of the round. Only that first tap changes rightCount or
      * wrongCount.
      */
-    int answer_clicked = 0;
+    int answeredFlag = 0;
     ImageView backButton;
     ImageView i1;
     ImageView i2;
@@ -167,7 +167,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
             @Override
             public void run() {
                 SoundManager.play(3);
-                if (AdditionGame6Activity.this.answer_clicked == 0) {
+                if (AdditionGame6Activity.this.answeredFlag == 0) {
                     AdditionGame6Activity.this.wrongCount++;
                 }
                 // roundCount is raised at the start of each round, so a value of 10 here means the
@@ -203,7 +203,7 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         this.questionCard.startAnimation(this.frontAnim);
         int[] intArray = getResources().getIntArray(R.array.androidcolors);
         this.questionCard.setBackgroundColor(intArray[new Random().nextInt(intArray.length)]);
-        this.answer_clicked = 0;
+        this.answeredFlag = 0;
         this.roundCount++;
         this.option2Layout.setBackgroundResource(R.drawable.blue);
         this.option1Layout.setBackgroundResource(R.drawable.blue);
@@ -226,15 +226,15 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
             this.num2 = random.nextInt(98) + 1;
         }
 
-        // The wrong candidate is correct_answer plus 2..6, so it can never equal the correct sum.
+        // The wrong candidate is correctAnswer plus 2..6, so it can never equal the correct sum.
         int wrongOffset = random.nextInt( 5) + 2;
         // The larger number is shown in firstNumberView. On a tie both labels get the same value.
         if (this.num1 > this.num2) {
-            this.correct_answer = this.num1 + this.num2;
+            this.correctAnswer = this.num1 + this.num2;
             this.firstNumberView.setText(Integer.toString(this.num1));
             this.secondNumberView.setText(Integer.toString(this.num2));
         } else {
-            this.correct_answer = this.num2 + this.num1;
+            this.correctAnswer = this.num2 + this.num1;
             this.secondNumberView.setText(Integer.toString(this.num1));
             this.firstNumberView.setText(Integer.toString(this.num2));
         }
@@ -242,8 +242,8 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
         ArrayList<Integer> arrayList = new ArrayList();
         // The correct sum and the wrong candidate are shuffled, and the first is shown, so each
         // appears half the time. For 7 + 4, the screen shows either 11 or one of 13..17.
-        arrayList.add(Integer.valueOf(this.correct_answer));
-        arrayList.add(Integer.valueOf(this.correct_answer + wrongOffset));
+        arrayList.add(Integer.valueOf(this.correctAnswer));
+        arrayList.add(Integer.valueOf(this.correctAnswer + wrongOffset));
         Collections.shuffle(arrayList);
         this.shownAnswer = arrayList.get(0);
         this.answerView.setText(Integer.toString(this.shownAnswer));
@@ -309,13 +309,13 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                 case R.id.opt1:
                     // opt1 is the "true" answer, so it is right only when the shown sum is the
                     // correct one.
-                    if (this.shownAnswer == this.correct_answer) {
+                    if (this.shownAnswer == this.correctAnswer) {
                         this.correctCount++;
                         this.option1Layout.setBackgroundResource(R.drawable.green);
                         SoundManager.play(2);
                         // A correct tap after a wrong one does not raise rightCount.
-                        if (this.answer_clicked == 0) {
-                            this.answer_clicked += 1;
+                        if (this.answeredFlag == 0) {
+                            this.answeredFlag += 1;
                             this.rightCount++;
                         }
                         // Both buttons are disabled so no further tap can score during the 300 ms
@@ -341,9 +341,9 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                     }
                     // A wrong tap leaves both buttons enabled, and the timer keeps running. The
                     // round ends only on a correct tap or at the timeout, which skips the
-                    // wrongCount increment because answer_clicked is set.
-                    if (this.answer_clicked == 0) {
-                        this.answer_clicked += 1;
+                    // wrongCount increment because answeredFlag is set.
+                    if (this.answeredFlag == 0) {
+                        this.answeredFlag += 1;
                         this.wrongCount++;
                         this.answeredWrong = true;
                     }
@@ -357,16 +357,16 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                 case R.id.opt2:
                     // opt2 is the "false" answer, so it is right only when the shown sum is the
                     // wrong candidate.
-                    if (this.shownAnswer != this.correct_answer) {
+                    if (this.shownAnswer != this.correctAnswer) {
                         this.option2Layout.setBackgroundResource(R.drawable.green);
                         SoundManager.play(2);
-                        if (this.answer_clicked == 0) {
-                            this.answer_clicked += 1;
+                        if (this.answeredFlag == 0) {
+                            this.answeredFlag += 1;
                             this.rightCount++;
                         }
                         this.correctCount++;
-                        if (this.answer_clicked == 0) {
-                            this.answer_clicked += 1;
+                        if (this.answeredFlag == 0) {
+                            this.answeredFlag += 1;
                             this.rightCount++;
                         }
                         this.option1Layout.setEnabled(false);
@@ -386,8 +386,8 @@ public class AdditionGame6Activity extends BaseAdActivity implements View.OnClic
                         }, 300);
                         return;
                     }
-                    if (this.answer_clicked == 0) {
-                        this.answer_clicked += 1;
+                    if (this.answeredFlag == 0) {
+                        this.answeredFlag += 1;
                         this.wrongCount++;
                         this.answeredWrong = true;
                     }
