@@ -121,28 +121,28 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		int opt1 = 0;
 		// A distractor equal to the correct answer is replaced by the fifth entry, which differs
 		// from that answer and from the other distractors.
-		if ((Integer) numberList.get(0) != divisor) {
-			opt1 = (Integer) numberList.get(0);
+		if (numberList.get(0) != divisor) {
+			opt1 = numberList.get(0);
 		} else {
-			opt1 = (Integer) numberList.get(4);
+			opt1 = numberList.get(4);
 		}
 		int opt2 = 0;
-		if ((Integer) numberList.get(1) != divisor) {
-			opt2 = (Integer) numberList.get(1);
+		if (numberList.get(1) != divisor) {
+			opt2 = numberList.get(1);
 		} else {
-			opt2 = (Integer) numberList.get(4);
+			opt2 = numberList.get(4);
 		}
 		int opt3 = 0;
-		if ((Integer) numberList.get(2) != divisor) {
-			opt3 = (Integer) numberList.get(2);
+		if (numberList.get(2) != divisor) {
+			opt3 = numberList.get(2);
 		} else {
-			opt3 = (Integer) numberList.get(4);
+			opt3 = numberList.get(4);
 		}
 		int opt4 = 0;
-		if ((Integer) numberList.get(3) != divisor) {
-			opt4 = (Integer) numberList.get(3);
+		if (numberList.get(3) != divisor) {
+			opt4 = numberList.get(3);
 		} else {
-			opt4 = (Integer) numberList.get(4);
+			opt4 = numberList.get(4);
 		}
 
 		correctAnswer = Integer.toString(divisor);
@@ -248,28 +248,28 @@ public class DivisionGame2Activity extends BaseAdActivity implements
 		Collections.shuffle(numberList);
 		int opt1 = 0;
 		// Same replacement rule as in nextQuestion, compared against the dividend here.
-		if ((Integer) numberList.get(0) != dividend) {
-			opt1 = (Integer) numberList.get(0);
+		if (numberList.get(0) != dividend) {
+			opt1 = numberList.get(0);
 		} else {
-			opt1 = (Integer) numberList.get(4);
+			opt1 = numberList.get(4);
 		}
 		int opt2 = 0;
-		if ((Integer) numberList.get(1) != dividend) {
-			opt2 = (Integer) numberList.get(1);
+		if (numberList.get(1) != dividend) {
+			opt2 = numberList.get(1);
 		} else {
-			opt2 = (Integer) numberList.get(4);
+			opt2 = numberList.get(4);
 		}
 		int opt3 = 0;
-		if ((Integer) numberList.get(2) != dividend) {
-			opt3 = (Integer) numberList.get(2);
+		if (numberList.get(2) != dividend) {
+			opt3 = numberList.get(2);
 		} else {
-			opt3 = (Integer) numberList.get(4);
+			opt3 = numberList.get(4);
 		}
 		int opt4 = 0;
-		if ((Integer) numberList.get(3) != dividend) {
-			opt4 = (Integer) numberList.get(3);
+		if (numberList.get(3) != dividend) {
+			opt4 = numberList.get(3);
 		} else {
-			opt4 = (Integer) numberList.get(4);
+			opt4 = numberList.get(4);
 		}
 
 		correctAnswer = Integer.toString(dividend);
